@@ -1,0 +1,115 @@
+package com.prirara.tribe.android.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.prirara.tribe.android.R;
+import android.databinding.ViewDataBinding;
+
+/**
+ * Concrete binding for one write-blog layout. It has no variables and only drives the included
+ * title binding.
+ */
+public class WriteBlogActivityBinding extends ActivityWriteBlogBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  /**
+   * All bits start set, so the binding reads as pending before the constructor's invalidateAll.
+   */
+  private long mDirtyFlags = -1L;
+
+  static {
+    // The 15 slots are the root at 0, the included title at 1, and id views at 2 to 14. The
+    // include hangs under the root (index 0) and is inflated from item_title_new.
+    sIncludes = new ViewDataBinding.IncludedLayouts(15);
+    sIncludes.setIncludes(0, new String[] { "item_title_new" }, new int[] { 1 }, new int[] { R.layout.item_title_new });
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ll_bottom, 2);
+    sViewsWithIds.put(R.id.ll_bottom_action_left, 3);
+    sViewsWithIds.put(R.id.ll_text_size, 4);
+    sViewsWithIds.put(R.id.ll_text_style, 5);
+    sViewsWithIds.put(R.id.ll_image, 6);
+    sViewsWithIds.put(R.id.ll_background, 7);
+    sViewsWithIds.put(R.id.iv_background_icon, 8);
+    sViewsWithIds.put(R.id.iv_background, 9);
+    sViewsWithIds.put(R.id.ll_link, 10);
+    sViewsWithIds.put(R.id.ll_bottom_action_right, 11);
+    sViewsWithIds.put(R.id.tv_keywords, 12);
+    sViewsWithIds.put(R.id.tv_keywords_count, 13);
+    sViewsWithIds.put(R.id.rv_content, 14);
+  }
+
+  public WriteBlogActivityBinding(@Nullable android.databinding.DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // mapBindings has to run before the super constructor. Java allows no statement before
+    // super(), so the array is routed through a private constructor.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15,
+        sIncludes, sViewsWithIds));
+  }
+
+  private WriteBlogActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Each cast must match the view at that index. For example, slot 9 (iv_background) fills
+    // backgroundImage and slot 10 (ll_link) fills linkImage.
+    super(bindingComponent, root, 1
+        , (com.prirara.tribe.android.databinding.ItemTitleNewBinding) bindings[1]
+        , (android.widget.ImageView) bindings[9]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.RelativeLayout) bindings[7]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.RelativeLayout) bindings[11]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (com.prirara.tribe.android.ui.widget.fixed.FixedRelativeLayout) bindings[0]
+        , (android.support.v7.widget.RecyclerView) bindings[14]
+        , (android.widget.TextView) bindings[12]
+        , (com.bilibili.magicasakura.widgets.TintTextView) bindings[13]
+    );
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // Bit 0x2 is the only flag this class uses.
+      mDirtyFlags = 2L;
+    }
+    // The included title is invalidated too, so both redraw in the same pass.
+    titleBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the included title counts as pending for the whole layout.
+    if (titleBinding.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // There are no views of its own to update. The pass only flushes the included title binding.
+    executeBindingsOn(titleBinding);
+  }
+}

@@ -1,0 +1,12 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Blog;
+
+public class BlogEvent {
+
+    public Blog blog;
+
+    public BlogEvent(Blog blog) {
+        this.blog = blog;
+    }
+}

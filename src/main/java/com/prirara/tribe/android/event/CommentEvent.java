@@ -1,0 +1,12 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Comment;
+
+public class CommentEvent {
+
+    public final Comment comment;
+
+    public CommentEvent(Comment comment) {
+        this.comment = comment;
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Conversation;
+
+public class ConversationEvent {
+
+    public final Conversation conversation;
+
+    public ConversationEvent(Conversation conversation) {
+        this.conversation = conversation;
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Conversation;
+
+public class ConversationSelectEvent {
+
+    public final Conversation conversation;
+
+    public ConversationSelectEvent(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    public boolean matches(Conversation other) {
+        return this.conversation.equals(other);
+    }
+}

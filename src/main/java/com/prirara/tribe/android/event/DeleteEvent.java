@@ -1,0 +1,12 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Blog;
+
+public class DeleteEvent {
+
+    public Blog blog;
+
+    public DeleteEvent(Blog blog) {
+        this.blog = blog;
+    }
+}

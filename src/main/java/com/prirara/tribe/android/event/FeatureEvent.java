@@ -1,0 +1,12 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Blog;
+
+public class FeatureEvent {
+
+    public Blog blog;
+
+    public FeatureEvent(Blog blog) {
+        this.blog = blog;
+    }
+}

@@ -1,0 +1,5 @@
+package com.prirara.tribe.android.event;
+
+public class HideEvent {
+
+}

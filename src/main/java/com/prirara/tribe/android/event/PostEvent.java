@@ -1,0 +1,12 @@
+package com.prirara.tribe.android.event;
+
+import com.prirara.tribe.android.model.entity.Blog;
+
+public class PostEvent {
+
+    public Blog post;
+
+    public PostEvent(Blog post) {
+        this.post = post;
+    }
+}

@@ -1,0 +1,294 @@
+package com.prirara.tribe.android.module.account;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.WindowManager;
+
+import app.routing.ScreenRouter;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.databinding.RegisterActivityBinding;
+import com.prirara.tribe.android.module.account.contract.RegisterView;
+import com.prirara.tribe.android.module.account.support.RegisterEvent;
+import com.prirara.tribe.android.module.account.view.MessageView;
+import com.prirara.tribe.android.module.account.view.impl.RegisterPresenter;
+import com.prirara.tribe.android.module.base.JalveVanActivity;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
+import com.prirara.tribe.android.util.AnalyticsUtil;
+import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.KeyboardUtil;
+import com.prirara.tribe.android.util.RxBusHolder;
+import com.prirara.tribe.android.util.UserInfoUtils;
+import com.prirara.tribe.android.util.UserSession;
+import com.prirara.tribe.android.util.dialog.AppDialog.MaterialDialogBuilder;
+import com.prirara.tribe.android.util.rx.ViewThrottle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * First step of sign-up: collects nickname and password, checks them locally, then hands both to
+ * the phone screen; it closes itself when a RegisterEvent arrives on the bus.
+ */
+public class RegisterActivity extends JalveVanActivity implements RegisterView {
+    /**
+     * Set only by onNicknameChecked and onNicknameError; while true, submitRegistration refuses to
+     * move on even if the length rules pass.
+     */
+    boolean nicknameOccupied = false;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return createRegisterPresenter();
+    }
+
+    /**
+     * Subclasses can override this to supply another presenter; the result must still be a
+     * MessageView, since the nickname watcher casts presenter to that type.
+     */
+    protected MessageView createRegisterPresenter() {
+        return new RegisterPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    protected void bindViews() {
+        ImageLoader.load(((RegisterActivityBinding) binding).avatarView, UserSession.getInstance().avatarUrl);
+        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).phoneEntry)
+                .subscribe(v -> openPhoneVerification());
+
+        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).backButton).subscribe(v -> onBackPressed());
+
+        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).clearNicknameButton)
+                .subscribe(v -> ((RegisterActivityBinding) binding).nicknameInput.setText(""));
+
+        // Throttled so a quick double tap opens the phone screen only once.
+        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).submitButton).subscribe(v -> {
+            submitRegistration();
+        });
+
+        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).passwordToggle)
+                .subscribe(v -> togglePasswordVisibility());
+
+        // Every nickname edit reruns the availability check through the presenter; its answer
+        // comes back through onNicknameChecked or onNicknameError.
+        RxTextView.textChanges(((RegisterActivityBinding) binding).nicknameInput)
+                .compose(bindToLifecycle())
+                .subscribe(s -> {
+                    ((RegisterActivityBinding) binding).clearNicknameButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE :
+                            View.VISIBLE);
+                    String nickname = ((RegisterActivityBinding) binding).nicknameInput.getText().toString();
+                    // An empty nickname skips the check and hides the hint, so the stale result of
+                    // an earlier name does not stay on screen.
+                    if (!TextUtils.isEmpty(nickname)) {
+                        ((MessageView) presenter).showMessage(nickname);
+                    } else {
+                        ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.INVISIBLE);
+                    }
+                    // Run on every edit so the submit button tracks both fields; it only tests for
+                    // non-empty input, and the length rules are enforced on submit.
+                    updateSubmitButtonState();
+                });
+
+        RxTextView.textChanges(((RegisterActivityBinding) binding).passwordInput)
+                .compose(bindToLifecycle())
+                .subscribe(s -> {
+                    ((RegisterActivityBinding) binding).passwordToggle.setVisibility(TextUtils.isEmpty(s) ? View.GONE :
+                            View.VISIBLE);
+                    String password = ((RegisterActivityBinding) binding).passwordInput.getText().toString();
+                    if (TextUtils.isEmpty(password)) {
+                        ((RegisterActivityBinding) binding).passwordHint.setVisibility(View.INVISIBLE);
+                    } else {
+                        // Six characters is the minimum here, matching the check in
+                        // submitRegistration; for example "abc12" shows the info hint and "abc123"
+                        // shows the valid tip.
+                        if (password.length() < 6) {
+                            ((RegisterActivityBinding) binding).passwordHint.setVisibility(View.VISIBLE);
+                            ((RegisterActivityBinding) binding).passwordHint.setText(getString(R.string.input_password));
+                            ((RegisterActivityBinding) binding).passwordHint.setCompoundDrawablesWithIntrinsicBounds(R
+                                    .drawable.ic_info, 0, 0, 0);
+                        } else {
+                            ((RegisterActivityBinding) binding).passwordHint.setVisibility(View.VISIBLE);
+                            ((RegisterActivityBinding) binding).passwordHint.setText(getString(R.string.psw_valid_tip));
+                            ((RegisterActivityBinding) binding).passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable
+                                    .ic_correct, 0, 0, 0);
+
+                        }
+                    }
+                    updateSubmitButtonState();
+                });
+        // Asks for the keyboard to open on entry so typing can start straight away.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    }
+
+
+
+    @Override
+    protected void setupInjection() {
+        // Registers on the bus so onRegisterEvent fires once registration finishes further along
+        // the flow.
+        RxBusHolder.getBus().register(this);
+        ScreenRouter.injectRegister(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ScreenRouter.saveRegisterState(this, outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        ScreenRouter.restoreRegisterState(this, savedInstanceState);
+    }
+
+    @Override
+    protected void onViewsBound() {
+    }
+
+    /**
+     * Checks run in order: nickname length, then occupancy, then password; the first failure shows
+     * a dialog and stops, so only one problem is reported at a time.
+     */
+    private void submitRegistration() {
+        String password = ((RegisterActivityBinding) binding).passwordInput.getText().toString();
+        String nickname = ((RegisterActivityBinding) binding).nicknameInput.getText().toString();
+
+        // The 2 and 8 passed to the message must stay in step with this range; for example "A" and
+        // "ABCDEFGHI" fail, while "AB" and "ABCDEFGH" pass.
+        if (TextUtils.isEmpty(nickname) || nickname.length() < 2 || nickname.length() > 8) {
+            new MaterialDialogBuilder(this)
+                    .setContent(getString(R.string.nickname_length_alert, 2, 8))
+                    .setCancelable(false)
+                    .setNegativeText(R.string.know_it_a).show();
+            return;
+        }
+        // Relies on the last availability result; if the answer to the latest edit has not arrived
+        // yet, this flag may still reflect an earlier nickname.
+        if(nicknameOccupied) {
+            new MaterialDialogBuilder(this)
+                    .setContent(getString(R.string.nickname_occupy,
+                            ((RegisterActivityBinding) binding).nicknameInput.getText().toString()))
+                    .setCancelable(false)
+                    .setNegativeText(R.string.know_it_a).show();
+            return;
+        }
+
+        if (TextUtils.isEmpty(password) || password.length() < 6) {
+            new MaterialDialogBuilder(this)
+                    .setContent(getString(R.string.input_password))
+                    .setCancelable(false)
+                    .setNegativeText(R.string.know_it_a).show();
+            return;
+        }
+        Map<String, Object> props = new HashMap<>();
+        props.put("nickname", ((RegisterActivityBinding) binding).nicknameInput.getText().toString());
+        AnalyticsUtil.trackEventWithProps("REGISTER_INFO_FILLED", props);
+
+        // Reset mode is off here, so the next screen runs the registration path and not the
+        // password reset path.
+        ScreenRouter.newPhoneBuilder()
+                .withNickname(nickname).withPassword(password)
+                .withResetMode(false).startIntent(this);
+    }
+
+    private void updateSubmitButtonState() {
+        String password = ((RegisterActivityBinding) binding).passwordInput.getText().toString();
+        String nickname = ((RegisterActivityBinding) binding).nicknameInput.getText().toString();
+        ((RegisterActivityBinding) binding).submitButton.setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(nickname));
+    }
+
+    private void openPhoneVerification() {
+        ScreenRouter.newLoginBuilder().startIntent(this);
+    }
+
+    private void togglePasswordVisibility() {
+        // Any other transformation, including the default password masking, counts as hidden, so
+        // the first tap always reveals the text.
+        if (((RegisterActivityBinding) binding).passwordInput.getTransformationMethod() instanceof
+                HideReturnsTransformationMethod) {
+            ((RegisterActivityBinding) binding).passwordInput.setTransformationMethod(PasswordTransformationMethod
+                    .getInstance());
+            ((RegisterActivityBinding) binding).passwordToggle.setSelected(false);
+        } else {
+            ((RegisterActivityBinding) binding).passwordInput.setTransformationMethod(HideReturnsTransformationMethod
+                    .getInstance());
+            ((RegisterActivityBinding) binding).passwordToggle.setSelected(true);
+        }
+        ((RegisterActivityBinding) binding).passwordInput.setSelection(((RegisterActivityBinding) binding).passwordInput.getText().length());
+    }
+
+    /**
+     * A valid result clears the occupied flag and an invalid one sets it; submitRegistration reads
+     * this flag.
+     */
+    @Override
+    public void onNicknameChecked(String nickName, boolean isValid) {
+        ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.VISIBLE);
+        if(isValid) {
+            nicknameOccupied = false;
+            ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
+                    .drawable.ic_correct, 0, 0, 0);
+            ((RegisterActivityBinding) binding).nicknameHint.setText(getString(R.string.nickname_available,
+                    nickName, UserInfoUtils.getNicknameAvailableSuffix()));
+        } else {
+            nicknameOccupied = true;
+            ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
+                    .drawable.ic_info, 0, 0, 0);
+            ((RegisterActivityBinding) binding).nicknameHint.setText(getString(R.string.nickname_invalid,
+                    nickName, UserInfoUtils.getNicknameInvalidSuffix()));
+        }
+
+    }
+
+    @Override
+    public void onNicknameError(String error) {
+        // A failed check does not block submit; only a definite "taken" answer does.
+        nicknameOccupied  = false;
+        ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
+                .drawable.ic_info, 0, 0, 0);
+        ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.VISIBLE);
+        ((RegisterActivityBinding) binding).nicknameHint.setText(error);
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    /**
+     * Asks for confirmation before leaving, because backing out drops the data entered so far;
+     * both keyboards are hidden first so the dialog is not covered.
+     */
+    @Override
+    public void onBackPressed() {
+        KeyboardUtil.hideKeyboard(((RegisterActivityBinding) binding).nicknameInput);
+        KeyboardUtil.hideKeyboard(((RegisterActivityBinding) binding).passwordInput);
+        new MaterialDialogBuilder(RegisterActivity.this)
+                .setContent(getString(R.string.register_uncomplete))
+                .setNegativeText(R.string.cancel)
+                .setPositiveText(R.string.confirm)
+                .setPositiveListener((x, y) -> {
+                    finish();
+                }).show();
+    }
+
+    /**
+     * Posted by RegisterCompleteActivity once registration succeeds, so this earlier screen also
+     * closes and is not left in the back stack.
+     */
+    @Override
+    @Subscribe
+    public void onRegisterEvent(RegisterEvent event) {
+        finishPage();
+    }
+}

@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.module.account.support;
+
+/**
+ * Empty class with no members. It declares nothing to implement.
+ */
+public class AccountMarker {
+}

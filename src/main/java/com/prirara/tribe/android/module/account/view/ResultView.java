@@ -1,0 +1,11 @@
+package com.prirara.tribe.android.module.account.view;
+
+import com.prirara.tribe.android.model.data.response.LoginResult;
+import com.prirara.tribe.android.module.base.mvp.BasePresenter;
+
+/**
+ * Receives a LoginResult to display. It also inherits BasePresenter's members.
+ */
+public interface ResultView extends BasePresenter {
+    void showResult(LoginResult loginResult);
+}

@@ -1,0 +1,39 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.response.BlogDetailResult;
+
+import java.util.ArrayList;
+
+/**
+ * Callbacks from the blog detail logic to its screen.
+ */
+public interface BlogDetailView {
+    void showLoading2();
+    void hideLoading2();
+    void showEmpty2();
+
+    void showError();
+    void showBlogDetail(BlogDetailResult result);
+    /**
+     * pos indexes into images, and images is expected to be the list from
+     * BlogDetailMapper.getImageUrls.
+     */
+    void showImages(ArrayList<String> images, int pos, String from);
+    /**
+     * Called once a comment has been added, deleted or liked, with the comment concerned.
+     */
+    void onCommentAdded(Comment comment);
+    void onCommentDeleted(Comment comment);
+    void onCommentLiked(Comment comment);
+
+    void showToastMessage(String msg);
+    void showDialogMessage(String msg);
+    void showAlertMessage(String msg);
+
+    void onReplyClicked(Comment comment);
+    void onCommentClicked(Comment comment);
+    void onCommentReported(Comment comment);
+    void onLinkClicked(String url, String title);
+    void onImageClicked(String tag, String path);
+}

@@ -1,0 +1,17 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import android.databinding.ViewDataBinding;
+
+import com.prirara.tribe.android.module.blogdetail.handler.BlogHandler;
+
+/**
+ * A binding holder that also carries the blog handler its views call into.
+ */
+public class BlogViewHolder<T extends ViewDataBinding> extends BindingViewHolder<T> {
+    public final BlogHandler blog;
+
+    public BlogViewHolder(T binding, BlogHandler blog) {
+        super(binding);
+        this.blog = blog;
+    }
+}

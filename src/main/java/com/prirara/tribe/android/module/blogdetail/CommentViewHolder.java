@@ -1,0 +1,17 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import android.databinding.ViewDataBinding;
+
+import com.prirara.tribe.android.module.blogdetail.handler.CommentHandler;
+
+/**
+ * A binding holder that also carries the comment handler its views call into.
+ */
+public class CommentViewHolder<T extends ViewDataBinding> extends BindingViewHolder<T> {
+    public final CommentHandler comment;
+
+    public CommentViewHolder(T binding, CommentHandler comment) {
+        super(binding);
+        this.comment = comment;
+    }
+}

@@ -1,0 +1,78 @@
+package com.prirara.tribe.android.module.chat.contract;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.prirara.tribe.android.event.ConversationFilter;
+import com.prirara.tribe.android.event.ConversationSelectEvent;
+import com.prirara.tribe.android.model.entity.ChatMessage;
+import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.module.base.contract.Presenter;
+import com.prirara.tribe.android.util.im.event.GroupMessageEvent;
+import com.prirara.tribe.android.util.im.event.MessageEvent;
+import com.prirara.tribe.android.util.im.event.MessageSendingEvent;
+
+import io.reactivex.o;
+
+import java.util.List;
+
+/**
+ * @desc 聊天详情
+ */
+public interface ChatDetailView extends Presenter {
+
+    void loadMessages();
+
+    void refreshList();
+
+    boolean hasMoreMessages();
+
+    void scrollToBottom();
+
+    /**
+     * Returns an observable; nothing is fetched until it is subscribed.
+     */
+    o<List<ChatMessage>> fetchMembers();
+
+    void clearUnread();
+
+    /**
+     * Refreshes the shown info for the conversation, starting from the given original copy.
+     */
+    void updateChatInfo(Conversation originConversation, String conversationId);
+
+    void setMuted(boolean muted);
+
+    void showConversationName(String name);
+
+    void showConversationCover(String cover);
+
+    /**
+     * Identifies the conversation this screen is showing.
+     */
+    String getConversationId();
+
+    List<ChatMessage> getItems();
+
+    Conversation getChatInfo();
+
+    /**
+     * These handlers are called from the event bus, so the implementation must be registered on
+     * it.
+     */
+    @Subscribe
+    void onEventMsgReceived(MessageEvent messageEvent);
+
+    @Subscribe
+    void onEventGroupMsgReceived(GroupMessageEvent groupMessageEvent);
+
+    @Subscribe
+    void onEventMsgStatusChanged(MessageSendingEvent messageSendingEvent);
+
+    @Subscribe
+    void onUpdateChatParticipantsEvent(ConversationFilter event);
+
+    /**
+     * Replaces the current conversation when the selected one changes.
+     */
+    @Subscribe
+    void onUpdateConversationEvent(ConversationSelectEvent event);
+}

@@ -1,0 +1,11 @@
+package com.prirara.tribe.android.module.chat.conversation;
+
+import com.prirara.tribe.android.module.base.contract.impl.BasePresenter;
+import com.prirara.tribe.android.module.chat.contract.ChatView;
+import com.prirara.tribe.android.module.chat.view.ChatPageView;
+
+/**
+ * Presenter for the chat page; adds nothing beyond the base presenter.
+ */
+public class ChatPresenter extends BasePresenter<ChatPageView> implements ChatView {
+}

@@ -1,0 +1,43 @@
+package com.prirara.tribe.android.module.feed.adapter;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.databinding.ItemFeedNoMoreBinding;
+import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
+import com.prirara.tribe.android.module.feed.blog.FooterItem;
+
+/**
+ * Binds a FooterItem to a static footer layout. The holder reads nothing from the item.
+ */
+public class NoMoreAdapter extends BindingItemBinder<FooterItem, ItemFeedNoMoreBinding, BindingItemBinder.BindingViewHolder<FooterItem>> {
+
+    static class NoMoreViewHolder extends BindingViewHolder<FooterItem> {
+
+        protected NoMoreViewHolder(ItemFeedNoMoreBinding binding) {
+            super(binding);
+        }
+
+        @Override
+        public void bindItem(FooterItem content) {
+
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_feed_no_more;
+    }
+
+    @NonNull
+    @Override
+    protected BindingViewHolder wrapHolder(ViewDataBinding dataBinding) {
+        return createHolder((ItemFeedNoMoreBinding) dataBinding);
+    }
+
+    @NonNull
+    protected NoMoreViewHolder createHolder(ItemFeedNoMoreBinding dataBinding) {
+        return new NoMoreViewHolder(dataBinding);
+    }
+}

@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.module.feed.blog;
+
+/**
+ * Separator
+ */
+public class SeparatorItem {
+}

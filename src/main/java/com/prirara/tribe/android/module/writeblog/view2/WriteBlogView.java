@@ -1,0 +1,28 @@
+package com.prirara.tribe.android.module.writeblog.view2;
+
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.BlogContent;
+import com.prirara.tribe.android.module.base.view.MvpView;
+
+import me.drakeet.multitype.h;
+
+/**
+ * Shared view contract for the Blog, Link and Discussion writing screens.
+ */
+public interface WriteBlogView extends MvpView {
+
+    void setDraftKey(String draftKey, String type);
+
+    /**
+     * Returns the list adapter so a presenter can change items.
+     */
+    h getAdapter();
+
+    void scrollTo(int position);
+
+    void addItem(BlogContent blogContent);
+
+    void showLinkDraft(Blog draft);
+
+    void showBlogDraft(Blog draft);
+}
