@@ -2,12 +2,12 @@ package app.routing;
 
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.bean.Blog;
-import com.prirara.tribe.android.model.bean.ChatMember;
-import com.prirara.tribe.android.model.bean.Comment;
-import com.prirara.tribe.android.model.bean.Community;
-import com.prirara.tribe.android.model.bean.Conversation;
-import com.prirara.tribe.android.model.bean.Member;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.Comment;
+import com.prirara.tribe.android.model.blog.Community;
+import com.prirara.tribe.android.model.blog.Conversation;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.account.LoginIntents;
 import com.prirara.tribe.android.module.account.LoginRegisterActivity;
 import com.prirara.tribe.android.module.account.LoginRegisterBundle;
@@ -62,7 +62,6 @@ import com.prirara.tribe.android.module.main.OnBoardingMemberFragment;
 import com.prirara.tribe.android.module.main.OnBoardingMemberFragmentArgs;
 import com.prirara.tribe.android.module.main.OnBoardingMessageFragment;
 import com.prirara.tribe.android.module.main.OnBoardingMessageFragmentArgs;
-import com.prirara.tribe.android.module.main.SplashActivityIntents;
 import com.prirara.tribe.android.module.notification.NotificationFragment;
 import com.prirara.tribe.android.module.notification.NotificationFragmentArgs;
 import com.prirara.tribe.android.module.notification.NotificationRouter;
@@ -138,8 +137,8 @@ public class ScreenRouter {
    * empty and is skipped, so an activity started without the matching builder keeps its defaults.
    */
   public static void injectBaseWriteBlog(BaseWriteBlogActivity activity) {
-    BaseWriteBlogRouter.Reader reader = BaseWriteBlogRouter.reader(activity.getIntent());
-    if (!reader.isEmpty()) {
+    BaseWriteBlogRouter.WriteBlogBundleReader reader = BaseWriteBlogRouter.readerFrom(activity.getIntent());
+    if (!reader.isBundleNull()) {
       reader.applyTo(activity);
     }
   }
@@ -191,7 +190,7 @@ public class ScreenRouter {
    * carries no extras.
    */
   public static void injectChatProfile(ChatProfileActivity activity) {
-    ChatProfileArgs.ChatProfileArgsReader reader = ChatProfileArgs.reader(activity.getIntent());
+    ChatProfileArgs.Reader reader = ChatProfileArgs.reader(activity.getIntent());
     if (!reader.isEmpty()) {
       reader.inject(activity);
     }
@@ -205,7 +204,7 @@ public class ScreenRouter {
     return ChatProfileArgs.newBuilder().conversation(conversation);
   }
 
-  public static void saveChatProfileState(ChatProfileActivity activity, Bundle bundle) {
+  public static void restoreChatProfileState(ChatProfileActivity activity, Bundle bundle) {
     ChatProfileArgs.injectExtras(activity, bundle);
   }
 
@@ -235,7 +234,7 @@ public class ScreenRouter {
     return CreateChatArgs.newBuilder().originConversation(conversation);
   }
 
-  public static void saveCreateChatState(CreateChatActivity activity, Bundle bundle) {
+  public static void restoreCreateChatState(CreateChatActivity activity, Bundle bundle) {
     CreateChatArgs.injectExtras(activity, bundle);
   }
 
@@ -310,7 +309,7 @@ public class ScreenRouter {
         .needSubmit(needSubmit);
   }
 
-  public static void saveChatMemberState(ChatMemberActivity activity, Bundle bundle) {
+  public static void restoreChatMemberState(ChatMemberActivity activity, Bundle bundle) {
     ChatMemberArgs.injectExtras(activity, bundle);
   }
 
@@ -333,7 +332,7 @@ public class ScreenRouter {
     return AllReplyActivityBundler.builder()
   .setBlog(blog)
   .setComments(comments)
-  .setComment(comment)
+  .setParentComment(comment)
 ;
 }
 
@@ -369,7 +368,7 @@ public class ScreenRouter {
    * Applies the images list, start position and title when extras are present.
    */
   public static void injectImagePreview(ImagePreviewActivity activity) {
-    ImagePreviewArgs.Reader reader = ImagePreviewArgs.reader(activity.getIntent());
+    ImagePreviewArgs.ImagePreviewArgsReader reader = ImagePreviewArgs.readerFrom(activity.getIntent());
     if (!reader.isEmpty()) {
       reader.applyTo(activity);
     }
@@ -379,12 +378,12 @@ public class ScreenRouter {
    * The position is passed as given. Whether it falls inside the images list is not checked here,
    * so callers keep it between 0 and images.size() - 1; for three images that means 0 to 2.
    */
-  public static ImagePreviewArgs.Builder newImagePreviewBuilder(ArrayList<String> images,
+  public static ImagePreviewArgs.ImagePreviewArgsBuilder newImagePreviewBuilder(ArrayList<String> images,
       int position, String title) {
-    return ImagePreviewArgs.builder()
-        .setImages(images)
+    return ImagePreviewArgs.newBuilder()
+        .setImageUrls(images)
         .setPosition(position)
-        .setTitle(title);
+        .setNickName(title);
   }
 
   public static Bundle saveImagePreviewState(ImagePreviewActivity activity, Bundle bundle) {
@@ -418,7 +417,7 @@ public class ScreenRouter {
         .needSubmit(needSubmit);
   }
 
-  public static void saveChatAllMemberState(ChatAllMemberActivity activity, Bundle bundle) {
+  public static void restoreChatAllMemberState(ChatAllMemberActivity activity, Bundle bundle) {
     ChatAllMemberArgs.injectExtras(activity, bundle);
   }
 
@@ -453,7 +452,7 @@ public class ScreenRouter {
    * Builds a link-post launcher with the same type and postType pair that the discussion and
    * category launchers use.
    */
-  public static LinkBlogLauncher.Builder newBlogTagBuilder(java.lang.String type, java.lang.String postType){
+  public static LinkBlogLauncher.LinkBlogIntentBuilder newBlogTagBuilder(java.lang.String type, java.lang.String postType){
     return LinkBlogLauncher.builder()
   .setType(type)
   .setPostType(postType)
@@ -465,7 +464,7 @@ public class ScreenRouter {
    * Copies the member id and guide flag when the intent has extras.
    */
   public static void injectEditProfile(EditProfileActivity activity) {
-    EditProfileArgs.Reader reader = EditProfileArgs.reader(activity.getIntent());
+    EditProfileArgs.Reader reader = EditProfileArgs.readerFromIntent(activity.getIntent());
     if (!reader.isBundleNull()) {
       reader.applyTo(activity);
     }
@@ -488,10 +487,10 @@ public class ScreenRouter {
   }
 
   /**
-   * Returns an unconfigured splash builder, which is used as the onboarding entry point.
+   * Returns an unconfigured home builder, the screen reached after start-up and login.
    */
-  public static SplashActivityIntents.SplashActivityIntentBuilder newOnBoardingMainBuilder() {
-    return SplashActivityIntents.newBuilder();
+  public static MainActivityIntents.MainActivityIntentBuilder newOnBoardingMainBuilder() {
+    return MainActivityIntents.newBuilder();
   }
 
   /**
@@ -529,15 +528,15 @@ public class ScreenRouter {
    * extras.
    */
   public static void injectCommunityIntro(CommunityIntroActivity activity) {
-    CommunityIntroRouter.Reader reader = CommunityIntroRouter.reader(activity.getIntent());
+    CommunityIntroRouter.CommunityArgsReader reader = CommunityIntroRouter.fromIntent(activity.getIntent());
     if (!reader.isEmpty()) {
-      reader.applyTo(activity);
+      reader.injectInto(activity);
     }
   }
 
-  public static CommunityIntroRouter.Builder newCommunityIntroBuilder(Community community){
+  public static CommunityIntroRouter.CommunityIntentBuilder newCommunityIntroBuilder(Community community){
     return CommunityIntroRouter.builder()
-  .setCommunity(community)
+  .withCommunity(community)
 ;
 }
 
@@ -554,20 +553,20 @@ public class ScreenRouter {
    * Applies the draft screen's extras when the intent has any.
    */
   public static void injectDraft(DraftActivity activity) {
-    DraftRouter.Reader reader = DraftRouter.reader(activity.getIntent());
-    if (!reader.isEmpty()) {
+    DraftRouter.DraftBundleReader reader = DraftRouter.readerFrom(activity.getIntent());
+    if (!reader.isBundleNull()) {
       reader.applyTo(activity);
     }
   }
 
-  public static DraftRouter.Builder newDraftBuilder(){
+  public static DraftRouter.DraftIntentBuilder newDraftBuilder(){
     return DraftRouter.builder()
 ;
 }
 
 
   public static Bundle saveDraftState(DraftActivity activity, Bundle bundle) {
-    return DraftRouter.saveState(activity, bundle);
+    return DraftRouter.orEmptyBundle(activity, bundle);
   }
 
   public static void restoreDraftState(DraftActivity activity, Bundle bundle) {
@@ -634,7 +633,7 @@ public class ScreenRouter {
     return PhotoWallArgs.builder().withBackgrounds(backgrounds).withHasEdit(hasEdit);
   }
 
-  public static void savePhotoWallState(PhotoWallActivity activity, Bundle bundle) {
+  public static void restorePhotoWallState(PhotoWallActivity activity, Bundle bundle) {
     PhotoWallArgs.restoreState(activity, bundle);
   }
 
@@ -787,7 +786,7 @@ public class ScreenRouter {
     return MyChatArgs.newBuilder();
   }
 
-  public static void saveMyChatState(MyChatActivity activity, Bundle bundle) {
+  public static void restoreMyChatState(MyChatActivity activity, Bundle bundle) {
     MyChatArgs.injectExtras(activity, bundle);
   }
 
@@ -795,20 +794,20 @@ public class ScreenRouter {
    * Applies the settings extras only when the intent carries them.
    */
   public static void injectSettings(SettingsActivity activity) {
-    SettingsRouter.Reader reader = SettingsRouter.reader(activity.getIntent());
+    SettingsRouter.SettingsArgsReader reader = SettingsRouter.readerFrom(activity.getIntent());
     if (!reader.isEmpty()) {
       reader.applyTo(activity);
     }
   }
 
-  public static SettingsRouter.Builder newSettingsBuilder(){
-    return SettingsRouter.builder()
+  public static SettingsRouter.SettingsArgsBuilder newSettingsBuilder(){
+    return SettingsRouter.newBuilder()
 ;
 }
 
 
   public static Bundle saveSettingsState(SettingsActivity activity, Bundle bundle) {
-    return SettingsRouter.saveState(activity, bundle);
+    return SettingsRouter.ensureBundle(activity, bundle);
   }
 
   public static void restoreSettingsState(SettingsActivity activity, Bundle bundle) {
@@ -1017,7 +1016,7 @@ public class ScreenRouter {
   }
 
   public static BlogDetailIntents.BlogDetailIntentBuilder newBlogDetailBuilder(Blog blog) {
-    return BlogDetailIntents.builder().setBlog(blog);
+    return BlogDetailIntents.builder().blog(blog);
   }
 
   /**
@@ -1112,7 +1111,7 @@ public class ScreenRouter {
   /**
    * Forwards type and postType in the same way as the discussion and link launchers.
    */
-  public static BlogCategoryRouter.Builder newBlogCategoryBuilder(java.lang.String type, java.lang.String postType){
+  public static BlogCategoryRouter.WriteNormalBlogBuilder newBlogCategoryBuilder(java.lang.String type, java.lang.String postType){
     return BlogCategoryRouter.builder()
   .setType(type)
   .setPostType(postType)

@@ -89,7 +89,7 @@ public final class ApiClient {
                     .baseUrl(ApiConfig.baseUrl)
                     .client(ClientHolder.client)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.g.a_2.afM()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                     .build();
             api = retrofit.create(JalveVanApi.class);
         }

@@ -4,15 +4,34 @@ import com.prirara.tribe.android.util.ResourceUtil;
 
 /**
  * API配置类
+ * <p>
+ * The system property {@value #BASE_URL_PROPERTY} points the API at another server (e.g. the
+ * stand-in on this machine); {@value #UPLOAD_HOST_PROPERTY} names the upload host (host:port, plain http) and
+ * {@value #MEDIA_URL_PROPERTY} the address uploaded files are served from. Without them the
+ * given hosts stay in use (no upload host: the upload SDK picks its own).
  */
-class ApiConfig {
+public class ApiConfig {
+    public static final String BASE_URL_PROPERTY = "jalvevan.api.baseUrl";
+    public static final String UPLOAD_HOST_PROPERTY = "jalvevan.upload.host";
+    public static final String MEDIA_URL_PROPERTY = "jalvevan.media.url";
+
     static final String baseUrl;
 
     static {
         if (ResourceUtil.isDebugBuild()) {
-            baseUrl = "http://debug.community-api.example:3000/v1/";
+            baseUrl = System.getProperty(BASE_URL_PROPERTY, "http://debug.community-api.example:3000/v1/");
         } else {
-            baseUrl = "http://api.community-api.example:3000/v1/";
+            baseUrl = System.getProperty(BASE_URL_PROPERTY, "http://api.community-api.example:3000/v1/");
         }
+    }
+
+    /** Upload host (host:port) for the upload SDK, or null for the SDK's own. */
+    public static String getUploadHost() {
+        return System.getProperty(UPLOAD_HOST_PROPERTY);
+    }
+
+    /** Prefix of an uploaded file's public address; the upload's key follows it. */
+    public static String getMediaUrl() {
+        return System.getProperty(MEDIA_URL_PROPERTY, "http://media.example/");
     }
 }

@@ -40,17 +40,17 @@ import com.prirara.tribe.android.model.api.response.QiniuToken;
 import com.prirara.tribe.android.model.api.response.SearchResponse;
 import com.prirara.tribe.android.model.api.response.SignatureResponse;
 import com.prirara.tribe.android.model.api.response.TopicsResponse;
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.ChatMessage;
-import com.prirara.tribe.android.model.entity.Comment;
-import com.prirara.tribe.android.model.entity.Community;
-import com.prirara.tribe.android.model.entity.Conversation;
-import com.prirara.tribe.android.model.entity.Link;
-import com.prirara.tribe.android.model.entity.Member;
-import com.prirara.tribe.android.model.entity.Unread;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.ChatMessage;
+import com.prirara.tribe.android.model.blog.Comment;
+import com.prirara.tribe.android.model.blog.Community;
+import com.prirara.tribe.android.model.blog.Conversation;
+import com.prirara.tribe.android.model.blog.Link;
+import com.prirara.tribe.android.model.blog.Member;
+import com.prirara.tribe.android.model.blog.Unread;
 
-import io.reactivex.f_2;
-import io.reactivex.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -74,256 +74,256 @@ import retrofit2.http.Url;
 public interface JalveVanApi {
     // Login
     @GET("verifyNickName")
-    o<NicknameCheckResponse> checkNickname(@Query("nickName") String nickname);
+    Observable<NicknameCheckResponse> checkNickname(@Query("nickName") String nickname);
 
     @POST("users")
-    o<Member> createUser(@Body RegisterResult result);
+    Observable<Member> createUser(@Body RegisterResult result);
 
     @PATCH("users/me")
-    o<Member> updateUser(@Body UpdateUserRequest result);
+    Observable<Member> updateUser(@Body UpdateUserRequest result);
 
     @GET("users/me")
-    o<Member> usersMe();
+    Observable<Member> usersMe();
 
     @GET("members/me")
-    o<Member> membersMe();
+    Observable<Member> membersMe();
 
     @POST("sessions")
-    o<Member> login(@Body LoginResult result);
+    Observable<Member> login(@Body LoginResult result);
 
     @DELETE("sessions")
-    o<Object> logout();
+    Observable<Object> logout();
 
     @PATCH("users/password")
-    o<Object> resetPassword(@Body ResetResult result);
+    Observable<Object> resetPassword(@Body ResetResult result);
 
     @POST("verifications")
-    o<Member> sendVerifications(@Body VerificationRequest body);
+    Observable<Member> sendVerifications(@Body VerificationRequest body);
 
     //Update person info
     @FormUrlEncoded
     @POST("members")
-    o<Member> createMember(@Field("avatarUrl") String avatarUrl, @Field("communityId") String communityId);
+    Observable<Member> createMember(@Field("avatarUrl") String avatarUrl, @Field("communityId") String communityId);
 
     // Leaderboard
     @GET("leadboard")
-    o<Leaderboard> getLeadboards(@Query("leadboardType") String type);
+    Observable<Leaderboard> getLeadboards(@Query("leadboardType") String type);
 
     //Detail
     @GET("members/{userId}/profile")
-    o<Member> getPerson(@Path("userId") String userId);
+    Observable<Member> getPerson(@Path("userId") String userId);
 
     @GET("feeds/members/{memberId}")
-    o<FeedsResponse> feedsMember(@Path("memberId") String memberId, @Query("page") int page,
+    Observable<FeedsResponse> feedsMember(@Path("memberId") String memberId, @Query("page") int page,
             @Query("count") int count);
 
     @GET("members/{memberId}/wall")
-    o<Blog> getWall(@Path("memberId") String memberId);
+    Observable<Blog> getWall(@Path("memberId") String memberId);
 
     @POST("followings/{memberId}")
-    o<Object> follow(@Path("memberId") String memberId);
+    Observable<Object> follow(@Path("memberId") String memberId);
 
     @DELETE("followings/{memberId}")
-    o<Object> unfollow(@Path("memberId") String memberId);
+    Observable<Object> unfollow(@Path("memberId") String memberId);
 
     @Streaming
     @GET
-    f_2<ResponseBody> downloadFile(@Url String fileUrl);
+    Flowable<ResponseBody> downloadFile(@Url String fileUrl);
 
     @GET("posts/{blogId}/likes")
-    o<LikesResponse> getLikes(@Path("blogId") String id, @Query("page") int page, @Query("count") int count);
+    Observable<LikesResponse> getLikes(@Path("blogId") String id, @Query("page") int page, @Query("count") int count);
 
     @GET("members/stats")
-    o<MemberStatsResponse> getMemberStats();
+    Observable<MemberStatsResponse> getMemberStats();
 
     @PATCH("members/me")
-    o<Member> updateProfile(@Body UpdateProfileRequest request);
+    Observable<Member> updateProfile(@Body UpdateProfileRequest request);
 
     @GET("bookmarks")
-    o<Object> getBookmarks();
+    Observable<Object> getBookmarks();
 
     @POST("posts/{postId}/comments")
-    o<Comment> comment(@Path("postId") String postId, @Body CommentRequest request);
+    Observable<Comment> comment(@Path("postId") String postId, @Body CommentRequest request);
 
     // Comments
     @GET("posts/{postId}/comments")
-    o<CommentsResponse> getComments(@Path("postId") String postId, @Query("page") int page, @Query("count") int count);
+    Observable<CommentsResponse> getComments(@Path("postId") String postId, @Query("page") int page, @Query("count") int count);
 
     @GET("posts/{postId}/comments/{commentId}")
-    o<CommentsResponse> GetContextComments(@Path("postId") String postId, @Path("commentId") String commentId);
+    Observable<CommentsResponse> GetContextComments(@Path("postId") String postId, @Path("commentId") String commentId);
 
     @DELETE("posts/{postId}")
-    o<Object> deleteComment(@Path("postId") String postId);
+    Observable<Object> deleteComment(@Path("postId") String postId);
 
     // Detail
     @GET("posts/{blogId}")
-    o<Blog> getBlog(@Path("blogId") String id);
+    Observable<Blog> getBlog(@Path("blogId") String id);
 
     @POST("events")
-    o<Object> events(@Body EventsRequest request);
+    Observable<Object> events(@Body EventsRequest request);
 
     // Feedback
     @POST("admin/feedbacks")
-    o<Object> feedback(@Body FeedbackRequest request);
+    Observable<Object> feedback(@Body FeedbackRequest request);
 
     @POST("links")
-    o<Link> links(@Body LinkRequest request);
+    Observable<Link> links(@Body LinkRequest request);
 
     @POST("likes/{postId}")
-    o<ErrorModel> likePost(@Path("postId") String postId);
+    Observable<ErrorModel> likePost(@Path("postId") String postId);
 
     @DELETE("likes/{postId}")
-    o<Response<Void>> unlikePost(@Path("postId") String postId);
+    Observable<Response<Void>> unlikePost(@Path("postId") String postId);
 
     @POST("/v1/likes/batch")
-    o<Object> likePosts(@Body LikePostsRequest request);
+    Observable<Object> likePosts(@Body LikePostsRequest request);
 
     @POST("checkins")
-    o<ErrorModel> checkins();
+    Observable<ErrorModel> checkins();
 
     // Notifications
     @GET("notifications")
-    o<NotificationsResponse> getNotification(@Query("include") String include, @Query("filter") String filter,
+    Observable<NotificationsResponse> getNotification(@Query("include") String include, @Query("filter") String filter,
             @Query("page") int page, @Query("count") int count);
 
     @PATCH("conversations/{conversationId}/mute")
-    o<Conversation> muteConversation(@Path("conversationId") String conversationId);
+    Observable<Conversation> muteConversation(@Path("conversationId") String conversationId);
 
     @DELETE("conversations/{conversationId}/mute")
-    o<Conversation> unmuteConversation(@Path("conversationId") String conversationId);
+    Observable<Conversation> unmuteConversation(@Path("conversationId") String conversationId);
 
     @PUT("notifications")
-    o<NotificationReadResponse> makeNotificationRead(@Body NotificationReadRequest request);
+    Observable<NotificationReadResponse> makeNotificationRead(@Body NotificationReadRequest request);
 
     @PUT("notifications")
-    o<Object> markNotificationsAsRead();
+    Observable<Object> markNotificationsAsRead();
 
     @POST("pushes/devices")
-    o<Object> pushDevices(@Body PushDeviceRequest request);
+    Observable<Object> pushDevices(@Body PushDeviceRequest request);
 
     @GET("collections")
-    o<FeedsResponse> getCollectionsBlog(@Query("page") int page, @Query("count") int count);
+    Observable<FeedsResponse> getCollectionsBlog(@Query("page") int page, @Query("count") int count);
 
     @POST("collections/{postId}")
-    o<Object> postCollections(@Path("postId") String postId);
+    Observable<Object> postCollections(@Path("postId") String postId);
 
     @DELETE("collections/{postId}")
-    o<Object> uncollections(@Path("postId") String postId);
+    Observable<Object> uncollections(@Path("postId") String postId);
 
     @GET("bookmarks/{bookmarkId}/posts")
-    o<Object> getBookmarkBlog(@Path("bookmarkId") String bookmarkId, @Query("page") int page,
+    Observable<Object> getBookmarkBlog(@Path("bookmarkId") String bookmarkId, @Query("page") int page,
             @Query("count") int count);
 
     //Fans
     @GET("followers/{memberId}")
-    o<FansResponse> getFans(@Path("memberId") String memberId, @Query("page") int page, @Query("count") int count);
+    Observable<FansResponse> getFans(@Path("memberId") String memberId, @Query("page") int page, @Query("count") int count);
 
     // Follow
     @GET("followings/{memberId}")
-    o<FollowingsResponse> getFollow(@Path("memberId") String memberId, @Query("page") int page, @Query("count") int count);
+    Observable<FollowingsResponse> getFollow(@Path("memberId") String memberId, @Query("page") int page, @Query("count") int count);
 
     // Follow people
     @POST("/v1/followings/batch")
-    o<Object> followMembers(@Body FollowMembersRequest request);
+    Observable<Object> followMembers(@Body FollowMembersRequest request);
 
     //Timeline
     @GET("feeds/latest")
-    o<FeedsResponse> feedsLatest(@Query("page") int page, @Query("count") int count,
+    Observable<FeedsResponse> feedsLatest(@Query("page") int page, @Query("count") int count,
             @Query("rankBy") String rankBy);
 
     //Following
     @GET("feeds/following")
-    o<FeedsResponse> feedsFollowing(@Query("page") int page, @Query("count") int count);
+    Observable<FeedsResponse> feedsFollowing(@Query("page") int page, @Query("count") int count);
 
     @GET("feeds/smart")
-    o<FeedsResponse> getSmartFeed(@Query("page") int page, @Query("count") int count);
+    Observable<FeedsResponse> getSmartFeed(@Query("page") int page, @Query("count") int count);
 
     // Featured
     @GET("feeds/featured")
-    o<FeedsResponse> getFeedsFeatured(@Query("page") int page, @Query("count") int count,
+    Observable<FeedsResponse> getFeedsFeatured(@Query("page") int page, @Query("count") int count,
             @Query("featuredType") String featuredType);
 
     @POST("posts/{postId}/feature")
-    o<Object> postFeature(@Path("postId") String postId, @Body FeatureRequest request);
+    Observable<Object> postFeature(@Path("postId") String postId, @Body FeatureRequest request);
 
     @POST("posts")
-    o<Blog> postBlog(@Body Attachment attachment);
+    Observable<Blog> postBlog(@Body Attachment attachment);
 
     @PATCH("posts/{postId}")
-    o<Blog> updatePost(@Path("postId") String postId, @Body Attachment attachment);
+    Observable<Blog> updatePost(@Path("postId") String postId, @Body Attachment attachment);
 
     //查询话题分类
     @GET("topics/{topicId}/posts")
-    o<FeedsResponse> getTopicBlog(@Path("topicId") String topicId, @Query("page") int page,
+    Observable<FeedsResponse> getTopicBlog(@Path("topicId") String topicId, @Query("page") int page,
             @Query("count") int count);
 
     @GET("topics")
-    o<TopicsResponse> getTopics();
+    Observable<TopicsResponse> getTopics();
 
     @GET("search")
-    o<SearchResponse> search(@Query("q") String search, @Query("count") int count, @Query("page") int page);
+    Observable<SearchResponse> search(@Query("q") String search, @Query("count") int count, @Query("page") int page);
 
     @POST("admin/likes")
-    o<Object> adminLikes(@Body AdminLikesRequest request);
+    Observable<Object> adminLikes(@Body AdminLikesRequest request);
 
     //HistoryFeeds
     @GET("feeds/history")
-    o<FeedsResponse> getHistoryFeeds(@Query("page") int page, @Query("count") int count);
+    Observable<FeedsResponse> getHistoryFeeds(@Query("page") int page, @Query("count") int count);
 
     // History  hots
     @GET("feeds/hot")
-    o<FeedsResponse> feedsLeaderboard(@Query("postType") String postType, @Query("period") String period);
+    Observable<FeedsResponse> feedsLeaderboard(@Query("postType") String postType, @Query("period") String period);
 
     @POST("/v1/images/signature")
-    o<QiniuToken> qiniuToken(@Body QiniuTokenRequest request);
+    Observable<QiniuToken> qiniuToken(@Body QiniuTokenRequest request);
 
     @PUT("/v1/conversations/{conversationId}")
-    o<Conversation> updateConversation(@Body ChatCreateRequest request,
+    Observable<Conversation> updateConversation(@Body ChatCreateRequest request,
             @Path("conversationId") String conversationId);
 
     @PUT("/v1/conversations/{conversationId}")
-    o<Conversation> updateConversationCover(@Body ConversationCoverRequest request,
+    Observable<Conversation> updateConversationCover(@Body ConversationCoverRequest request,
             @Path("conversationId") String conversationId);
 
     @POST("/v1/conversations")
-    o<Conversation> createConversation(@Body ChatCreateRequest request);
+    Observable<Conversation> createConversation(@Body ChatCreateRequest request);
 
     @DELETE("/v1/conversations/{conversationId}/unread")
-    o<Object> clearUnread(@Path("conversationId") String conversationId);
+    Observable<Object> clearUnread(@Path("conversationId") String conversationId);
 
     @GET("/v1/feeds/welcome")
-    o<FeedsResponse> getOnBoardingFeeds();
+    Observable<FeedsResponse> getOnBoardingFeeds();
 
     @GET("/v1/members/welcome")
-    o<OnBoardingFollowingsResponse> getOnBoardingFollowings();
+    Observable<OnBoardingFollowingsResponse> getOnBoardingFollowings();
 
     @GET("/v1/conversations/{conversationId}")
-    o<Conversation> getConversation(@Path("conversationId") String conversationId);
+    Observable<Conversation> getConversation(@Path("conversationId") String conversationId);
 
     @GET("/v1/communities/{communityId}/recommended")
-    o<List<Community>> getRecommendCommunities(@Path("communityId") String communityId);
+    Observable<List<Community>> getRecommendCommunities(@Path("communityId") String communityId);
 
     @GET("/v1/im-services/signature")
-    o<SignatureResponse> signature();
+    Observable<SignatureResponse> signature();
 
     @GET("/v1/communities/{communityId}")
-    o<Community> getCommunity(@Path("communityId") String communityId);
+    Observable<Community> getCommunity(@Path("communityId") String communityId);
 
     @GET("/v1/conversations/joined")
-    o<ConversationListResponse> getMyChatList();
+    Observable<ConversationListResponse> getMyChatList();
 
     @GET("/v1/conversations")
-    o<ConversationListResponse> getCommunityConversationsList();
+    Observable<ConversationListResponse> getCommunityConversationsList();
 
     @GET("/v1/conversations/unreads")
-    o<List<Unread>> getUnreads();
+    Observable<List<Unread>> getUnreads();
 
     @POST("/v1/conversations/{conversationId}/messages")
-    o<ChatMessage> sendMessages(@Path("conversationId") String conversationId, @Body MessageRequest request);
+    Observable<ChatMessage> sendMessages(@Path("conversationId") String conversationId, @Body MessageRequest request);
 
     @HTTP(hasBody = true, method = "DELETE", path = "/v1/conversations/{conversationId}/participants")
-    o<Conversation> deleteMembers(@Body DeleteMembersRequest members,@Path("conversationId") String conversationId);
+    Observable<Conversation> deleteMembers(@Body DeleteMembersRequest members,@Path("conversationId") String conversationId);
 
     @POST("/v1/conversations/{conversationId}/participants")
-    o<Conversation> addMembers(@Body AddMembersRequest request,@Path("conversationId") String conversationId);
+    Observable<Conversation> addMembers(@Body AddMembersRequest request,@Path("conversationId") String conversationId);
 }

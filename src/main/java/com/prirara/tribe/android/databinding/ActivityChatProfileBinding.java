@@ -35,8 +35,8 @@ public class ActivityChatProfileBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     // Fifteen ids in slots 1 to 15. Field names differ from the ids, so match them by slot. For
-    // example, iv_avatar is avatar (13), rv_join is joinLayout (10), tv_join is joinText (11), and
-    // iv_level is level (15).
+    // example, iv_avatar is ownerAvatar (13), rv_join is joinLayout (10), tv_join is joinButton (11), and
+    // iv_level is levelImage (15).
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.coordinator_layout, 1);
     sViewsWithIds.put(R.id.app_bar, 2);
@@ -56,11 +56,11 @@ public class ActivityChatProfileBinding extends ViewDataBinding {
   }
   // views
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
   @NonNull
-  public final ForegroundImageView avatar;
+  public final ForegroundImageView ownerAvatar;
   @NonNull
-  public final ImageView back;
+  public final ImageView backButton;
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
   @NonNull
@@ -68,25 +68,25 @@ public class ActivityChatProfileBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout creatorLayout;
   @NonNull
-  public final ImageView editProfile;
+  public final ImageView editButton;
   @NonNull
-  public final ImageView level;
+  public final ImageView levelImage;
   @NonNull
   private final FrameLayout rootLayout;
   @NonNull
   public final RelativeLayout joinLayout;
   @NonNull
-  public final RecyclerView profileList;
+  public final RecyclerView recyclerView;
   @NonNull
-  public final RelativeLayout titleView;
+  public final RelativeLayout headerLayout;
   @NonNull
   public final Toolbar toolbar;
   @NonNull
   public final CollapsingToolbarLayout toolbarLayout;
   @NonNull
-  public final TintTextView joinText;
+  public final TintTextView joinButton;
   @NonNull
-  public final TextView nickname;
+  public final TextView ownerName;
 
   public ActivityChatProfileBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -95,25 +95,25 @@ public class ActivityChatProfileBinding extends ViewDataBinding {
 
     // Each cast must match the view type in the layout at that slot, or construction fails with a
     // ClassCastException.
-    this.appBar = (AppBarLayout) bindings[2];
-    this.back = (ImageView) bindings[7];
+    this.appBarLayout = (AppBarLayout) bindings[2];
+    this.backButton = (ImageView) bindings[7];
     this.coordinatorLayout = (CoordinatorLayout) bindings[1];
     this.coverImage = (ImageView) bindings[4];
-    this.avatar = (ForegroundImageView) bindings[13];
-    this.editProfile = (ImageView) bindings[8];
-    this.level = (ImageView) bindings[15];
+    this.ownerAvatar = (ForegroundImageView) bindings[13];
+    this.editButton = (ImageView) bindings[8];
+    this.levelImage = (ImageView) bindings[15];
     this.creatorLayout = (LinearLayout) bindings[12];
     this.rootLayout = (FrameLayout) bindings[0];
     // Clears the layout tag on the root frame once mapping has read it, so bindChatProfile rejects
     // this view afterwards.
     this.rootLayout.setTag(null);
     this.joinLayout = (RelativeLayout) bindings[10];
-    this.profileList = (RecyclerView) bindings[9];
-    this.titleView = (RelativeLayout) bindings[6];
+    this.recyclerView = (RecyclerView) bindings[9];
+    this.headerLayout = (RelativeLayout) bindings[6];
     this.toolbar = (Toolbar) bindings[5];
     this.toolbarLayout = (CollapsingToolbarLayout) bindings[3];
-    this.joinText = (TintTextView) bindings[11];
-    this.nickname = (TextView) bindings[14];
+    this.joinButton = (TintTextView) bindings[11];
+    this.ownerName = (TextView) bindings[14];
     // Attaches this binding to the root so it can be found from the view.
     setRootTag(root);
     invalidateAll();
@@ -151,12 +151,22 @@ public class ActivityChatProfileBinding extends ViewDataBinding {
 }
 
   @NonNull
-  public static ActivityChatProfileBinding bindChatProfile(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static ActivityChatProfileBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Accepts only a root tagged layout/activity_chat_profile_0. Otherwise it throws, naming the
     // tag found.
     if (!"layout/activity_chat_profile_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new ActivityChatProfileBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

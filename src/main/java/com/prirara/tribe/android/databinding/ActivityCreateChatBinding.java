@@ -29,9 +29,9 @@ public class ActivityCreateChatBinding extends ViewDataBinding {
   }
   // views
   @NonNull
-  public final RecyclerView createChatList;
+  public final RecyclerView recyclerView;
   @Nullable
-  public final ItemTitleNewBinding itemTitleNew;
+  public final ItemTitleNewBinding toolbar;
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -40,13 +40,13 @@ public class ActivityCreateChatBinding extends ViewDataBinding {
     // The count of 3 covers the highest index, 2, plus one.
     final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 
-    this.itemTitleNew = (ItemTitleNewBinding) bindings[1];
-    setContainedBinding(this.itemTitleNew);
+    this.toolbar = (ItemTitleNewBinding) bindings[1];
+    setContainedBinding(this.toolbar);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     // The list's slot 2 comes from sViewsWithIds, while the header's slot 1 comes from the include
     // table.
-    this.createChatList = (RecyclerView) bindings[2];
+    this.recyclerView = (RecyclerView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }
@@ -60,7 +60,7 @@ public class ActivityCreateChatBinding extends ViewDataBinding {
     }
     // Passes a full rebind on to the header. It is called without a null check, so the layout must
     // keep the include.
-    itemTitleNew.invalidateAll();
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -72,7 +72,7 @@ public class ActivityCreateChatBinding extends ViewDataBinding {
       }
     }
     // Reports pending while the header has work, even if this binding's own flags are zero.
-    if (itemTitleNew.hasPendingBindings()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -86,16 +86,26 @@ public class ActivityCreateChatBinding extends ViewDataBinding {
       mDirtyFlags = 0;
     }
     // Executes the header's pending bindings as part of this pass.
-    executeBindingsOn(itemTitleNew);
+    executeBindingsOn(toolbar);
   }
 
   @NonNull
-  public static ActivityCreateChatBinding bindCreateChat(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static ActivityCreateChatBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Only a root tagged layout/activity_create_chat_0 passes. Otherwise a RuntimeException names
     // the tag found.
     if (!"layout/activity_create_chat_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new ActivityCreateChatBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -21,9 +21,9 @@ public class ActivityDraftBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final RecyclerView draftList;
+    public final RecyclerView recyclerView;
     @Nullable
-    public final ItemTitleNewBinding includedTitle;
+    public final ItemTitleNewBinding toolbar;
     @NonNull
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1;
@@ -42,11 +42,11 @@ public class ActivityDraftBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.draftList = (RecyclerView) bindings[2];
-        this.includedTitle = (ItemTitleNewBinding) bindings[1];
-        setContainedBinding(this.includedTitle);
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.toolbar = (ItemTitleNewBinding) bindings[1];
+        setContainedBinding(this.toolbar);
         setRootTag(root);
-        // invalidateAll dereferences includedTitle, so this call must stay after that field is
+        // invalidateAll dereferences toolbar, so this call must stay after that field is
         // assigned.
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class ActivityDraftBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.includedTitle.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public class ActivityDraftBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.includedTitle.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,16 +79,26 @@ public class ActivityDraftBinding extends ViewDataBinding {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.includedTitle);
+        executeBindingsOn(this.toolbar);
     }
 
     @NonNull
-    public static ActivityDraftBinding bindDraftActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ActivityDraftBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_draft_0".equals(view.getTag())) {
             return new ActivityDraftBinding(bindingComponent, view);
         }
         // A view with no tag also fails the equals check and ends here, with the message ending in
         // "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

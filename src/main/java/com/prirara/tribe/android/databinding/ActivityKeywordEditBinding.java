@@ -15,7 +15,7 @@ import com.prirara.tribe.android.R;
 
 /**
  * There are five slots: the root at 0 and the included title at 1. After them come et_keyword at
- * 2, tv_create at 3 and rv_keywords at 4, read back as keywordEdit, createButton and keywordsList.
+ * 2, tv_create at 3 and rv_keywords at 4, read back as keywordInput, addButton and keywordList.
  */
 public class ActivityKeywordEditBinding extends ViewDataBinding {
     @Nullable
@@ -23,13 +23,13 @@ public class ActivityKeywordEditBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final EditText keywordEdit;
+    public final EditText keywordInput;
     @NonNull
-    public final RecyclerView keywordsList;
+    public final RecyclerView keywordList;
     @Nullable
-    public final ItemTitleNewBinding includedTitle;
+    public final ItemTitleNewBinding toolbar;
     @NonNull
-    public final TextView createButton;
+    public final TextView addButton;
     @NonNull
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1;
@@ -47,15 +47,15 @@ public class ActivityKeywordEditBinding extends ViewDataBinding {
     public ActivityKeywordEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.keywordEdit = (EditText) bindings[2];
+        this.keywordInput = (EditText) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.keywordsList = (RecyclerView) bindings[4];
-        this.includedTitle = (ItemTitleNewBinding) bindings[1];
-        setContainedBinding(this.includedTitle);
-        this.createButton = (TextView) bindings[3];
+        this.keywordList = (RecyclerView) bindings[4];
+        this.toolbar = (ItemTitleNewBinding) bindings[1];
+        setContainedBinding(this.toolbar);
+        this.addButton = (TextView) bindings[3];
         setRootTag(root);
-        // invalidateAll calls into includedTitle, so this call has to follow that assignment.
+        // invalidateAll calls into toolbar, so this call has to follow that assignment.
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public class ActivityKeywordEditBinding extends ViewDataBinding {
             this.mDirtyFlags = 2;
         }
         // Invalidating the title here means one requested rebind covers both bindings.
-        this.includedTitle.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class ActivityKeywordEditBinding extends ViewDataBinding {
         }
         // Pending work in the title alone still reports true, even when this binding's flags are
         // zero.
-        if (this.includedTitle.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,15 +90,25 @@ public class ActivityKeywordEditBinding extends ViewDataBinding {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.includedTitle);
+        executeBindingsOn(this.toolbar);
     }
 
     @NonNull
-    public static ActivityKeywordEditBinding bindKeywordEditActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ActivityKeywordEditBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Anything but this exact tag throws, including a null tag.
         if ("layout/activity_keyword_edit_0".equals(view.getTag())) {
             return new ActivityKeywordEditBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

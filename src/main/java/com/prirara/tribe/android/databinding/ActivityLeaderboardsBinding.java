@@ -23,17 +23,17 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final ImageView backImage;
+    public final ImageView backButton;
     @NonNull
-    public final SegmentedButton daysButton;
+    public final SegmentedButton tab7Days;
     @NonNull
-    public final SegmentedButton helloButton;
+    public final SegmentedButton tabHallOfFame;
     @NonNull
-    public final SegmentedButton hoursButton;
+    public final SegmentedButton tab24Hours;
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView avatarImage;
     @NonNull
-    public final SegmentedButtonGroup segmentedGroup;
+    public final SegmentedButtonGroup tabLayout;
     @NonNull
     public final ViewPager viewPager;
     @NonNull
@@ -48,7 +48,7 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_background, 1);
         sViewsWithIds.put(R.id.back_image, 2);
         // The group sits at 3 and its three buttons at 4 to 6. iv_background, leader_boards_tab
-        // and helloofframe_button back backgroundImage, segmentedGroup and helloButton.
+        // and helloofframe_button back avatarImage, tabLayout and tabHallOfFame.
         sViewsWithIds.put(R.id.leader_boards_tab, 3);
         sViewsWithIds.put(R.id.hours_button, 4);
         sViewsWithIds.put(R.id.days_button, 5);
@@ -59,12 +59,12 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
     public ActivityLeaderboardsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.backImage = (ImageView) bindings[2];
-        this.daysButton = (SegmentedButton) bindings[5];
-        this.helloButton = (SegmentedButton) bindings[6];
-        this.hoursButton = (SegmentedButton) bindings[4];
-        this.backgroundImage = (ImageView) bindings[1];
-        this.segmentedGroup = (SegmentedButtonGroup) bindings[3];
+        this.backButton = (ImageView) bindings[2];
+        this.tab7Days = (SegmentedButton) bindings[5];
+        this.tabHallOfFame = (SegmentedButton) bindings[6];
+        this.tab24Hours = (SegmentedButton) bindings[4];
+        this.avatarImage = (ImageView) bindings[1];
+        this.tabLayout = (SegmentedButtonGroup) bindings[3];
         this.rootLayout = (FrameLayout) bindings[0];
         // This clears the layout tag after mapBindings has used it, so the bind check below
         // rejects this root a second time.
@@ -102,11 +102,21 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLeaderboardsBinding bindLeaderboardsActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ActivityLeaderboardsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_leaderboards_0".equals(view.getTag())) {
             return new ActivityLeaderboardsBinding(bindingComponent, view);
         }
         // The exception carries the tag actually found, or "null" when none is set.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

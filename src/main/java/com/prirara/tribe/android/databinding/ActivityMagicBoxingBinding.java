@@ -66,7 +66,7 @@ public class ActivityMagicBoxingBinding extends android.databinding.ViewDataBind
         this.pickAlbumTxtHint = (com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView) bindings[6];
         this.titleLayout = (android.widget.FrameLayout) bindings[1];
         this.topView = (android.view.View) bindings[7];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,11 +77,11 @@ public class ActivityMagicBoxingBinding extends android.databinding.ViewDataBind
                 // clears the flags.
                 mDirtyFlags = 0x1L;
         }
-        az();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ActivityMagicBoxingBinding extends android.databinding.ViewDataBind
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,5 +110,15 @@ public class ActivityMagicBoxingBinding extends android.databinding.ViewDataBind
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityMagicBoxingBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

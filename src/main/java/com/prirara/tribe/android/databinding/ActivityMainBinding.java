@@ -30,13 +30,13 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final android.support.v4.widget.DrawerLayout drawerLayout;
     @Nullable
-    public final LayoutMainBinding layoutMain;
+    public final LayoutMainBinding mainContent;
     @NonNull
     public final com.commit451.foregroundviews.ForegroundImageView ivDrawerBackground;
     @NonNull
-    public final android.widget.LinearLayout llDrawerCommunityTitle;
+    public final android.widget.LinearLayout drawerTopBar;
     @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final android.support.v7.widget.RecyclerView rvDrawer;
 
     public ActivityMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The third argument, 1, counts the one child binding, unlike the siblings that pass 0.
@@ -44,13 +44,13 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIds);
         this.drawerLayout = (android.support.v4.widget.DrawerLayout) bindings[0];
         this.drawerLayout.setTag(null);
-        this.layoutMain = (LayoutMainBinding) bindings[1];
+        this.mainContent = (LayoutMainBinding) bindings[1];
         // Registers the included binding with this one before any invalidation reaches it.
-        e(this.layoutMain);
+        setContainedBinding(this.mainContent);
         this.ivDrawerBackground = (com.commit451.foregroundviews.ForegroundImageView) bindings[2];
-        this.llDrawerCommunityTitle = (android.widget.LinearLayout) bindings[4];
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
-        e(root);
+        this.drawerTopBar = (android.widget.LinearLayout) bindings[4];
+        this.rvDrawer = (android.support.v7.widget.RecyclerView) bindings[3];
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,12 +62,12 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The child is invalidated as well, so a full refresh also reaches the included layout.
-        this.layoutMain.invalidateAll();
-        az();
+        this.mainContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,21 +75,21 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
         }
         // Pending work in the included layout counts as pending here, even when this binding's own
         // flags are zero.
-        if (layoutMain.ax()) {
+        if (mainContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
-        d(this.layoutMain);
+        executeBindingsOn(this.mainContent);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
@@ -99,5 +99,15 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityMainBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -65,7 +65,7 @@ public class ActivityMyChatBinding extends android.databinding.ViewDataBinding  
         this.rvMyChatList = (android.support.v7.widget.RecyclerView) bindings[7];
         this.title = (android.widget.TextView) bindings[4];
         this.titleLayout = (android.widget.FrameLayout) bindings[1];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,11 +75,11 @@ public class ActivityMyChatBinding extends android.databinding.ViewDataBinding  
                 // Any nonzero value keeps ax true until aw next clears it.
                 mDirtyFlags = 0x1L;
         }
-        az();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class ActivityMyChatBinding extends android.databinding.ViewDataBinding  
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -108,5 +108,15 @@ public class ActivityMyChatBinding extends android.databinding.ViewDataBinding  
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityMyChatBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public class ActivityNotificationBinding extends android.databinding.ViewDataBin
         this.tabLayout = (com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout) bindings[1];
         this.tvNotificationAlert = (android.widget.TextView) bindings[3];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[4];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +58,11 @@ public class ActivityNotificationBinding extends android.databinding.ViewDataBin
                 // Marks the binding dirty with one bit; ax only tests for nonzero.
                 mDirtyFlags = 0x1L;
         }
-        az();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ActivityNotificationBinding extends android.databinding.ViewDataBin
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,5 +91,15 @@ public class ActivityNotificationBinding extends android.databinding.ViewDataBin
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityNotificationBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

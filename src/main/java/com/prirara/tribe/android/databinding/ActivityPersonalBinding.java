@@ -167,7 +167,7 @@ public class ActivityPersonalBinding extends android.databinding.ViewDataBinding
         this.tvRole = (com.prirara.tribe.android.ui.widget.MemberRoleTextView) bindings[7];
         this.tvWorks = (android.widget.TextView) bindings[17];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[33];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -177,11 +177,11 @@ public class ActivityPersonalBinding extends android.databinding.ViewDataBinding
                 // Any nonzero flag makes ax return true until the next aw.
                 mDirtyFlags = 0x1L;
         }
-        az();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -191,7 +191,7 @@ public class ActivityPersonalBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -210,5 +210,15 @@ public class ActivityPersonalBinding extends android.databinding.ViewDataBinding
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityPersonalBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,9 +33,9 @@ public class ActivityPhoneBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final android.widget.ImageView clearPhoneNumber;
     @NonNull
-    public final android.widget.ImageView ivBack;
+    public final android.widget.ImageView backImage;
     @NonNull
-    public final com.commit451.foregroundviews.ForegroundImageView ivBackground;
+    public final com.commit451.foregroundviews.ForegroundImageView backgroundImage;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
     @NonNull
@@ -56,8 +56,8 @@ public class ActivityPhoneBinding extends android.databinding.ViewDataBinding  {
         // The count of 10 must reach slot 9 for phoneTip.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewIds);
         this.clearPhoneNumber = (android.widget.ImageView) bindings[7];
-        this.ivBack = (android.widget.ImageView) bindings[2];
-        this.ivBackground = (com.commit451.foregroundviews.ForegroundImageView) bindings[1];
+        this.backImage = (android.widget.ImageView) bindings[2];
+        this.backgroundImage = (com.commit451.foregroundviews.ForegroundImageView) bindings[1];
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         // Clears the tag that bind checked, so the view is not taken as an unbound layout again.
         this.rootLayout.setTag(null);
@@ -67,7 +67,7 @@ public class ActivityPhoneBinding extends android.databinding.ViewDataBinding  {
         this.title = (android.widget.TextView) bindings[3];
         this.welcomeContent = (android.widget.TextView) bindings[5];
         this.welcomeText = (android.widget.TextView) bindings[4];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,11 +77,11 @@ public class ActivityPhoneBinding extends android.databinding.ViewDataBinding  {
                 // Sets one bit so that ax reports pending work until the next aw.
                 mDirtyFlags = 0x1L;
         }
-        az();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ActivityPhoneBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,5 +110,15 @@ public class ActivityPhoneBinding extends android.databinding.ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityPhoneBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

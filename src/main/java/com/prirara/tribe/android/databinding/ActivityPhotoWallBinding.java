@@ -49,12 +49,12 @@ public class ActivityPhotoWallBinding extends android.databinding.ViewDataBindin
         this.bottomText = (android.widget.TextView) bindings[3];
         this.itemTitleNew = (ItemTitleNewBinding) bindings[1];
         // Registers the included binding before invalidateAll reaches it.
-        e(this.itemTitleNew);
+        setContainedBinding(this.itemTitleNew);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.photoEmptyLayout = (android.widget.LinearLayout) bindings[5];
         this.photoGrid = (android.support.v7.widget.RecyclerView) bindings[4];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,32 +66,32 @@ public class ActivityPhotoWallBinding extends android.databinding.ViewDataBindin
         }
         // The child is invalidated too, so a full refresh also reaches the title bar.
         this.itemTitleNew.invalidateAll();
-        az();
+        requestRebind();
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty title binding keeps this binding pending, even when its own flags are zero.
-        if (itemTitleNew.ax()) {
+        if (itemTitleNew.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
-        d(this.itemTitleNew);
+        executeBindingsOn(this.itemTitleNew);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
@@ -101,5 +101,15 @@ public class ActivityPhotoWallBinding extends android.databinding.ViewDataBindin
             throw new RuntimeException("view tag isn't correct on view:" + tag);
         }
         return new com.prirara.tribe.android.databinding.ActivityPhotoWallBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

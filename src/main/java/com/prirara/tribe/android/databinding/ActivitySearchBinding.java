@@ -21,22 +21,22 @@ import com.prirara.tribe.android.util.EditTextUtil;
 
 /**
  * Binds the search layout to a SearchKeywords item both ways: its keywords are pushed into
- * searchEdit, and edits are copied back into the item.
+ * etSearch, and edits are copied back into the item.
  */
 public class ActivitySearchBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final TextView tvSearch;
+    public final TextView btnSearch;
     @NonNull
-    public final ImageView backImage;
+    public final ImageView ivActionLeft;
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final EditText searchEdit;
+    public final EditText etSearch;
     @NonNull
-    public final ImageView ivClear;
+    public final ImageView ivActionClose;
     @NonNull
     public final ForegroundImageView ivTitleBackground;
     @NonNull
@@ -61,11 +61,11 @@ public class ActivitySearchBinding extends ViewDataBinding {
     public ActivitySearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Assigned before invalidateAll schedules the first full rebind, which installs this
-        // listener as searchEdit's text watcher.
+        // listener as etSearch's text watcher.
         searchTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String keywords = TextViewBindingAdapter.getTextString(ActivitySearchBinding.this.searchEdit);
+                String keywords = TextViewBindingAdapter.getTextString(ActivitySearchBinding.this.etSearch);
                 SearchKeywords searchKeywords = ActivitySearchBinding.this.searchItem;
                 // With no searchItem set, typed text is not stored anywhere.
                 if ((searchKeywords != null ? true : false)) {
@@ -74,19 +74,19 @@ public class ActivitySearchBinding extends ViewDataBinding {
             }
         };
         this.dirtyFlags = -1L;
-        // Eight slots: root at 0, searchEdit at 1, and the six views with ids at 2 to 7.
+        // Eight slots: root at 0, etSearch at 1, and the six views with ids at 2 to 7.
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.backImage = (ImageView) bindings[4];
+        this.ivActionLeft = (ImageView) bindings[4];
         this.container = (FrameLayout) bindings[7];
-        this.searchEdit = (EditText) bindings[1];
-        // searchEdit's tag is cleared after mapping, as the root's is.
-        this.searchEdit.setTag(null);
-        this.ivClear = (ImageView) bindings[5];
+        this.etSearch = (EditText) bindings[1];
+        // etSearch's tag is cleared after mapping, as the root's is.
+        this.etSearch.setTag(null);
+        this.ivActionClose = (ImageView) bindings[5];
         this.ivTitleBackground = (ForegroundImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleLayout = (FrameLayout) bindings[2];
-        this.tvSearch = (TextView) bindings[6];
+        this.btnSearch = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -137,25 +137,39 @@ public class ActivitySearchBinding extends ViewDataBinding {
         }
         SearchKeywords searchItem = this.searchItem;
         // Mask 3 means either bit, so a new item or a full rebind both refresh the text. A null
-        // item leaves string null, and null is still written to searchEdit.
+        // item leaves string null, and null is still written to etSearch.
         if ((dirtyFlags & 3L) != 0 && searchItem != null) {
             string = searchItem.keywords;
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.searchEdit, string);
-            EditTextUtil.setTextAndSelectEnd(this.searchEdit, string);
+            TextViewBindingAdapter.setText(this.etSearch, string);
+            EditTextUtil.setTextAndSelectEnd(this.etSearch, string);
         }
         if ((dirtyFlags & 2L) != 0) {
             // The watcher is installed only on a full rebind (bit 2).
-            TextViewBindingAdapter.setTextWatcher(this.searchEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
+            TextViewBindingAdapter.setTextWatcher(this.etSearch, (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     this.searchTextAttrChanged);
         }
     }
 
     /**
-     * Set in the constructor; changes to searchEdit's text call it to copy the text into
+     * Set in the constructor; changes to etSearch's text call it to copy the text into
      * searchItem.keywords.
      */
     private InverseBindingListener searchTextAttrChanged;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == com.prirara.tribe.android.BR.searchItem) {
+            setSearchItem((SearchKeywords) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -52,6 +52,8 @@ public abstract class ActivityWriteBlogBinding extends ViewDataBinding {
 
   @NonNull
   public final TintTextView keywordsCountText;
+  @NonNull
+  public final LinearLayout contentLayout;
 
   /**
    * Parameter order differs from field order, and subclasses fill it by array position. Swapping
@@ -66,7 +68,8 @@ public abstract class ActivityWriteBlogBinding extends ViewDataBinding {
       RelativeLayout backgroundLayout, LinearLayout bottomLayout, LinearLayout bottomActionLeft,
       RelativeLayout bottomActionRight, ImageView imageView, ImageView linkImage,
       ImageView textSizeImage, ImageView textStyleImage, FixedRelativeLayout rootLayout,
-      RecyclerView contentList, TextView keywordsText, TintTextView keywordsCountText) {
+      RecyclerView contentList, TextView keywordsText, TintTextView keywordsCountText,
+      LinearLayout contentLayout) {
     super(bindingComponent, root, localFieldCount);
     this.titleBinding = titleBinding;
     // Registers the included title binding as a child of this one.
@@ -85,5 +88,6 @@ public abstract class ActivityWriteBlogBinding extends ViewDataBinding {
     this.contentList = contentList;
     this.keywordsText = keywordsText;
     this.keywordsCountText = keywordsCountText;
+    this.contentLayout = contentLayout;
   }
 }

@@ -22,15 +22,15 @@ public class AllReplyActivityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final TintTextView tvComment;
+    public final TintTextView reply;
     @NonNull
-    public final ImageView ivPic;
+    public final ImageView camera;
     @NonNull
-    public final RecyclerView rvComment;
+    public final RecyclerView recyclerView;
     @NonNull
     public final TintTextView tvPublish;
     @Nullable
-    public final ItemTitleNewBinding titleLayout;
+    public final ItemTitleNewBinding titleBar;
     @NonNull
     private final LinearLayout rootLayout;
     private long dirtyFlags;
@@ -56,14 +56,14 @@ public class AllReplyActivityBinding extends ViewDataBinding {
         // Size 6 covers the root, the include and the four views with ids; each index read below
         // must match the tables above.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.titleLayout = (ItemTitleNewBinding) bindings[1];
-        setContainedBinding(this.titleLayout);
-        this.ivPic = (ImageView) bindings[3];
+        this.titleBar = (ItemTitleNewBinding) bindings[1];
+        setContainedBinding(this.titleBar);
+        this.camera = (ImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the layout marker tag means a second bind on the same view fails the tag check.
         this.rootLayout.setTag(null);
-        this.rvComment = (RecyclerView) bindings[2];
-        this.tvComment = (TintTextView) bindings[4];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.reply = (TintTextView) bindings[4];
         this.tvPublish = (TintTextView) bindings[5];
         setRootTag(root);
         invalidateAll();
@@ -85,7 +85,7 @@ public class AllReplyActivityBinding extends ViewDataBinding {
             this.dirtyFlags = 2L;
         }
         // The included title binding is invalidated as well, or its own bindings would not rerun.
-        this.titleLayout.invalidateAll();
+        this.titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class AllReplyActivityBinding extends ViewDataBinding {
             }
         }
         // Pending work in the included title binding also counts as pending here.
-        if (this.titleLayout.hasPendingBindings()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,6 +111,16 @@ public class AllReplyActivityBinding extends ViewDataBinding {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.titleLayout);
+        executeBindingsOn(this.titleBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

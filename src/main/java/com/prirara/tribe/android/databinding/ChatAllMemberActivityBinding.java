@@ -19,7 +19,7 @@ public class ChatAllMemberActivityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds;
 
-    public final ItemTitleNewBinding itemTitleNew;
+    public final ItemTitleNewBinding toolbar;
     public final RecyclerView memberList;
     private final LinearLayout rootLayout;
     private long pendingFlags = -1;
@@ -35,8 +35,8 @@ public class ChatAllMemberActivityBinding extends ViewDataBinding {
     public ChatAllMemberActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
-        this.itemTitleNew = (ItemTitleNewBinding) bindings[1];
-        setContainedBinding(this.itemTitleNew);
+        this.toolbar = (ItemTitleNewBinding) bindings[1];
+        setContainedBinding(this.toolbar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.memberList = (RecyclerView) bindings[2];
@@ -52,7 +52,7 @@ public class ChatAllMemberActivityBinding extends ViewDataBinding {
             pendingFlags = 2;
         }
         // Invalidating only this object would leave the included title's views stale.
-        itemTitleNew.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public class ChatAllMemberActivityBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (itemTitleNew.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,16 +76,26 @@ public class ChatAllMemberActivityBinding extends ViewDataBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        executeBindingsOn(itemTitleNew);
+        executeBindingsOn(toolbar);
     }
 
     @NonNull
-    public static ChatAllMemberActivityBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ChatAllMemberActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Checked before construction because the constructor clears this root tag. A second
         // bindView on the same view therefore throws.
         if (!"layout/activity_chat_all_member_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ChatAllMemberActivityBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

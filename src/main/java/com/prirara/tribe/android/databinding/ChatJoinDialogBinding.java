@@ -36,11 +36,11 @@ public class ChatJoinDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView ivAvatar;
   @NonNull
-  public final ForegroundImageView coverImage;
+  public final ForegroundImageView ivCover;
   @NonNull
-  public final ImageView levelImage;
+  public final ImageView ivLevel;
   @NonNull
   public final LinearLayout creatorLayout;
   @NonNull
@@ -48,11 +48,11 @@ public class ChatJoinDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView creatorLabel;
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvDescription;
   @NonNull
-  public final TextView ownerNicknameText;
+  public final TextView tvNickname;
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
   /**
    * All bits start set, so hasPendingBindings is true before the first pass.
    */
@@ -63,17 +63,17 @@ public class ChatJoinDialogBinding extends ViewDataBinding {
     // 9 slots are the root plus 8 id views. Any id index must stay below this count.
     final Object[] bindings =
         mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-    this.avatarImage = (ImageView) bindings[3];
-    this.coverImage = (ForegroundImageView) bindings[1];
-    this.levelImage = (ImageView) bindings[6];
+    this.ivAvatar = (ImageView) bindings[3];
+    this.ivCover = (ForegroundImageView) bindings[1];
+    this.ivLevel = (ImageView) bindings[6];
     this.creatorLayout = (LinearLayout) bindings[4];
     this.rootLayout = (RelativeLayout) bindings[0];
     // The tag that bind() matched is cleared here, so binding the same view again throws.
     this.rootLayout.setTag(null);
     this.creatorLabel = (TextView) bindings[7];
-    this.descriptionText = (TextView) bindings[8];
-    this.ownerNicknameText = (TextView) bindings[5];
-    this.titleText = (TextView) bindings[2];
+    this.tvDescription = (TextView) bindings[8];
+    this.tvNickname = (TextView) bindings[5];
+    this.tvTitle = (TextView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }
@@ -112,5 +112,15 @@ public class ChatJoinDialogBinding extends ViewDataBinding {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     return new ChatJoinDialogBinding(bindingComponent, view);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

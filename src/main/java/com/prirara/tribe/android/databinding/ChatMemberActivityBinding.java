@@ -36,19 +36,19 @@ public class ChatMemberActivityBinding extends ViewDataBinding {
   }
   // views
   @NonNull
-  public final EditText etSearch;
+  public final EditText searchEdit;
   @Nullable
-  public final ItemTitleNewBinding itemTitleNew;
+  public final ItemTitleNewBinding titleBar;
   @NonNull
-  public final ImageView ivClear;
+  public final ImageView clearButton;
   @NonNull
-  public final ImageView ivSearch;
+  public final ImageView searchIcon;
   @NonNull
   private final LinearLayout rootLayout;
   @NonNull
-  public final RecyclerView rvSearchList;
+  public final RecyclerView memberList;
   @NonNull
-  public final RecyclerView rvSelectList;
+  public final RecyclerView selectedList;
 
   public ChatMemberActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The third argument is the count of observed fields, and this binding asks for one.
@@ -56,16 +56,16 @@ public class ChatMemberActivityBinding extends ViewDataBinding {
     // Seven slots: the root, the include at 1, and the five ids at 2 to 6.
     final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
-    this.etSearch = (EditText) bindings[3];
-    this.itemTitleNew = (ItemTitleNewBinding) bindings[1];
+    this.searchEdit = (EditText) bindings[3];
+    this.titleBar = (ItemTitleNewBinding) bindings[1];
     // Registers the included binding as a child of this one.
-    setContainedBinding(this.itemTitleNew);
-    this.ivClear = (ImageView) bindings[4];
-    this.ivSearch = (ImageView) bindings[2];
+    setContainedBinding(this.titleBar);
+    this.clearButton = (ImageView) bindings[4];
+    this.searchIcon = (ImageView) bindings[2];
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.rvSearchList = (RecyclerView) bindings[6];
-    this.rvSelectList = (RecyclerView) bindings[5];
+    this.memberList = (RecyclerView) bindings[6];
+    this.selectedList = (RecyclerView) bindings[5];
     setRootTag(root);
     invalidateAll();
   }
@@ -81,7 +81,7 @@ public class ChatMemberActivityBinding extends ViewDataBinding {
     }
     // The header is invalidated too, so a full rebind reaches the included views. It is
     // dereferenced without a null check, so the layout must keep the include.
-    itemTitleNew.invalidateAll();
+    titleBar.invalidateAll();
     requestRebind();
   }
 
@@ -94,7 +94,7 @@ public class ChatMemberActivityBinding extends ViewDataBinding {
     }
     // Pending work in the header counts as pending here even when this binding's own flags are
     // clear.
-    if (itemTitleNew.hasPendingBindings()) {
+    if (titleBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -108,15 +108,25 @@ public class ChatMemberActivityBinding extends ViewDataBinding {
       mDirtyFlags = 0;
     }
     // Runs the header's pending bindings as part of this pass.
-    executeBindingsOn(itemTitleNew);
+    executeBindingsOn(titleBar);
   }
 
   @NonNull
-  public static ChatMemberActivityBinding bindChatMember(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static ChatMemberActivityBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The tag must be exactly layout/activity_chat_member_0. Null or any other value throws.
     if (!"layout/activity_chat_member_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new ChatMemberActivityBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

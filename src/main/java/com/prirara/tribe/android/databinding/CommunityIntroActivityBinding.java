@@ -109,11 +109,21 @@ public class CommunityIntroActivityBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CommunityIntroActivityBinding bindCommunityIntro(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static CommunityIntroActivityBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The root must be tagged layout/activity_community_intro_0. Any other tag, or none, throws.
     if (!"layout/activity_community_intro_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new CommunityIntroActivityBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -124,12 +124,22 @@ public class EditProfileActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static EditProfileActivityBinding bindEditProfileActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static EditProfileActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_edit_profile_0".equals(view.getTag())) {
             return new EditProfileActivityBinding(bindingComponent, view);
         }
         // Any other tag, or no tag at all, throws instead of binding a view from a different
         // layout.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -83,10 +83,20 @@ public class FeedActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FeedActivityBinding bindFeedActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static FeedActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_feed_0".equals(view.getTag())) {
             return new FeedActivityBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,9 +21,9 @@ public class FollowActivityBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final RecyclerView followList;
+    public final RecyclerView recyclerView;
     @Nullable
-    public final ItemTitleNewBinding includedTitle;
+    public final ItemTitleNewBinding toolbar;
     @NonNull
     private final LinearLayout rootLayout;
     /**
@@ -41,13 +41,13 @@ public class FollowActivityBinding extends ViewDataBinding {
     public FollowActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.followList = (RecyclerView) bindings[2];
+        this.recyclerView = (RecyclerView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.includedTitle = (ItemTitleNewBinding) bindings[1];
-        setContainedBinding(this.includedTitle);
+        this.toolbar = (ItemTitleNewBinding) bindings[1];
+        setContainedBinding(this.toolbar);
         setRootTag(root);
-        // This is kept last because invalidateAll dereferences includedTitle and would fail on a
+        // This is kept last because invalidateAll dereferences toolbar and would fail on a
         // null field.
         invalidateAll();
     }
@@ -57,7 +57,7 @@ public class FollowActivityBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.includedTitle.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -68,7 +68,7 @@ public class FollowActivityBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.includedTitle.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,14 +82,24 @@ public class FollowActivityBinding extends ViewDataBinding {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.includedTitle);
+        executeBindingsOn(this.toolbar);
     }
 
     @NonNull
-    public static FollowActivityBinding bindFollowActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static FollowActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_follow_0".equals(view.getTag())) {
             return new FollowActivityBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

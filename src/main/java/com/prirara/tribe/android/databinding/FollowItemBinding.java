@@ -13,27 +13,29 @@ import android.widget.TextView;
 import com.prirara.tribe.android.R;
 
 /**
- * Row binding with six id'd child views in slots 1 to 6 and the root in slot 0. It has no includes
+ * Row binding with eight id'd child views in slots 1 to 8 and the root in slot 0. It has no includes
  * and passes no field slots to super.
  */
 public class FollowItemBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
+    public final TextView followedLabel;
+    public final View profileArea;
     public final ImageView arrowImage;
     public final ImageView avatarCoverImage;
-    public final ImageView avatarImage;
-    public final TextView followText;
-    public final ImageView levelImage;
+    public final ImageView avatar;
+    public final TextView followButton;
+    public final ImageView levelIcon;
     private final RelativeLayout rootLayout;
-    public final TextView nameText;
+    public final TextView nickname;
     /**
      * All bits are set, so the binding reads as pending until the first pass clears it.
      */
     private long pendingFlags = -1;
 
     static {
-        // Each id maps to its slot in the bindings array, so the count 7 given to mapBindings must
+        // Each id maps to its slot in the bindings array, so the count 9 given to mapBindings must
         // stay one more than the highest slot. For example, R.id.arrow maps to 6, which the
         // constructor reads back as arrowImage.
         viewsWithIds = new SparseIntArray();
@@ -43,19 +45,23 @@ public class FollowItemBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.level, 4);
         viewsWithIds.put(R.id.followText, 5);
         viewsWithIds.put(R.id.arrow, 6);
+        viewsWithIds.put(R.id.followed_label, 7);
+        viewsWithIds.put(R.id.profile_area, 8);
     }
 
     public FollowItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.arrowImage = (ImageView) bindings[6];
-        this.avatarImage = (ImageView) bindings[1];
+        this.avatar = (ImageView) bindings[1];
         this.avatarCoverImage = (ImageView) bindings[2];
-        this.followText = (TextView) bindings[5];
-        this.levelImage = (ImageView) bindings[4];
+        this.followButton = (TextView) bindings[5];
+        this.levelIcon = (ImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText = (TextView) bindings[3];
+        this.nickname = (TextView) bindings[3];
+        this.followedLabel = (TextView) bindings[7];
+        this.profileArea = (View) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -91,10 +97,20 @@ public class FollowItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FollowItemBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static FollowItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_follow_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FollowItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -71,10 +71,20 @@ public class GuideItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static GuideItemBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static GuideItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_guide_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new GuideItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

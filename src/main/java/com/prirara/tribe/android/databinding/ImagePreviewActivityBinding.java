@@ -99,11 +99,21 @@ public class ImagePreviewActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ImagePreviewActivityBinding bindImagePreviewActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ImagePreviewActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_image_preview_0".equals(view.getTag())) {
             return new ImagePreviewActivityBinding(bindingComponent, view);
         }
         // A null tag fails the equals check and also ends here.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

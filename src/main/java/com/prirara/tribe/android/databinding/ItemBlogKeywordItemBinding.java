@@ -59,10 +59,20 @@ public class ItemBlogKeywordItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBlogKeywordItemBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemBlogKeywordItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_item_blog_keyword_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemBlogKeywordItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

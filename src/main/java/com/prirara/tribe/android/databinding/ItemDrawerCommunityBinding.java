@@ -83,12 +83,22 @@ public class ItemDrawerCommunityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemDrawerCommunityBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemDrawerCommunityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Checked before the constructor, which clears this tag, so binding the same view a second
         // time fails here.
         if (!"layout/item_main_drawer_community_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemDrawerCommunityBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

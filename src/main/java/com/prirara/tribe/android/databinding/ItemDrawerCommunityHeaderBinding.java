@@ -57,10 +57,20 @@ public class ItemDrawerCommunityHeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemDrawerCommunityHeaderBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemDrawerCommunityHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_main_drawer_community_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemDrawerCommunityHeaderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -223,4 +223,14 @@ public class ItemDrawerHeaderBinding extends ViewDataBinding {
         }
         return new ItemDrawerHeaderBinding(bindingComponent, inflated);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,9 +19,9 @@ public class ItemKeywordAddBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
-    public final ImageView deleteIcon;
+    public final ImageView deleteButton;
     private final LinearLayout rootLayout;
-    public final TextView titleText;
+    public final TextView keywordText;
     private long pendingFlags = -1;
 
     static {
@@ -36,10 +36,10 @@ public class ItemKeywordAddBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count of 3 is the root plus the two id'd views.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
-        this.deleteIcon = (ImageView) bindings[2];
+        this.deleteButton = (ImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText = (TextView) bindings[1];
+        this.keywordText = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,12 +73,22 @@ public class ItemKeywordAddBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemKeywordAddBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemKeywordAddBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The tag check runs first, so a view from another layout fails here instead of at a cast
         // in the constructor.
         if (!"layout/item_keyword_add_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemKeywordAddBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,12 +20,12 @@ public class ItemLeaderboardsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
-    public final ForegroundImageView avatarImage;
-    public final TextView descriptionText;
+    public final ForegroundImageView avatar;
+    public final TextView description;
     public final ImageView levelImage;
     private final LinearLayout rootLayout;
-    public final TextView nicknameText;
-    public final TextView rankText;
+    public final TextView nicknameTv;
+    public final TextView rank;
     private long pendingFlags = -1;
 
     static {
@@ -43,14 +43,14 @@ public class ItemLeaderboardsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 6 is one more than the highest slot, 5.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
-        this.avatarImage = (ForegroundImageView) bindings[2];
-        this.descriptionText = (TextView) bindings[5];
+        this.avatar = (ForegroundImageView) bindings[2];
+        this.description = (TextView) bindings[5];
         this.levelImage = (ImageView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared before setRootTag stores this binding on the view.
         this.rootLayout.setTag(null);
-        this.nicknameText = (TextView) bindings[3];
-        this.rankText = (TextView) bindings[1];
+        this.nicknameTv = (TextView) bindings[3];
+        this.rank = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -86,10 +86,20 @@ public class ItemLeaderboardsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemLeaderboardsBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemLeaderboardsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_leaderboards_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemLeaderboardsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,20 +26,20 @@ public class ItemLeaderboardsHeaderBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(15);
     private static final SparseIntArray viewsWithIds;
 
-    public final ForegroundImageView avatarImage1;
-    public final ForegroundImageView avatarImage2;
-    public final ForegroundImageView avatarImage3;
-    public final TextView appTitleText;
+    public final ForegroundImageView firstAvatar;
+    public final ForegroundImageView secondAvatar;
+    public final ForegroundImageView thirdAvatar;
+    public final TextView myName;
     @Nullable
-    public final LayoutLeaderboardsBinding userTwoBoard;
-    public final RelativeLayout userOneLayout;
+    public final LayoutLeaderboardsBinding secondInfo;
+    public final RelativeLayout firstLayout;
     @Nullable
-    public final LayoutLeaderboardsBinding userOneBoard;
-    public final RelativeLayout userThreeLayout;
+    public final LayoutLeaderboardsBinding firstInfo;
+    public final RelativeLayout thirdLayout;
     @Nullable
-    public final LayoutLeaderboardsBinding userThreeBoard;
-    public final RelativeLayout userTwoLayout;
-    public final ImageView logoImage;
+    public final LayoutLeaderboardsBinding thirdInfo;
+    public final RelativeLayout secondLayout;
+    public final ImageView myAvatar;
     private final LinearLayout rootLayout;
     private final LinearLayout rankSlot1;
     private final LinearLayout rankSlot2;
@@ -68,22 +68,22 @@ public class ItemLeaderboardsHeaderBinding extends ViewDataBinding {
         // them.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 15, includes, viewsWithIds);
-        this.avatarImage1 = (ForegroundImageView) bindings[12];
-        this.avatarImage2 = (ForegroundImageView) bindings[10];
-        this.avatarImage3 = (ForegroundImageView) bindings[14];
-        this.appTitleText = (TextView) bindings[8];
-        // Field names do not follow slot order. userTwoBoard is slot 5 in rankSlot2, userOneBoard
-        // is slot 6 in rankSlot3, and userThreeBoard is slot 4 in rankSlot1.
-        this.userTwoBoard = (LayoutLeaderboardsBinding) bindings[5];
-        setContainedBinding(this.userTwoBoard);
-        this.userOneLayout = (RelativeLayout) bindings[11];
-        this.userOneBoard = (LayoutLeaderboardsBinding) bindings[6];
-        setContainedBinding(this.userOneBoard);
-        this.userThreeLayout = (RelativeLayout) bindings[13];
-        this.userThreeBoard = (LayoutLeaderboardsBinding) bindings[4];
-        setContainedBinding(this.userThreeBoard);
-        this.userTwoLayout = (RelativeLayout) bindings[9];
-        this.logoImage = (ImageView) bindings[7];
+        this.firstAvatar = (ForegroundImageView) bindings[12];
+        this.secondAvatar = (ForegroundImageView) bindings[10];
+        this.thirdAvatar = (ForegroundImageView) bindings[14];
+        this.myName = (TextView) bindings[8];
+        // Field names do not follow slot order. secondInfo is slot 5 in rankSlot2, firstInfo
+        // is slot 6 in rankSlot3, and thirdInfo is slot 4 in rankSlot1.
+        this.secondInfo = (LayoutLeaderboardsBinding) bindings[5];
+        setContainedBinding(this.secondInfo);
+        this.firstLayout = (RelativeLayout) bindings[11];
+        this.firstInfo = (LayoutLeaderboardsBinding) bindings[6];
+        setContainedBinding(this.firstInfo);
+        this.thirdLayout = (RelativeLayout) bindings[13];
+        this.thirdInfo = (LayoutLeaderboardsBinding) bindings[4];
+        setContainedBinding(this.thirdInfo);
+        this.secondLayout = (RelativeLayout) bindings[9];
+        this.myAvatar = (ImageView) bindings[7];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The rank slots are not in the id map. Their tags are cleared once the array is filled.
@@ -104,9 +104,9 @@ public class ItemLeaderboardsHeaderBinding extends ViewDataBinding {
             pendingFlags = 8;
         }
         // Each included board is invalidated too, or its views would keep old values.
-        userThreeBoard.invalidateAll();
-        userTwoBoard.invalidateAll();
-        userOneBoard.invalidateAll();
+        thirdInfo.invalidateAll();
+        secondInfo.invalidateAll();
+        firstInfo.invalidateAll();
         requestRebind();
     }
 
@@ -119,13 +119,13 @@ public class ItemLeaderboardsHeaderBinding extends ViewDataBinding {
         }
         // Child checks run after this lock is released, so it is never held while a child's lock
         // is taken.
-        if (userThreeBoard.hasPendingBindings()) {
+        if (thirdInfo.hasPendingBindings()) {
             return true;
         }
-        if (userTwoBoard.hasPendingBindings()) {
+        if (secondInfo.hasPendingBindings()) {
             return true;
         }
-        if (userOneBoard.hasPendingBindings()) {
+        if (firstInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,16 +139,26 @@ public class ItemLeaderboardsHeaderBinding extends ViewDataBinding {
             pendingFlags = 0;
         }
         // Nested boards are bound in the same pass, in slot order 4, 5, then 6.
-        executeBindingsOn(userThreeBoard);
-        executeBindingsOn(userTwoBoard);
-        executeBindingsOn(userOneBoard);
+        executeBindingsOn(thirdInfo);
+        executeBindingsOn(secondInfo);
+        executeBindingsOn(firstInfo);
     }
 
     @NonNull
-    public static ItemLeaderboardsHeaderBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemLeaderboardsHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_leaderboards_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemLeaderboardsHeaderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public class ItemMenuBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
     @NonNull
-    public final View vDivider;
+    public final View divider;
 
     public ItemMenuBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -49,8 +49,8 @@ public class ItemMenuBinding extends ViewDataBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvTitle = (android.widget.TextView) bindings[2];
-        // vDivider is declared as a plain View, so any view type in slot 3 passes the cast.
-        this.vDivider = (android.view.View) bindings[3];
+        // divider is declared as a plain View, so any view type in slot 3 passes the cast.
+        this.divider = (android.view.View) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -89,5 +89,15 @@ public class ItemMenuBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new ItemMenuBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binds the check-in guide layout: the root, an arrow, the check-in row and the guide text.
  */
-public class LayoutGuideCheckinBinding extends android.a.j {
+public class LayoutGuideCheckinBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -36,18 +36,18 @@ public class LayoutGuideCheckinBinding extends android.a.j {
         sViewsWithIds.put(R.id.guide_text, 3);
     }
 
-    public LayoutGuideCheckinBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutGuideCheckinBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 4 is the root plus three ids. A smaller count would leave bindings[3] out of
         // range.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideCheckInLayout = (LinearLayout) bindings[2];
         this.guideText = (TextView) bindings[3];
         this.rootView = (RelativeLayout) bindings[0];
         // Clearing the tag stops bind() from accepting this root a second time.
         this.rootView.setTag(null);
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,11 +57,11 @@ public class LayoutGuideCheckinBinding extends android.a.j {
             // The single dirty bit is enough because no variables are declared.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutGuideCheckinBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutGuideCheckinBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_guide_checkin_0".equals(view.getTag())) {
             return new LayoutGuideCheckinBinding(bindingComponent, view);
         }
@@ -70,18 +70,28 @@ public class LayoutGuideCheckinBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
-        // Resetting to zero makes ax() return false until invalidateAll() runs again.
+    protected void executeBindings() {
+        // Resetting to zero makes hasPendingBindings() return false until invalidateAll() runs again.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

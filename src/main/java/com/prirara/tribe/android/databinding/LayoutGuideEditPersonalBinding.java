@@ -14,9 +14,9 @@ import com.prirara.tribe.android.R;
  * Binds the guide layout for editing personal details, with the same arrow and text slots as the
  * avatar guide.
  */
-public class LayoutGuideEditPersonalBinding extends android.a.j {
+public class LayoutGuideEditPersonalBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -33,16 +33,16 @@ public class LayoutGuideEditPersonalBinding extends android.a.j {
         sViewsWithIds.put(R.id.guide_text, 2);
     }
 
-    public LayoutGuideEditPersonalBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutGuideEditPersonalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 3 is the root plus two ids.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideText = (TextView) bindings[2];
         this.rootView = (RelativeLayout) bindings[0];
         // Clearing the root tag marks the view as bound, so bind() rejects it next time.
         this.rootView.setTag(null);
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,11 +52,11 @@ public class LayoutGuideEditPersonalBinding extends android.a.j {
             // One flag bit covers the whole layout because there are no variables.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutGuideEditPersonalBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutGuideEditPersonalBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_guide_edit_personal_0".equals(view.getTag())) {
             return new LayoutGuideEditPersonalBinding(bindingComponent, view);
         }
@@ -65,18 +65,28 @@ public class LayoutGuideEditPersonalBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         // There is nothing to push to views, so only the flag is cleared.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

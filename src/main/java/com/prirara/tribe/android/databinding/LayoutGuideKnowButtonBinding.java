@@ -12,9 +12,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binds the "know" button guide, which has only the root and one text view.
  */
-public class LayoutGuideKnowButtonBinding extends android.a.j {
+public class LayoutGuideKnowButtonBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -28,15 +28,15 @@ public class LayoutGuideKnowButtonBinding extends android.a.j {
         sViewsWithIds.put(R.id.guide_text, 1);
     }
 
-    public LayoutGuideKnowButtonBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutGuideKnowButtonBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 2 is the root plus guide_text.
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.guideText = (TextView) bindings[1];
         this.rootView = (RelativeLayout) bindings[0];
         // The tag is cleared after the cast so a later bind() on this view fails.
         this.rootView.setTag(null);
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +46,11 @@ public class LayoutGuideKnowButtonBinding extends android.a.j {
             // A single dirty bit, since the layout declares no variables.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutGuideKnowButtonBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutGuideKnowButtonBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_guide_know_button_0".equals(view.getTag())) {
             return new LayoutGuideKnowButtonBinding(bindingComponent, view);
         }
@@ -59,18 +59,28 @@ public class LayoutGuideKnowButtonBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         // Execution only clears the flag. There are no bound expressions.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binds the level guide. It has the same id set and slot order as the check-in guide.
  */
-public class LayoutGuideLevelPersonalBinding extends android.a.j {
+public class LayoutGuideLevelPersonalBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -36,17 +36,17 @@ public class LayoutGuideLevelPersonalBinding extends android.a.j {
         sViewsWithIds.put(R.id.guide_text, 3);
     }
 
-    public LayoutGuideLevelPersonalBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutGuideLevelPersonalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 4 is the root plus three ids.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideCheckInLayout = (LinearLayout) bindings[2];
         this.guideText = (TextView) bindings[3];
         this.rootView = (RelativeLayout) bindings[0];
         // Clearing the tag prevents a second bind() of the same root.
         this.rootView.setTag(null);
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,11 +56,11 @@ public class LayoutGuideLevelPersonalBinding extends android.a.j {
             // One bit is enough while no variables exist.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutGuideLevelPersonalBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutGuideLevelPersonalBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_guide_level_personal_0".equals(view.getTag())) {
             return new LayoutGuideLevelPersonalBinding(bindingComponent, view);
         }
@@ -69,18 +69,28 @@ public class LayoutGuideLevelPersonalBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
-        // The flag is cleared under the lock that ax() also takes.
+    protected void executeBindings() {
+        // The flag is cleared under the lock that hasPendingBindings() also takes.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

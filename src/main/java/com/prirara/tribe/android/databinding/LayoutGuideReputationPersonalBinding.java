@@ -13,9 +13,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binds the reputation guide: the root, an arrow and the guide text.
  */
-public class LayoutGuideReputationPersonalBinding extends android.a.j {
+public class LayoutGuideReputationPersonalBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -32,16 +32,16 @@ public class LayoutGuideReputationPersonalBinding extends android.a.j {
         sViewsWithIds.put(R.id.guide_text, 2);
     }
 
-    public LayoutGuideReputationPersonalBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutGuideReputationPersonalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 3 is the root plus two ids.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[1];
         this.guideText = (TextView) bindings[2];
         this.rootView = (RelativeLayout) bindings[0];
         // The root tag is cleared once it is bound, so bind() cannot reuse it.
         this.rootView.setTag(null);
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,11 +51,11 @@ public class LayoutGuideReputationPersonalBinding extends android.a.j {
             // A single dirty bit for a layout with no variables.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutGuideReputationPersonalBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutGuideReputationPersonalBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_guide_reputation_personal_0".equals(view.getTag())) {
             return new LayoutGuideReputationPersonalBinding(bindingComponent, view);
         }
@@ -64,18 +64,28 @@ public class LayoutGuideReputationPersonalBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         // Executing only resets the flag to zero.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,9 +15,9 @@ import com.prirara.tribe.android.ui.widget.LevelProgressView;
  * Binds the leaderboard row: nickname, level area with a progress view, title, level image and
  * description.
  */
-public class LayoutLeaderboardsBinding extends android.a.j {
+public class LayoutLeaderboardsBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -47,10 +47,10 @@ public class LayoutLeaderboardsBinding extends android.a.j {
         sViewsWithIds.put(R.id.description, 6);
     }
 
-    public LayoutLeaderboardsBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutLeaderboardsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 7 is the root plus six ids. It must match the largest slot plus one.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Each cast index must equal the slot given to that id in the static table.
         this.description = (TextView) bindings[6];
         this.levelImage = (ImageView) bindings[5];
@@ -62,7 +62,7 @@ public class LayoutLeaderboardsBinding extends android.a.j {
         this.rootView.setTag(null);
         this.nicknameTv = (TextView) bindings[1];
         this.title = (TextView) bindings[4];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,11 +72,11 @@ public class LayoutLeaderboardsBinding extends android.a.j {
             // One bit marks everything dirty, since there are no variables.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutLeaderboardsBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutLeaderboardsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_leaderboards_0".equals(view.getTag())) {
             return new LayoutLeaderboardsBinding(bindingComponent, view);
         }
@@ -85,18 +85,28 @@ public class LayoutLeaderboardsBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         // With nothing to bind, execution only clears the flag.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

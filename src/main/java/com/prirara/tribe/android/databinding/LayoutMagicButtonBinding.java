@@ -13,9 +13,9 @@ import com.prirara.tribe.android.R;
  * Binds the magic button: three stacked background views and a title. Unlike the other bindings,
  * the root is public here.
  */
-public class LayoutMagicButtonBinding extends android.a.j {
+public class LayoutMagicButtonBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -39,10 +39,10 @@ public class LayoutMagicButtonBinding extends android.a.j {
         sViewsWithIds.put(R.id.tv_title, 4);
     }
 
-    public LayoutMagicButtonBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutMagicButtonBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 5 is the root plus four ids.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootView = (RelativeLayout) bindings[0];
         // The tag is cleared right after the root is read, so bind() rejects this view from then
         // on.
@@ -52,7 +52,7 @@ public class LayoutMagicButtonBinding extends android.a.j {
         this.vBgNormal = (View) bindings[3];
         this.vBgPressed = (View) bindings[1];
         this.vBgProgress = (View) bindings[2];
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +62,11 @@ public class LayoutMagicButtonBinding extends android.a.j {
             // A single dirty bit for a layout with no variables.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutMagicButtonBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutMagicButtonBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_magic_button_0".equals(view.getTag())) {
             return new LayoutMagicButtonBinding(bindingComponent, view);
         }
@@ -75,18 +75,28 @@ public class LayoutMagicButtonBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         // Execution only resets the flag.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

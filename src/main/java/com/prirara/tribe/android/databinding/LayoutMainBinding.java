@@ -22,40 +22,52 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  * Binds the main screen layout. It includes layout_click_tip as a child binding, which this class
  * must invalidate, check and execute together with itself.
  */
-public class LayoutMainBinding extends android.a.j {
+public class LayoutMainBinding extends android.databinding.ViewDataBinding {
     /**
-     * The size 29 equals the total slot count passed to a(...) in the constructor.
+     * The size 35 equals the total slot count passed to mapBindings(...) in the constructor.
      */
     @Nullable
-    private static final b_2 sIncludes = new b_2(29);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(35);
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final FloatingActionButton fabEditor;
+    @NonNull
+    public final FloatingActionButton fabAbout;
+    @NonNull
+    public final TextView btnDiscussion;
+    @NonNull
+    public final TextView btnHistory;
+    @NonNull
+    public final TextView tvNotice;
+    @NonNull
+    public final ImageView refreshButton;
     @NonNull
     public final FloatingActionMenu addBlogMenu;
     @NonNull
     public final FloatingActionButton createChat;
     @NonNull
-    public final FloatingActionButton draft;
+    public final FloatingActionButton btnDrafts;
     @NonNull
-    public final FloatingActionButton editBlog;
+    public final FloatingActionButton fabBlog;
     @NonNull
-    public final FloatingActionButton editDiscussion;
+    public final FloatingActionButton fabDiscussion;
     @NonNull
-    public final FloatingActionButton editLink;
+    public final FloatingActionButton fabLink;
     @NonNull
     public final ImageView ivChat;
     @NonNull
-    public final ImageView ivFlag;
+    public final ImageView ivBackground;
     @NonNull
     public final ImageView ivNotificationHeader;
     @NonNull
     public final ImageView ivSearch;
     @NonNull
-    public final ForegroundImageView ivTitleBackground;
+    public final ForegroundImageView ivHeaderImage;
     @Nullable
-    public final LayoutClickTipBinding layoutClickTip;
+    public final LayoutClickTipBinding taskHeaderHint;
     @NonNull
-    public final RelativeLayout layoutContainer;
+    public final RelativeLayout taskHeaderBar;
     @NonNull
     public final RelativeLayout llHeader;
     @NonNull
@@ -64,36 +76,36 @@ public class LayoutMainBinding extends android.a.j {
     @NonNull
     public final TextView notificationCountImage;
     @NonNull
-    public final SlidingTabLayout tabLayout;
+    public final SlidingTabLayout mainTab;
     @NonNull
-    public final ImageView taskArrow;
+    public final ImageView ivTaskArrow;
     @NonNull
-    public final LinearLayout taskLayout;
+    public final LinearLayout taskHeaderLayout;
     @NonNull
-    public final RecyclerView taskList;
+    public final RecyclerView rvTasks;
     @NonNull
     public final TextView taskName;
     @NonNull
-    public final TextView taskNumber;
+    public final TextView tvTaskCount;
     @NonNull
-    public final ForegroundImageView titleAvatar;
+    public final ForegroundImageView ivAvatar;
     @NonNull
     public final RelativeLayout titleLayout;
     @NonNull
-    public final RelativeLayout toolBar;
+    public final RelativeLayout titleBar;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvCommunityName;
     @NonNull
     public final View vMessageUnreadBadge;
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager vpMain;
     @NonNull
     private final FrameLayout rootView;
 
     static {
         // The included layout_click_tip goes into slot 2, under the container in slot 1. Slot 1 is
         // tagged rather than listed in the id table.
-        sIncludes.a(1, new String[]{"layout_click_tip"}, new int[]{2}, new int[]{R.layout.layout_click_tip});
+        sIncludes.setIncludes(1, new String[]{"layout_click_tip"}, new int[]{2}, new int[]{R.layout.layout_click_tip});
         // The id slots begin at 3 because slots 0 to 2 are the root, the container and the
         // include.
         sViewsWithIds.put(R.id.ll_header, 3);
@@ -122,51 +134,63 @@ public class LayoutMainBinding extends android.a.j {
         sViewsWithIds.put(R.id.edit_discussion, 26);
         sViewsWithIds.put(R.id.edit_blog, 27);
         sViewsWithIds.put(R.id.create_chat, 28);
+        sViewsWithIds.put(R.id.fab_editor, 29);
+        sViewsWithIds.put(R.id.fab_about, 30);
+        sViewsWithIds.put(R.id.btn_discussion, 31);
+        sViewsWithIds.put(R.id.btn_history, 32);
+        sViewsWithIds.put(R.id.tv_notice, 33);
+        sViewsWithIds.put(R.id.refresh_button, 34);
     }
 
-    public LayoutMainBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The final argument 1 differs from the other bindings and goes with the one included
         // child.
         super(bindingComponent, root, 1);
-        // The count 29 covers slots 0 to 28. It must match the largest slot plus one.
-        Object[] bindings = a(bindingComponent, root, 29, sIncludes, sViewsWithIds);
+        // The count 35 covers slots 0 to 34. It must match the largest slot plus one.
+        Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         this.addBlogMenu = (FloatingActionMenu) bindings[23];
         this.createChat = (FloatingActionButton) bindings[28];
-        this.draft = (FloatingActionButton) bindings[24];
-        this.editBlog = (FloatingActionButton) bindings[27];
-        this.editDiscussion = (FloatingActionButton) bindings[26];
-        this.editLink = (FloatingActionButton) bindings[25];
+        this.btnDrafts = (FloatingActionButton) bindings[24];
+        this.fabBlog = (FloatingActionButton) bindings[27];
+        this.fabDiscussion = (FloatingActionButton) bindings[26];
+        this.fabLink = (FloatingActionButton) bindings[25];
         this.ivChat = (ImageView) bindings[12];
-        this.ivFlag = (ImageView) bindings[9];
+        this.ivBackground = (ImageView) bindings[9];
         this.ivNotificationHeader = (ImageView) bindings[11];
         this.ivSearch = (ImageView) bindings[10];
-        this.ivTitleBackground = (ForegroundImageView) bindings[4];
+        this.ivHeaderImage = (ForegroundImageView) bindings[4];
         // The included layout comes back as a ready child binding, not a view.
-        this.layoutClickTip = (LayoutClickTipBinding) bindings[2];
+        this.taskHeaderHint = (LayoutClickTipBinding) bindings[2];
         // The child binding is registered with this one before the remaining fields are filled.
-        e(this.layoutClickTip);
-        this.layoutContainer = (RelativeLayout) bindings[1];
+        setContainedBinding(this.taskHeaderHint);
+        this.taskHeaderBar = (RelativeLayout) bindings[1];
         // The container's tag is cleared like the root's, because it was found by tag rather than
         // by id.
-        this.layoutContainer.setTag(null);
+        this.taskHeaderBar.setTag(null);
         this.llHeader = (RelativeLayout) bindings[3];
         this.mask = (View) bindings[17];
         this.rootView = (FrameLayout) bindings[0];
         this.rootView.setTag(null);
         this.notificationCountImage = (TextView) bindings[13];
-        this.tabLayout = (SlidingTabLayout) bindings[15];
-        this.taskArrow = (ImageView) bindings[21];
-        this.taskLayout = (LinearLayout) bindings[18];
-        this.taskList = (RecyclerView) bindings[22];
+        this.mainTab = (SlidingTabLayout) bindings[15];
+        this.ivTaskArrow = (ImageView) bindings[21];
+        this.taskHeaderLayout = (LinearLayout) bindings[18];
+        this.rvTasks = (RecyclerView) bindings[22];
         this.taskName = (TextView) bindings[19];
-        this.taskNumber = (TextView) bindings[20];
-        this.titleAvatar = (ForegroundImageView) bindings[7];
+        this.tvTaskCount = (TextView) bindings[20];
+        this.ivAvatar = (ForegroundImageView) bindings[7];
         this.titleLayout = (RelativeLayout) bindings[6];
-        this.toolBar = (RelativeLayout) bindings[5];
-        this.tvTitle = (TextView) bindings[8];
+        this.titleBar = (RelativeLayout) bindings[5];
+        this.tvCommunityName = (TextView) bindings[8];
         this.vMessageUnreadBadge = (View) bindings[14];
-        this.viewPager = (ViewPager) bindings[16];
-        e(root);
+        this.vpMain = (ViewPager) bindings[16];
+        this.fabEditor = (FloatingActionButton) bindings[29];
+        this.fabAbout = (FloatingActionButton) bindings[30];
+        this.btnDiscussion = (TextView) bindings[31];
+        this.btnHistory = (TextView) bindings[32];
+        this.tvNotice = (TextView) bindings[33];
+        this.refreshButton = (ImageView) bindings[34];
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -178,12 +202,12 @@ public class LayoutMainBinding extends android.a.j {
             this.mDirtyFlags = 2;
         }
         // The child is invalidated separately, because its dirty state is not held in mDirtyFlags.
-        this.layoutClickTip.invalidateAll();
-        az();
+        this.taskHeaderHint.invalidateAll();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutMainBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_main_0".equals(view.getTag())) {
             return new LayoutMainBinding(bindingComponent, view);
         }
@@ -191,7 +215,7 @@ public class LayoutMainBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The own flag is read under the lock, but the child is asked outside it to avoid
             // holding both locks.
@@ -200,19 +224,29 @@ public class LayoutMainBinding extends android.a.j {
             }
         }
         // A dirty child makes the whole binding pending, even when this one is clean.
-        if (this.layoutClickTip.ax()) {
+        if (this.taskHeaderHint.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // The child's bindings run after this binding clears its own flag.
-        d(this.layoutClickTip);
+        executeBindingsOn(this.taskHeaderHint);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * Binds a layout whose root is the title TextView itself, so there is no id table.
  */
-public class LayoutOnboardingTitleBinding extends android.a.j {
+public class LayoutOnboardingTitleBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * A null id table means only the root, in slot 0, is collected.
      */
@@ -21,14 +21,14 @@ public class LayoutOnboardingTitleBinding extends android.a.j {
     @NonNull
     public final TextView titleText;
 
-    public LayoutOnboardingTitleBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutOnboardingTitleBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 1 covers only the root view.
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[0];
         // Clearing the tag makes a second bind() on this TextView fail.
         this.titleText.setTag(null);
-        e(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -38,11 +38,11 @@ public class LayoutOnboardingTitleBinding extends android.a.j {
             // A single dirty bit, since the layout has no variables.
             this.mDirtyFlags = 1;
         }
-        az();
+        requestRebind();
     }
 
     @NonNull
-    public static LayoutOnboardingTitleBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutOnboardingTitleBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_onboarding_title_0".equals(view.getTag())) {
             return new LayoutOnboardingTitleBinding(bindingComponent, view);
         }
@@ -51,18 +51,28 @@ public class LayoutOnboardingTitleBinding extends android.a.j {
     }
 
     @Override
-    public boolean ax() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         // Execution only clears the flag under the lock.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

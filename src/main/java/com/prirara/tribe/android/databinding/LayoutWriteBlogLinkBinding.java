@@ -33,11 +33,11 @@ public class LayoutWriteBlogLinkBinding extends ViewDataBinding {
   @NonNull
   public final ImageView linkIcon;
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout linkLayout;
   @NonNull
-  public final TextView linkText;
+  public final TextView linkUrlInput;
   @NonNull
-  public final TextView linkTitle;
+  public final TextView linkTitleInput;
 
   public LayoutWriteBlogLinkBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -45,12 +45,12 @@ public class LayoutWriteBlogLinkBinding extends ViewDataBinding {
     final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 
     this.linkIcon = (ImageView) bindings[1];
-    this.rootLayout = (RelativeLayout) bindings[0];
+    this.linkLayout = (RelativeLayout) bindings[0];
     // Clears the layout tag that the bind method checks, so this view cannot be bound a second
     // time through it.
-    this.rootLayout.setTag(null);
-    this.linkText = (TextView) bindings[3];
-    this.linkTitle = (TextView) bindings[2];
+    this.linkLayout.setTag(null);
+    this.linkUrlInput = (TextView) bindings[3];
+    this.linkTitleInput = (TextView) bindings[2];
     // Stores the binding on the root view for later lookup.
     setRootTag(root);
     invalidateAll();
@@ -88,12 +88,22 @@ public class LayoutWriteBlogLinkBinding extends ViewDataBinding {
 }
 
   @NonNull
-  public static LayoutWriteBlogLinkBinding bindWriteBlogLink(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static LayoutWriteBlogLinkBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Rejects any root not tagged layout/layout_write_blog_link_0, reporting the tag actually
     // found.
     if (!"layout/layout_write_blog_link_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new LayoutWriteBlogLinkBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -59,10 +59,20 @@ public class LikeGridItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LikeGridItemBinding bindView(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static LikeGridItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_like_grid_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LikeGridItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

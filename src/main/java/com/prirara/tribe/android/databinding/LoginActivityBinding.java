@@ -113,11 +113,21 @@ public class LoginActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LoginActivityBinding bindLoginActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static LoginActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only the exact tag layout/activity_login_0 passes; any other tag, or none, throws.
         if ("layout/activity_login_0".equals(view.getTag())) {
             return new LoginActivityBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -101,10 +101,20 @@ public class LoginRegisterActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LoginRegisterActivityBinding bindLoginRegisterActivity(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static LoginRegisterActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_login_register_0".equals(view.getTag())) {
             return new LoginRegisterActivityBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

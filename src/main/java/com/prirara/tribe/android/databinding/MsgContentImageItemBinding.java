@@ -25,17 +25,17 @@ public class MsgContentImageItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags;
     @NonNull
-    public final ForegroundImageView image;
+    public final ForegroundImageView contentImage;
 
     public MsgContentImageItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // One slot, holding the root image view.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.image = (com.commit451.foregroundviews.ForegroundImageView) bindings[0];
+        this.contentImage = (com.commit451.foregroundviews.ForegroundImageView) bindings[0];
         // Clears the layout tag after mapping so the image view's plain tag is free for other
         // code.
-        this.image.setTag(null);
+        this.contentImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,5 +74,15 @@ public class MsgContentImageItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MsgContentImageItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,17 +23,17 @@ public class MsgContentTextItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags;
     @NonNull
-    public final TextView text;
+    public final TextView contentText;
 
     public MsgContentTextItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // One slot, holding the root text view.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.text = (android.widget.TextView) bindings[0];
+        this.contentText = (android.widget.TextView) bindings[0];
         // Clears the layout tag once mapBindings has read it, leaving the text view's plain tag
         // free.
-        this.text.setTag(null);
+        this.contentText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,5 +72,15 @@ public class MsgContentTextItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MsgContentTextItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -31,18 +31,18 @@ public class MsgFrameItemBinding extends ViewDataBinding {
      * Unlike the left and right frame bindings, this class exposes its root publicly.
      */
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout contentContainer;
     @NonNull
-    public final TextView tvTime;
+    public final TextView timeText;
 
     public MsgFrameItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.contentContainer = (android.widget.LinearLayout) bindings[0];
         // Clears the layout tag after mapping, leaving the root's plain tag free for other code.
-        this.rootLayout.setTag(null);
-        this.tvTime = (android.widget.TextView) bindings[1];
+        this.contentContainer.setTag(null);
+        this.timeText = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -81,5 +81,15 @@ public class MsgFrameItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MsgFrameItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

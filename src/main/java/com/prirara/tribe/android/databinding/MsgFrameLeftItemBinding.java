@@ -33,13 +33,13 @@ public class MsgFrameLeftItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags;
     @NonNull
-    public final FrameLayout flContentContainer;
+    public final FrameLayout contentLayout;
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView avatarImage;
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final TextView tvNickname;
+    public final TextView nicknameText;
 
     public MsgFrameLeftItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -48,12 +48,12 @@ public class MsgFrameLeftItemBinding extends ViewDataBinding {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // Index 3 must match the slot of fl_content_container above, or the cast fails at
         // construction.
-        this.flContentContainer = (android.widget.FrameLayout) bindings[3];
-        this.ivAvatar = (android.widget.ImageView) bindings[1];
+        this.contentLayout = (android.widget.FrameLayout) bindings[3];
+        this.avatarImage = (android.widget.ImageView) bindings[1];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the layout tag after mapping, leaving the root's plain tag free for other code.
         this.rootLayout.setTag(null);
-        this.tvNickname = (android.widget.TextView) bindings[2];
+        this.nicknameText = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -92,5 +92,15 @@ public class MsgFrameLeftItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MsgFrameLeftItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,30 +35,30 @@ public class MsgFrameRightItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags;
     @NonNull
-    public final FrameLayout flContentContainer;
+    public final FrameLayout contentLayout;
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView avatarImage;
     @NonNull
-    public final ImageView ivError;
+    public final ImageView retryImage;
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final MaterialProgressBar pvSending;
+    public final MaterialProgressBar sendingProgress;
 
     public MsgFrameRightItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 5 slots: the root at 0 plus the four ids above.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.flContentContainer = (android.widget.FrameLayout) bindings[2];
-        this.ivAvatar = (android.widget.ImageView) bindings[1];
-        this.ivError = (android.widget.ImageView) bindings[3];
+        this.contentLayout = (android.widget.FrameLayout) bindings[2];
+        this.avatarImage = (android.widget.ImageView) bindings[1];
+        this.retryImage = (android.widget.ImageView) bindings[3];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the layout tag after mapping, leaving the root's plain tag free for other code.
         this.rootLayout.setTag(null);
         // Index 4 must match the slot of pv_sending, and that view must be a MaterialProgressBar,
         // or the cast fails.
-        this.pvSending = (me.zhanghai.android.materialprogressbar.MaterialProgressBar) bindings[4];
+        this.sendingProgress = (me.zhanghai.android.materialprogressbar.MaterialProgressBar) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -97,5 +97,15 @@ public class MsgFrameRightItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MsgFrameRightItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

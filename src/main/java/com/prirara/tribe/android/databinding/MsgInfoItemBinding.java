@@ -30,7 +30,7 @@ public class MsgInfoItemBinding extends ViewDataBinding {
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
-    public final TextView tvContent;
+    public final TextView contentText;
 
     public MsgInfoItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -39,7 +39,7 @@ public class MsgInfoItemBinding extends ViewDataBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         // Clears the layout tag once mapBindings has read it, leaving the root's plain tag free.
         this.rootLayout.setTag(null);
-        this.tvContent = (android.widget.TextView) bindings[1];
+        this.contentText = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,5 +78,15 @@ public class MsgInfoItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MsgInfoItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,19 +36,19 @@ public class MyChatItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags;
     @NonNull
-    public final ForegroundImageView ivAvatar;
+    public final ForegroundImageView avatarImage;
     @NonNull
-    public final ImageView ivBell;
+    public final ImageView muteIcon;
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final TextView tvIntro;
+    public final TextView messageText;
     @NonNull
-    public final TextView tvTime;
+    public final TextView timeText;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView nameText;
     @NonNull
-    public final TextView tvUnread;
+    public final TextView unreadCountText;
 
     public MyChatItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -58,15 +58,15 @@ public class MyChatItemBinding extends ViewDataBinding {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Each index must match the slot given above. Swapping two TextView indices would still
         // cast but wire the wrong labels.
-        this.ivAvatar = (com.commit451.foregroundviews.ForegroundImageView) bindings[1];
-        this.ivBell = (android.widget.ImageView) bindings[4];
+        this.avatarImage = (com.commit451.foregroundviews.ForegroundImageView) bindings[1];
+        this.muteIcon = (android.widget.ImageView) bindings[4];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the layout tag after mapping, leaving the root's plain tag free for other code.
         this.rootLayout.setTag(null);
-        this.tvIntro = (android.widget.TextView) bindings[6];
-        this.tvTime = (android.widget.TextView) bindings[3];
-        this.tvTitle = (android.widget.TextView) bindings[5];
-        this.tvUnread = (android.widget.TextView) bindings[2];
+        this.messageText = (android.widget.TextView) bindings[6];
+        this.timeText = (android.widget.TextView) bindings[3];
+        this.nameText = (android.widget.TextView) bindings[5];
+        this.unreadCountText = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -105,5 +105,15 @@ public class MyChatItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + inflated.getTag());
         }
         return new MyChatItemBinding(bindingComponent, inflated);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,17 +36,17 @@ public class PopShareBinding extends ViewDataBinding {
   @NonNull
   public final TextView cancel;
   @NonNull
-  public final TextView copyLink;
+  public final TextView optionFifth;
   @NonNull
-  public final TextView shareQq;
+  public final TextView optionFirst;
   @NonNull
   public final FrameLayout rootLayout;
   @NonNull
-  public final TextView shareSina;
+  public final TextView optionFourth;
   @NonNull
-  public final TextView shareWechat;
+  public final TextView optionThird;
   @NonNull
-  public final TextView shareWechatFriends;
+  public final TextView optionSecond;
 
   public PopShareBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -54,14 +54,14 @@ public class PopShareBinding extends ViewDataBinding {
     final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
     this.cancel = (TextView) bindings[6];
-    this.copyLink = (TextView) bindings[5];
-    this.shareQq = (TextView) bindings[3];
+    this.optionFifth = (TextView) bindings[5];
+    this.optionFirst = (TextView) bindings[3];
     this.rootLayout = (FrameLayout) bindings[0];
     // Clears the layout-name tag on the root after mapping has read it.
     this.rootLayout.setTag(null);
-    this.shareSina = (TextView) bindings[4];
-    this.shareWechat = (TextView) bindings[1];
-    this.shareWechatFriends = (TextView) bindings[2];
+    this.optionFourth = (TextView) bindings[4];
+    this.optionThird = (TextView) bindings[1];
+    this.optionSecond = (TextView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }
@@ -98,12 +98,22 @@ public class PopShareBinding extends ViewDataBinding {
 }
 
   @NonNull
-  public static PopShareBinding bindPopShare(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static PopShareBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Only a root tagged layout/pop_share_0 is accepted. A null tag throws with "null" in the
     // message.
     if (!"layout/pop_share_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new PopShareBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

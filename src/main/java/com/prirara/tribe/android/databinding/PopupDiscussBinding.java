@@ -77,11 +77,21 @@ public class PopupDiscussBinding extends ViewDataBinding {
 }
 
   @NonNull
-  public static PopupDiscussBinding bindPopupDiscuss(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static PopupDiscussBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Throws unless the root's tag is exactly layout/popup_discuss_0.
     if (!"layout/popup_discuss_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new PopupDiscussBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -39,27 +39,27 @@ public class RegisterActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView clearNickname;
+    public final ImageView clearNicknameButton;
     @NonNull
-    public final TintTextView createAccount;
+    public final TintTextView submitButton;
     @NonNull
-    public final EditText nicknameEdit;
+    public final EditText nicknameInput;
     @NonNull
-    public final TextView nicknameTip;
+    public final TextView nicknameHint;
     @NonNull
-    public final EditText passwordEdit;
+    public final EditText passwordInput;
     @NonNull
-    public final TextView passwordTip;
+    public final TextView passwordHint;
     @NonNull
-    public final TextView registerGotoLogin;
+    public final TextView phoneEntry;
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView backButton;
     @NonNull
-    public final ForegroundImageView ivBackground;
+    public final ForegroundImageView avatarView;
     @NonNull
-    public final ImageView ivTogglePasswordVisibility;
+    public final ImageView passwordToggle;
     private long dirtyFlags;
 
     public RegisterActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,20 +69,20 @@ public class RegisterActivityBinding extends ViewDataBinding {
         // Size 11 is the root plus the ten views with ids; a cast below fails if a view's type in
         // the layout changes.
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.clearNickname = (ImageView) bindings[4];
-        this.createAccount = (TintTextView) bindings[9];
-        this.ivBack = (ImageView) bindings[2];
-        this.ivBackground = (ForegroundImageView) bindings[1];
-        this.ivTogglePasswordVisibility = (ImageView) bindings[7];
+        this.clearNicknameButton = (ImageView) bindings[4];
+        this.submitButton = (TintTextView) bindings[9];
+        this.backButton = (ImageView) bindings[2];
+        this.avatarView = (ForegroundImageView) bindings[1];
+        this.passwordToggle = (ImageView) bindings[7];
         this.rootLayout = (FrameLayout) bindings[0];
         // Removing the layout marker tag means binding this same view again fails the check in
         // bind.
         this.rootLayout.setTag(null);
-        this.nicknameEdit = (EditText) bindings[3];
-        this.nicknameTip = (TextView) bindings[5];
-        this.passwordEdit = (EditText) bindings[6];
-        this.passwordTip = (TextView) bindings[8];
-        this.registerGotoLogin = (TextView) bindings[10];
+        this.nicknameInput = (EditText) bindings[3];
+        this.nicknameHint = (TextView) bindings[5];
+        this.passwordInput = (EditText) bindings[6];
+        this.passwordHint = (TextView) bindings[8];
+        this.phoneEntry = (TextView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }
@@ -124,5 +124,15 @@ public class RegisterActivityBinding extends ViewDataBinding {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,27 +24,27 @@ public class RegisterCompleteActivityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final TextView code1;
+    public final TextView codeBox1;
     @NonNull
-    public final TextView code2;
+    public final TextView codeBox2;
     @NonNull
-    public final TextView code3;
+    public final TextView codeBox3;
     @NonNull
-    public final TextView code4;
+    public final TextView codeBox4;
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView backButton;
     @NonNull
-    public final ForegroundImageView ivBackground;
+    public final ForegroundImageView avatarView;
     @NonNull
-    public final TextView phone;
+    public final TextView phoneNumberView;
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
-    public final TintTextView verify;
+    public final TintTextView resendButton;
     @NonNull
-    public final EditText verifyEdit;
+    public final EditText codeInput;
     @NonNull
-    public final TintTextView register;
+    public final TintTextView confirmButton;
     private long dirtyFlags;
 
     static {
@@ -69,19 +69,19 @@ public class RegisterCompleteActivityBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         // Eleven slots: the root at 0 plus the ten views with ids.
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.code1 = (TextView) bindings[4];
-        this.code2 = (TextView) bindings[5];
-        this.code3 = (TextView) bindings[6];
-        this.code4 = (TextView) bindings[7];
-        this.ivBack = (ImageView) bindings[2];
-        this.ivBackground = (ForegroundImageView) bindings[1];
+        this.codeBox1 = (TextView) bindings[4];
+        this.codeBox2 = (TextView) bindings[5];
+        this.codeBox3 = (TextView) bindings[6];
+        this.codeBox4 = (TextView) bindings[7];
+        this.backButton = (ImageView) bindings[2];
+        this.avatarView = (ForegroundImageView) bindings[1];
         this.rootLayout = (FrameLayout) bindings[0];
         // Clearing the marker tag means a second bind on this view fails the tag check.
         this.rootLayout.setTag(null);
-        this.phone = (TextView) bindings[3];
-        this.register = (TintTextView) bindings[9];
-        this.verify = (TintTextView) bindings[10];
-        this.verifyEdit = (EditText) bindings[8];
+        this.phoneNumberView = (TextView) bindings[3];
+        this.confirmButton = (TintTextView) bindings[9];
+        this.resendButton = (TintTextView) bindings[10];
+        this.codeInput = (EditText) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -122,5 +122,15 @@ public class RegisterCompleteActivityBinding extends ViewDataBinding {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -120,11 +120,21 @@ public class ReputationLayoutBinding extends ViewDataBinding {
 }
 
   @NonNull
-  public static ReputationLayoutBinding bindReputation(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static ReputationLayoutBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // A null or different tag fails here, and the message carries whatever tag was found.
     if (!"layout/layout_reputation_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new ReputationLayoutBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -24,17 +24,17 @@ public class ResetPasswordActivityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView backButton;
     @NonNull
-    public final ForegroundImageView ivBackground;
+    public final ForegroundImageView avatarView;
     @NonNull
-    public final ImageView ivTogglePasswordVisibility;
+    public final ImageView passwordToggle;
     @NonNull
-    public final EditText passwordEdit;
+    public final EditText passwordInput;
     @NonNull
-    public final TextView passwordTip;
+    public final TextView passwordHint;
     @NonNull
-    public final TintTextView resetPassword;
+    public final TintTextView resetButton;
     @NonNull
     private final FrameLayout rootLayout;
     private long dirtyFlags;
@@ -58,15 +58,15 @@ public class ResetPasswordActivityBinding extends ViewDataBinding {
         // Seven slots: the root plus six views; each cast below depends on the view type in the
         // layout.
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.ivBack = (ImageView) bindings[2];
-        this.ivBackground = (ForegroundImageView) bindings[1];
-        this.ivTogglePasswordVisibility = (ImageView) bindings[4];
+        this.backButton = (ImageView) bindings[2];
+        this.avatarView = (ForegroundImageView) bindings[1];
+        this.passwordToggle = (ImageView) bindings[4];
         this.rootLayout = (FrameLayout) bindings[0];
         // With the marker tag cleared, binding the same view a second time is rejected.
         this.rootLayout.setTag(null);
-        this.passwordEdit = (EditText) bindings[3];
-        this.passwordTip = (TextView) bindings[5];
-        this.resetPassword = (TintTextView) bindings[6];
+        this.passwordInput = (EditText) bindings[3];
+        this.passwordHint = (TextView) bindings[5];
+        this.resetButton = (TintTextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -106,5 +106,15 @@ public class ResetPasswordActivityBinding extends ViewDataBinding {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

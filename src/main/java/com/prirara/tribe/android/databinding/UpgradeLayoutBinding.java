@@ -35,11 +35,11 @@ public class UpgradeLayoutBinding extends ViewDataBinding {
   }
   // views
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView upgradeAnimation;
   @NonNull
   public final ImageView background;
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout actionLayout;
   @NonNull
   private final RelativeLayout rootLayout;
   @NonNull
@@ -50,9 +50,9 @@ public class UpgradeLayoutBinding extends ViewDataBinding {
     // Five slots: the root at 0 and the four ids above at 1 to 4.
     final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 
-    this.animationView = (LottieAnimationView) bindings[2];
+    this.upgradeAnimation = (LottieAnimationView) bindings[2];
     this.background = (ImageView) bindings[1];
-    this.contentLayout = (LinearLayout) bindings[3];
+    this.actionLayout = (LinearLayout) bindings[3];
     this.rootLayout = (RelativeLayout) bindings[0];
     // Clearing the root's layout tag means bindUpgrade fails if it is called again on this view.
     this.rootLayout.setTag(null);
@@ -94,12 +94,22 @@ public class UpgradeLayoutBinding extends ViewDataBinding {
 }
 
   @NonNull
-  public static UpgradeLayoutBinding bindUpgrade(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public static UpgradeLayoutBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Only a root whose tag is exactly layout/layout_upgrade_0 is accepted. Anything else, null
     // included, throws.
     if (!"layout/layout_upgrade_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     return new UpgradeLayoutBinding(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -37,7 +37,7 @@ public class WebViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView toolbarButton;
   @NonNull
   public final ForegroundImageView ivTitleBackground;
   @NonNull
@@ -58,7 +58,7 @@ public class WebViewBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     final Object[] bindings =
         mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-    this.backImage = (ImageView) bindings[4];
+    this.toolbarButton = (ImageView) bindings[4];
     this.ivTitleBackground = (ForegroundImageView) bindings[3];
     this.titleLayout = (LinearLayout) bindings[0];
     this.titleLayout.setTag(null);
@@ -126,5 +126,19 @@ public class WebViewBinding extends ViewDataBinding {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     return new WebViewBinding(bindingComponent, view);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == com.prirara.tribe.android.BR.title) {
+      setTitle((String) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

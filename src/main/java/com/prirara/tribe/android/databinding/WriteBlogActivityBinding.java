@@ -23,9 +23,9 @@ public class WriteBlogActivityBinding extends ActivityWriteBlogBinding {
   private long mDirtyFlags = -1L;
 
   static {
-    // The 15 slots are the root at 0, the included title at 1, and id views at 2 to 14. The
+    // The 16 slots are the root at 0, the included title at 1, and id views at 2 to 15. The
     // include hangs under the root (index 0) and is inflated from item_title_new.
-    sIncludes = new ViewDataBinding.IncludedLayouts(15);
+    sIncludes = new ViewDataBinding.IncludedLayouts(16);
     sIncludes.setIncludes(0, new String[] { "item_title_new" }, new int[] { 1 }, new int[] { R.layout.item_title_new });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ll_bottom, 2);
@@ -41,13 +41,14 @@ public class WriteBlogActivityBinding extends ActivityWriteBlogBinding {
     sViewsWithIds.put(R.id.tv_keywords, 12);
     sViewsWithIds.put(R.id.tv_keywords_count, 13);
     sViewsWithIds.put(R.id.rv_content, 14);
+    sViewsWithIds.put(R.id.content_layout, 15);
   }
 
   public WriteBlogActivityBinding(@Nullable android.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // mapBindings has to run before the super constructor. Java allows no statement before
     // super(), so the array is routed through a private constructor.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16,
         sIncludes, sViewsWithIds));
   }
 
@@ -71,6 +72,7 @@ public class WriteBlogActivityBinding extends ActivityWriteBlogBinding {
         , (android.support.v7.widget.RecyclerView) bindings[14]
         , (android.widget.TextView) bindings[12]
         , (com.bilibili.magicasakura.widgets.TintTextView) bindings[13]
+        , (android.widget.LinearLayout) bindings[15]
     );
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -111,5 +113,15 @@ public class WriteBlogActivityBinding extends ActivityWriteBlogBinding {
     }
     // There are no views of its own to update. The pass only flushes the included title binding.
     executeBindingsOn(titleBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,8 +22,8 @@ public class WriteBlogV21ActivityBinding extends ActivityWriteBlogBinding {
   private long mDirtyFlags = -1L;
 
   static {
-    // The 15 slots are the root at 0, the included item_title_new at 1, and id views at 2 to 14.
-    sIncludes = new ViewDataBinding.IncludedLayouts(15);
+    // The 16 slots are the root at 0, the included item_title_new at 1, and id views at 2 to 15.
+    sIncludes = new ViewDataBinding.IncludedLayouts(16);
     sIncludes.setIncludes(0, new String[] { "item_title_new" }, new int[] { 1 }, new int[] { R.layout.item_title_new });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ll_bottom, 2);
@@ -39,13 +39,14 @@ public class WriteBlogV21ActivityBinding extends ActivityWriteBlogBinding {
     sViewsWithIds.put(R.id.tv_keywords, 12);
     sViewsWithIds.put(R.id.tv_keywords_count, 13);
     sViewsWithIds.put(R.id.rv_content, 14);
+    sViewsWithIds.put(R.id.content_layout, 15);
   }
 
   public WriteBlogV21ActivityBinding(@Nullable android.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The array must exist before super() is called. Java forbids statements ahead of it, hence
     // the private constructor.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15,
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16,
         sIncludes, sViewsWithIds));
   }
 
@@ -69,6 +70,7 @@ public class WriteBlogV21ActivityBinding extends ActivityWriteBlogBinding {
         , (android.support.v7.widget.RecyclerView) bindings[14]
         , (android.widget.TextView) bindings[12]
         , (com.bilibili.magicasakura.widgets.TintTextView) bindings[13]
+        , (android.widget.LinearLayout) bindings[15]
     );
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -108,5 +110,15 @@ public class WriteBlogV21ActivityBinding extends ActivityWriteBlogBinding {
     }
     // Nothing of its own is bound. This only runs the included binding's pass.
     executeBindingsOn(titleBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.event;
 
-import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.blog.Comment;
 
 public class CommentEvent {
 

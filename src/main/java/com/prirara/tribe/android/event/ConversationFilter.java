@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.event;
 
-import com.prirara.tribe.android.model.entity.ChatMember;
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.util.StringUtils;
 
 import java.util.ArrayList;
@@ -17,6 +17,6 @@ public class ConversationFilter {
     }
 
     public boolean matches(Conversation conversation) {
-        return StringUtils.isEqual(conversationId, conversation.id);
+        return StringUtils.equalsNotBlank(conversationId, conversation.id);
     }
 }

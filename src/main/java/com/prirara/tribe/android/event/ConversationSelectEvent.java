@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.event;
 
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 
 public class ConversationSelectEvent {
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.event;
 
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 
 public class LikeEvent {
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.event;
 
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 
 public class MemberEvent {
 

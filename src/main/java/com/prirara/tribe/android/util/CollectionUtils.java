@@ -40,4 +40,9 @@ public class CollectionUtils {
     // Null or empty input gives an empty list.
     return !TextUtils.isEmpty(string)?Arrays.asList(string.split(",")):new ArrayList<>();
   }
+
+  /** Copies the collection into a list; null gives an empty list. */
+  public static <T> List<T> toList(Collection<T> collection) {
+    return collection == null ? new ArrayList<T>() : new ArrayList<>(collection);
+  }
 }

@@ -186,7 +186,7 @@ public class EditableUtil {
             public void onAnimationEnd(Animator animation) {
                 // The level bar starts animating the new score only after the card has finished
                 // scaling in.
-                binding.levelView.setScore(errorModel.reputation, true);
+                binding.levelView.setReputationAnimated(errorModel.reputation, true);
             }
 
             @Override
@@ -338,9 +338,9 @@ public class EditableUtil {
                         // "lv2.png" (old badge).
                         assets.optJSONObject(1).put("p", "lv" + (level - 1) + ".png");
                         assets.optJSONObject(0).put("p", "lv" + level + ".png");
-                        LottieComposition.Factory.fromJson(ResourceUtil.getResources(), json, composition -> {
+                        LottieComposition.Factory.fromJsonString(json.toString(), composition -> {
                             binding.upgradeAnimation.setComposition(composition);
-                            binding.upgradeAnimation.cr();
+                            binding.upgradeAnimation.playAnimation();
                         });
                     } catch (JSONException e) {
                         ThrowableExtension.printStackTrace(e);

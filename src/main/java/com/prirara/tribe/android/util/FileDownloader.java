@@ -20,7 +20,7 @@ public class FileDownloader {
    * completes after the flush.
    */
   public static Flowable<Integer> download(String url, final String path) {
-    return ApiClient.getApi().downloadFile(url).a(new Function<ResponseBody, Flowable<Integer>>() {
+    return ApiClient.getApi().downloadFile(url).flatMap(new Function<ResponseBody, Flowable<Integer>>() {
       @Override
       public Flowable<Integer> apply(ResponseBody body) throws Exception {
         return progressOf(body);

@@ -46,8 +46,8 @@ public class ImageLoader {
       //download again when forced or when the cached file is missing or empty
       if (showLoading || !file.exists() || file.length() <= 0) {
         // get() blocks until the download ends, so call this off the main thread, as display does.
-        File downloadedFile = GlideApp.with(JalveVanApplication.getContext())
-            .TJ()
+        File downloadedFile = GlideApp.getRequestManager(JalveVanApplication.getContext())
+            .downloadOnly()
             .load(url)
             .submit()
             .get();

@@ -148,7 +148,7 @@ public class LevelDrawables {
                             .WS();
                     return compressHelper.P(new File(srcPath));
                 })
-                .subscribeOn(Schedulers.afM())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onFileReady, error -> LogUtil.e(TAG, error));
     }
@@ -195,7 +195,7 @@ public class LevelDrawables {
             e.onNext(file);
             e.onComplete();
         })
-                .subscribeOn(Schedulers.afM())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onFileReady, Throwable::printStackTrace);
     }
@@ -281,7 +281,7 @@ public class LevelDrawables {
             float textSize = canvas.getWidth() / 25f;
             paint.setTextSize(textSize);
             // UserSession.getCurrentCommunity() must not be null here.
-            String text = "By " + nickname + "  " + UserSession.getCurrentCommunity().getName();
+            String text = "By " + nickname + "  " + UserSession.getCurrentCommunity().getDisplayName();
             float textWidth = paint.measureText(text);
             float x = (bitmap.getWidth() - textWidth) / 2;
             // The baseline sits one text height above the bottom edge.
@@ -304,7 +304,7 @@ public class LevelDrawables {
                 }
             }
         })
-                .subscribeOn(Schedulers.afM())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

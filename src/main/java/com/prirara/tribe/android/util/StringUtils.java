@@ -3,7 +3,7 @@ package com.prirara.tribe.android.util;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.model.content.LinkTag;
+import com.prirara.tribe.android.model.common.BlogDetailResult;
 
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
@@ -62,12 +62,12 @@ public class StringUtils {
         return src != null && src.contains(str);
     }
 
-    public static List<LinkTag> extractLinks(String text) {
+    public static List<BlogDetailResult> extractLinks(String text) {
         // A match runs up to the next whitespace, so trailing punctuation stays in the URL.
         String regex = "(https?://[^\\s]*)";
         // text must not be null, because Pattern.matcher throws on null input.
         Matcher m = Pattern.compile(regex).matcher(text);
-        List<LinkTag> ret = new ArrayList<>();
+        List<BlogDetailResult> ret = new ArrayList<>();
         while (m.find()) {
             String url = m.group(1);
             int start = m.start(1);
@@ -84,8 +84,8 @@ public class StringUtils {
                 subNode = urlSplit[3];
                 blogId = urlSplit[4];
             }
-            LinkTag linkTag =
-                    new LinkTag(url, start, end, contentType, subNode, blogId);
+            BlogDetailResult linkTag =
+                    new BlogDetailResult(url, start, end, contentType, subNode, blogId);
             ret.add(linkTag);
         }
 

@@ -42,7 +42,7 @@ public class UserSession {
   private static volatile Member currentMember;
   private static volatile Community currentCommunity;
   private static volatile int cachedThemeColor;
-  private static final io.reactivex.h.a_2<Object> logoutSubject = io.reactivex.h.a_2.afQ();
+  private static final io.reactivex.subjects.BehaviorSubject<Object> logoutSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   /**
    * These are read once at class load, so resources must be ready when UserSession is first used.
@@ -106,7 +106,7 @@ public class UserSession {
     PushService.unsubscribe(JalveVanApplication.getContext(), "notification");
     PushService.unsubscribe(JalveVanApplication.getContext(), "conversation");
     AVInstallation.getCurrentInstallation().saveInBackground();
-    Intent intent = ScreenRouter.newLoginRegisterBuilder().fromLogout(true).build(JalveVanApplication.getContext());
+    Intent intent = ScreenRouter.newLoginRegisterBuilder().setNeedGotoLogin(true).toIntent(JalveVanApplication.getContext());
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
         | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     JalveVanApplication.getContext().startActivity(intent);
@@ -145,7 +145,7 @@ public class UserSession {
     properties1.put("memberId", member.id);
     properties1.put("communityId", member.communityId);
     properties1.put("nickName", member.nickName);
-    Amplitude.getInstance().h(new JSONObject(properties1));
+    Amplitude.getInstance().setUserProperties(new JSONObject(properties1));
   }
 
   /**
@@ -226,6 +226,50 @@ public class UserSession {
     return currentCommunity;
   }
 
+  /**
+   * Other names of getCurrentMember used by callers.
+   */
+  public static Member getUser() {
+    return getCurrentMember();
+  }
+
+  public static Member getCurrentUser() {
+    return getCurrentMember();
+  }
+
+  public static Member getCurrent() {
+    return getCurrentMember();
+  }
+
+  /**
+   * Other names of getCurrentCommunity used by callers.
+   */
+  public static Community getTribe() {
+    return getCurrentCommunity();
+  }
+
+  public static Community getInstance() {
+    return getCurrentCommunity();
+  }
+
+  public static String getTribeId() {
+    return getCommunityId();
+  }
+
+  /**
+   * Makes the given id the current community's id.
+   */
+  public static void setTribeId(String communityId) {
+    getCurrentCommunity().id = communityId;
+  }
+
+  /**
+   * Prefix of preference keys kept per community (AppPreferences scope 1).
+   */
+  public static String getScopePrefix() {
+    return getCommunityId();
+  }
+
   public static String getCommunityId() {
     // An empty id falls back to the same default as getCurrentCommunity.
     return !TextUtils.isEmpty(getCurrentCommunity().id) ? getCurrentCommunity().id : "aotushijie";
@@ -252,7 +296,7 @@ public class UserSession {
 
   public static void updateReputation(ErrorModel errorModel, boolean showLevelMsg) {
     // Reputation and level are updated and saved only when reputation was added.
-    if (errorModel.reputationAdded > 0) {
+    if (errorModel.addedReputation > 0) {
       UserSession.getCurrentMember().reputation = errorModel.reputation;
       UserSession.getCurrentMember().level = errorModel.level;
       UserSession.getCurrentMember().save();
@@ -260,6 +304,10 @@ public class UserSession {
         RxBusHolder.getBus().post(new HideEvent());
       }
     }
+  }
+
+  public static void updateSession(ErrorModel errorModel, boolean showLevelMsg) {
+    updateReputation(errorModel, showLevelMsg);
   }
 
   public static void init() {
@@ -271,6 +319,11 @@ public class UserSession {
     // 0 marks the cache as empty. A theme that parses to 0, fully transparent black, is replaced
     // by colorAccent, so a resolved value is not 0 unless colorAccent is 0.
     return cachedThemeColor != 0 ? cachedThemeColor : resolveThemeColor();
+  }
+
+  @ColorInt
+  public static int getHeaderColor() {
+    return getThemeColor();
   }
 
   private static int resolveThemeColor() {
@@ -289,6 +342,10 @@ public class UserSession {
   public static boolean isLoggedIn() {
     // Logged in means a non-empty session token. The member is loaded first if needed.
     return !TextUtils.isEmpty(UserSession.getCurrentMember().sessionToken);
+  }
+
+  public static void clearLoginState() {
+    clearSession();
   }
 
   public static void clearSession() {

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.prirara.tribe.android.R;
-import com.prirara.tribe.android.module.feed.item.BannerBlogFeedItem;
-import com.prirara.tribe.android.module.feed.item.NormalBlogFeedItem;
-import com.prirara.tribe.android.module.feed.item.SuperBlogsFeedItem;
+import com.prirara.tribe.android.module.feed.blog.BannerFeedItem;
+import com.prirara.tribe.android.module.feed.blog.NormalFeedItem;
+import com.prirara.tribe.android.module.feed.blog.SuperFeedItem;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.StringUtils;
@@ -75,6 +75,12 @@ public class Blog implements Parcelable {
     public List<String> keywords;
     @SerializedName("rank")
     public int rank;
+    @SerializedName("itemStyle")
+    public String itemStyle;
+    @SerializedName("launchTarget")
+    public String launchTarget;
+    @SerializedName("launchParam")
+    public String launchParam;
 
 
     public Blog() {
@@ -117,6 +123,9 @@ public class Blog implements Parcelable {
         topicId = in.readString();
         keywords = in.createStringArrayList();
         rank = in.readInt();
+        itemStyle = in.readString();
+        launchTarget = in.readString();
+        launchParam = in.readString();
     }
 
     /**
@@ -130,22 +139,22 @@ public class Blog implements Parcelable {
             result = false;
         } else if (obj instanceof Blog) {
             result = StringUtils.equalsNotBlank(id, ((Blog) obj).id);
-        } else if (obj instanceof NormalBlogFeedItem) {
-            NormalBlogFeedItem normalBlogItem = (NormalBlogFeedItem) obj;
+        } else if (obj instanceof NormalFeedItem) {
+            NormalFeedItem normalBlogItem = (NormalFeedItem) obj;
             if (normalBlogItem.normalBlog == null ||
                     !StringUtils.equalsNotBlank(id, normalBlogItem.normalBlog.id)) {
                 result = false;
             }
-        } else if (obj instanceof SuperBlogsFeedItem) {
-            SuperBlogsFeedItem superBlogsItem = (SuperBlogsFeedItem) obj;
+        } else if (obj instanceof SuperFeedItem) {
+            SuperFeedItem superBlogsItem = (SuperFeedItem) obj;
             // List.indexOf calls this.equals on each element, so any blog in the list with a
             // matching id counts as a match.
             if (superBlogsItem.superBlogs == null ||
                     superBlogsItem.superBlogs.indexOf(this) == -1) {
                 result = false;
             }
-        } else if (obj instanceof BannerBlogFeedItem) {
-            BannerBlogFeedItem bannerBlogItem = (BannerBlogFeedItem) obj;
+        } else if (obj instanceof BannerFeedItem) {
+            BannerFeedItem bannerBlogItem = (BannerFeedItem) obj;
             if (bannerBlogItem.bannerBlog == null ||
                     !StringUtils.equalsNotBlank(id, bannerBlogItem.bannerBlog.id)) {
                 result = false;
@@ -193,6 +202,9 @@ public class Blog implements Parcelable {
         dest.writeString(topicId);
         dest.writeStringList(keywords);
         dest.writeInt(rank);
+        dest.writeString(itemStyle);
+        dest.writeString(launchTarget);
+        dest.writeString(launchParam);
     }
 
     public static final Parcelable.Creator<Blog> CREATOR = new Parcelable.Creator<Blog>() {

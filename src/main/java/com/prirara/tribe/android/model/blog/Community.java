@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.model.entity.base.BaseModel;
+import com.prirara.tribe.android.model.blog.base.BaseModel;
 import com.prirara.tribe.android.util.CollectionUtils;
 
 import java.util.ArrayList;

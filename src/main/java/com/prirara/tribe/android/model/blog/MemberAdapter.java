@@ -130,7 +130,7 @@ public final class MemberAdapter extends e {
         }
         statement.l(start + 17, model.mobilePhoneNumber);
         statement.l(start + 18, model.bio);
-        statement.l(start + 19, model.gallery != null ? galleryConverter.e(model.gallery) : null);
+        statement.l(start + 19, model.gallery != null ? galleryConverter.toJson(model.gallery) : null);
     }
 
     public final void a(g statement, Member model) {
@@ -156,7 +156,7 @@ public final class MemberAdapter extends e {
         }
         statement.l(17, model.mobilePhoneNumber);
         statement.l(18, model.bio);
-        statement.l(19, model.gallery != null ? galleryConverter.e(model.gallery) : null);
+        statement.l(19, model.gallery != null ? galleryConverter.toJson(model.gallery) : null);
         statement.l(20, model.id);
     }
 

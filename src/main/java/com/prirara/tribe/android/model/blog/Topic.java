@@ -41,6 +41,8 @@ public class Topic implements Parcelable {
     @SerializedName("locked")
     public boolean locked;
     public boolean pinned;
+    /** Whether the topic picker shows this topic as chosen; not sent to or read from the server. */
+    public transient boolean selected;
 
     public Topic() {
     }

@@ -42,7 +42,7 @@ public class LoginActivity extends JalveVanActivity<LoginActivityBinding, BasePr
 
     @Override
     protected void initData() {
-        ImageLoader.display(contentBinding.backgroundImage, UserSession.getCurrentCommunity().backgroundUrl);
+        ImageLoader.display(contentBinding.backgroundImage, UserSession.getCurrentCommunity().loginBackgroundImage);
         ViewThrottle.throttleClicks(contentBinding.backImage).subscribe(empty -> onBackPressed());
         ViewThrottle.throttleClicks(contentBinding.loginButton).subscribe(aVoid -> login());
         ViewThrottle.throttleClicks(contentBinding.forgetPassword).subscribe(empty -> goToRegister());
@@ -136,7 +136,7 @@ public class LoginActivity extends JalveVanActivity<LoginActivityBinding, BasePr
 
     public void goToRegister() {
         ScreenRouter.newPhoneBuilder()
-                .resetPassword(true)
+                .setForget(true)
                 .start(this);
     }
 

@@ -53,7 +53,7 @@ public class LoginRegisterActivity extends JalveVanActivity<LoginRegisterActivit
 
     @Override
     protected void initData() {
-        ImageLoader.display(contentBinding.backgroundImage, UserSession.getCurrentCommunity().backgroundUrl);
+        ImageLoader.display(contentBinding.backgroundImage, UserSession.getCurrentCommunity().loginBackgroundImage);
         ViewThrottle.throttleClicks(contentBinding.registerButton).subscribe(aVoid -> openRegister());
         ViewThrottle.throttleClicks(contentBinding.loginButton).subscribe(aVoid -> openLogin());
 
@@ -76,7 +76,7 @@ public class LoginRegisterActivity extends JalveVanActivity<LoginRegisterActivit
         AnalyticsUtil.trackEventSimple("REGISTER_CLICKED");
 
         ScreenRouter.newRegisterBuilder()
-                .start(this);
+                .startIntent(this);
     }
 
     public void openLogin() {
@@ -109,7 +109,7 @@ public class LoginRegisterActivity extends JalveVanActivity<LoginRegisterActivit
          * The count is fixed when the adapter is built. An empty URL list gives zero pages, and
          * later list changes do not change the count.
          */
-        private final int count = UserSession.getCurrentCommunity().welcomeImageUrls.size();
+        private final int count = UserSession.getCurrentCommunity().introImages.size();
         private List<View> views = new ArrayList<>();
 
         private WelcomePagerAdapter() {
@@ -120,7 +120,7 @@ public class LoginRegisterActivity extends JalveVanActivity<LoginRegisterActivit
                 ItemWelcomeBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_welcome, contentBinding.pager, false);
                 views.add(itemBinding.getRoot());
 
-                ImageLoader.display(itemBinding.welcomeImage, UserSession.getCurrentCommunity().welcomeImageUrls.get(i), false, R.drawable.transparent_background);
+                ImageLoader.display(itemBinding.welcomeImage, UserSession.getCurrentCommunity().introImages.get(i), false, R.drawable.transparent_background);
             }
         }
 

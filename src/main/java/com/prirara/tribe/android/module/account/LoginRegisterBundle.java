@@ -97,7 +97,7 @@ public class LoginRegisterBundle
         public void applyTo(LoginRegisterActivity target)
         {
             if (hasNeedGotoLogin()) {
-                target.needGotoLogin = getNeedGotoLogin(target.needGotoLogin);
+                target.autoRegister = getNeedGotoLogin(target.autoRegister);
             }
         }
     }

@@ -43,9 +43,9 @@ import java.util.concurrent.TimeUnit;
 public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePresenter> implements SendCodeView {
 
     private Disposable countdownSubscription;
-    boolean isResetPassword;
-    String regionName;
-    String regionCode;
+    boolean isResetMode;
+    String nickName;
+    String password;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -63,14 +63,14 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
 
     @Override
     protected void initData() {
-        ImageLoader.display(contentBinding.backgroundImage, UserSession.getCurrentCommunity().backgroundUrl);
+        ImageLoader.display(contentBinding.backgroundImage, UserSession.getCurrentCommunity().loginBackgroundImage);
         ViewThrottle.throttleClicks(contentBinding.backImage).subscribe(empty -> onBackPressed());
         ViewThrottle.throttleClicks(contentBinding.clearPhoneNumber).subscribe(empty -> contentBinding.phoneEdit.setText(""));
         ViewThrottle.throttleClicks(contentBinding.sendCode).subscribe(empty -> submitPhone());
 
         // In reset mode the welcome texts and tip are hidden and the title asks to verify the
-        // phone. Otherwise the title includes regionName.
-        if (isResetPassword) {
+        // phone. Otherwise the title includes nickName.
+        if (isResetMode) {
             contentBinding.welcomeText.setVisibility(View.GONE);
             contentBinding.welcomeContent.setVisibility(View.GONE);
             contentBinding.phoneEdit.setHint(R.string.input_registered_phone);
@@ -82,7 +82,7 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
             contentBinding.welcomeContent.setVisibility(View.VISIBLE);
             contentBinding.phoneEdit.setHint(R.string.input_phone);
             contentBinding.phoneTip.setVisibility(View.VISIBLE);
-            contentBinding.title.setText(getString(R.string.register_title, regionName));
+            contentBinding.title.setText(getString(R.string.register_title, nickName));
         }
 
         RxTextView.textChanges(contentBinding.phoneEdit)
@@ -107,7 +107,7 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Routing state such as isResetPassword and the region values is saved here and restored
+        // Routing state such as isResetMode, the nickname and the password is saved here and restored
         // in onRestoreInstanceState, so it survives recreation.
         ScreenRouter.savePhoneState(this, outState);
     }
@@ -140,7 +140,7 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
 
         // In reset mode, back shows loading directly. In register mode a dialog asks first, and
         // only its negative button, labelled confirm, finishes the screen.
-        if(isResetPassword) {
+        if(isResetMode) {
             showLoading();
         } else {
             new BaseDialog2.MaterialDialogBuilder(this)
@@ -173,11 +173,11 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
     @Override
     public void onSendCodeSuccess() {
         final Intent intent = ScreenRouter.newRegisterCompleteBuilder()
-                .regionName(this.regionName)
-                .regionCode(this.regionCode)
-                .resetPassword(this.isResetPassword)
-                .phone(contentBinding.phoneEdit.getText().toString())
-                .buildIntent(this);
+                .setNickname(this.nickName)
+                .setPassword(this.password)
+                .setForget(this.isResetMode)
+                .setPhone(contentBinding.phoneEdit.getText().toString())
+                .toIntent(this);
 
         // Request code 1001 ties this launch to onActivityResult, where the returned
         // "current_time" can restart the countdown.
@@ -198,20 +198,20 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
         final int total = 30;
         // The second argument is the number of remaining steps including zero. For example,
         // currentTime 25 gives 30 - 25 + 1 = 6.
-        countdownSubscription = io.reactivex.f_2.a(currentTime, total - currentTime + 1, 0L, 1L, TimeUnit.SECONDS)
-                .b(aLong -> total - aLong)
-                .a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
-                .b((Consumer<Long>) aLong -> {
+        countdownSubscription = io.reactivex.Flowable.intervalRange(currentTime, total - currentTime + 1, 0L, 1L, TimeUnit.SECONDS)
+                .map(aLong -> total - aLong)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong -> {
                     contentBinding.sendCode.setText(JalveVanApplication.getContext().getString(R.string.verify_countdown, aLong));
                 })
-                .b(() -> {
+                .doOnComplete(() -> {
                     // When the countdown completes, the button is re-enabled and shows its normal
                     // send label again.
                     contentBinding.sendCode.setEnabled(true);
                     contentBinding.sendCode.setText(R.string.send_verify_code);
                 })
-                .a(bindUntilDestroy())
+                .compose(bindUntilDestroy())
                 .subscribe(l -> {
                 }, e -> {
                     e.printStackTrace();

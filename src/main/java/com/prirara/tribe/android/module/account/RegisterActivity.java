@@ -61,7 +61,7 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
 
     @Override
     protected void bindViews() {
-        ImageLoader.load(((RegisterActivityBinding) binding).avatarView, UserSession.getInstance().avatarUrl);
+        ImageLoader.load(((RegisterActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
         ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).phoneEntry)
                 .subscribe(v -> openPhoneVerification());
 
@@ -197,8 +197,8 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
         // Reset mode is off here, so the next screen runs the registration path and not the
         // password reset path.
         ScreenRouter.newPhoneBuilder()
-                .withNickname(nickname).withPassword(password)
-                .withResetMode(false).startIntent(this);
+                .setNickname(nickname).setPassword(password)
+                .setForget(false).start(this);
     }
 
     private void updateSubmitButtonState() {
@@ -208,7 +208,7 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
     }
 
     private void openPhoneVerification() {
-        ScreenRouter.newLoginBuilder().startIntent(this);
+        ScreenRouter.newLoginBuilder().start(this);
     }
 
     private void togglePasswordVisibility() {

@@ -19,7 +19,7 @@ import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.RegisterCompleteActivityBinding;
 import com.prirara.tribe.android.model.api.request.RegisterResult;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.account.contract.CompleteView;
 import com.prirara.tribe.android.module.account.support.RegisterEvent;
 import com.prirara.tribe.android.module.account.support.ResetPasswordEvent;
@@ -95,7 +95,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
     @Override
     protected void bindViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        ImageLoader.load(((RegisterCompleteActivityBinding) binding).avatarView, UserSession.getInstance().avatarUrl);
+        ImageLoader.load(((RegisterCompleteActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
         ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).confirmButton).subscribe((x) -> register());
         ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).backButton).subscribe(v -> onBackPressed());
         ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).resendButton).subscribe(v -> resendCode());
@@ -192,7 +192,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
         AnalyticsUtil.trackEvent(data.id);
         KeyboardUtil.hideKeyboard(((RegisterCompleteActivityBinding) binding).codeInput);
         RxBusHolder.getBus().post(new RegisterEvent());
-        ScreenRouter.newOnBoardingMainBuilder().startIntent(this);
+        ScreenRouter.newOnBoardingMainBuilder().start(this);
         finish();
     }
 
@@ -224,7 +224,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
             // In reset mode no request is sent here; the phone and code go on to
             // ResetPasswordActivity, which submits them together with the new password.
             ScreenRouter.newResetPasswordBuilder(phoneNumber, code)
-                    .startIntent(this);
+                    .start(this);
         } else {
             RegisterResult registerResult = new RegisterResult();
             registerResult.mobilePhoneNumber = phoneNumber;

@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends JalveVanActivity implements ResetView
 
     @Override
     protected void bindViews() {
-        ImageLoader.load(((ResetPasswordActivityBinding) binding).avatarView, UserSession.getInstance().avatarUrl);
+        ImageLoader.load(((ResetPasswordActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
         ViewThrottle.throttleClicks(((ResetPasswordActivityBinding) binding).resetButton).subscribe(v -> {
             submitNewPassword();
         });

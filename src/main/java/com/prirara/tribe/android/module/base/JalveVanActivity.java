@@ -29,7 +29,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityBaseBinding;
-import com.prirara.tribe.android.databinding.DialogDownloadBinding;
+import com.prirara.tribe.android.databinding.DownloadDialogBinding;
 import com.prirara.tribe.android.databinding.ItemTitleNewBinding;
 import com.prirara.tribe.android.event.DownloadUrlEvent;
 import com.prirara.tribe.android.event.ReloadEvent;
@@ -51,7 +51,7 @@ import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.ToastUtils;
 import com.prirara.tribe.android.util.UserSession;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
-import com.prirara.tribe.android.util.dialog.MaterialDialogBuilder;
+import com.prirara.tribe.android.util.dialog.BaseDialog2.MaterialDialogBuilder;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -74,6 +74,8 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     }
 
     protected Binding contentBinding;
+    /** The same binding as contentBinding, under the name most subclasses use. */
+    protected Binding binding;
     protected P presenter;
     protected BGASwipeBackHelper swipeBackHelper;
     private WbShareHandler shareHandler;
@@ -84,10 +86,10 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
 
     private BaseDialog forceUpdateDialog;
     private BaseDialog downloadDialog;
-    private final io.reactivex.h.a_2<ActivityEvent> lifecycleSubject = io.reactivex.h.a_2.afQ();
+    private final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private ItemTitleNewBinding toolbarBinding;
     private Object forceUpdateSubscriber;
-    private DialogDownloadBinding downloadBinding;
+    private DownloadDialogBinding downloadBinding;
     private ActivityBaseBinding baseBinding;
 
     @Override
@@ -101,6 +103,12 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     @Override
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         initPreCreate();
+        setupInjection();
+        inject();
+        injectDependencies();
+        injectExtras();
+        injectFields();
+        injectMembers();
 
         initSwipeBack(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -115,31 +123,44 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
                 baseBinding = DataBindingUtil.setContentView(this, R.layout.activity_base);
 
                 toolbarBinding = baseBinding.itemTitleNew;
-                ViewThrottle.throttleClicks(toolbarBinding.backImage)
+                ViewThrottle.throttleClicks(toolbarBinding.backButton)
                         .subscribe(ignored -> onBackPressed());
-                ViewThrottle.throttleClicks(toolbarBinding.back)
+                ViewThrottle.throttleClicks(toolbarBinding.leftText)
                         .subscribe(ignored -> onBackPressed());
 
                 baseBinding.viewStub.getViewStub().setLayoutResource(getLayoutId());
-                baseBinding.viewStub.setOnInflateListener((stub, inflated) -> contentBinding = DataBindingUtil.c(inflated));
+                baseBinding.viewStub.setOnInflateListener((stub, inflated) -> binding = contentBinding = DataBindingUtil.bind(inflated));
                 baseBinding.viewStub.getViewStub().inflate();
             } else {
-                contentBinding = DataBindingUtil.setContentView(this, getLayoutId());
+                binding = contentBinding = DataBindingUtil.setContentView(this, getLayoutId());
             }
         }
 
         View titleBackground = findViewById(R.id.iv_title_background);
         if (titleBackground != null && titleBackground instanceof ImageView) { // 设置标题栏背景为自定义壁纸
-            ImageLoader.display((ImageView) titleBackground, UserSession.getCurrentCommunity().wallpaper);
+            ImageLoader.display((ImageView) titleBackground, UserSession.getCurrentCommunity().headerImage);
         }
 
         getImmersionBar().init();
-        setPresenter(createPresenter());
+        initPresenter();
+        setPresenter((P) createPresenter());
         if (presenter != null) {
             presenter.create();
         }
+        initViews();
+        bindViews();
+        initWebView();
         initData();
+        onViewsBound();
         initView();
+        initListeners();
+        loadData();
+        bindData();
+        updateViews();
+        refreshTitle();
+        onDataReady();
+        registerEventBus();
+        refreshAfterCreate();
 
         forceUpdateSubscriber = new Object() {
             @Subscribe
@@ -157,10 +178,23 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     }
 
     protected boolean usesToolbarLayout() {
+        return isActionBarEnabled() || hasTitleBar();
+    }
+
+    /** Other names of usesToolbarLayout used by subclasses. */
+    protected boolean isActionBarEnabled() {
+        return false;
+    }
+
+    protected boolean hasTitleBar() {
         return false;
     }
 
     protected final ItemTitleNewBinding getToolbarBinding() {
+        return toolbarBinding;
+    }
+
+    protected final ItemTitleNewBinding getTitleBar() {
         return toolbarBinding;
     }
 
@@ -179,6 +213,32 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
      */
     @Override
     public boolean aJ() {
+        return isSwipeBackEnabled() || shouldShowBack() || isBackEnabled() || isNavigationEnabled()
+                || isFeatureEnabled() || isImmersive();
+    }
+
+    /** Subclasses return true to support swiping back (several names for the same switch). */
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    public boolean shouldShowBack() {
+        return false;
+    }
+
+    public boolean isBackEnabled() {
+        return false;
+    }
+
+    public boolean isNavigationEnabled() {
+        return false;
+    }
+
+    public boolean isFeatureEnabled() {
+        return false;
+    }
+
+    public boolean isImmersive() {
         return false;
     }
 
@@ -220,23 +280,105 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
      */
     @NonNull
     protected ImmersionBar getImmersionBar() {
+        return getStatusBarConfig();
+    }
+
+    /** Other names of getImmersionBar: a subclass may override any one of the three. */
+    @NonNull
+    protected ImmersionBar getStatusBarConfig() {
+        return createImmersionBar();
+    }
+
+    @NonNull
+    protected ImmersionBar createImmersionBar() {
         return ImmersionBar.with(this)
                 .bC(false)
                 .eg(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
-    protected abstract void initPreCreate();
+    /*
+     * Set-up hooks, all optional. Run before super.onCreate: initPreCreate, setupInjection, inject,
+     * injectDependencies, injectExtras, injectFields, injectMembers (argument injection). After the
+     * layout and initPresenter/createPresenter: initViews, bindViews, initWebView, initData,
+     * onViewsBound, initView, initListeners, loadData, bindData, updateViews, refreshTitle,
+     * onDataReady, registerEventBus, refreshAfterCreate, in that order.
+     */
+    protected void initPreCreate() {
+    }
 
-    protected abstract void initData();
+    protected void setupInjection() {
+    }
 
+    protected void inject() {
+    }
+
+    protected void injectDependencies() {
+    }
+
+    protected void injectExtras() {
+    }
+
+    protected void injectFields() {
+    }
+
+    protected void injectMembers() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void initWebView() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void onViewsBound() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void bindData() {
+    }
+
+    protected void updateViews() {
+    }
+
+    protected void refreshTitle() {
+    }
+
+    protected void onDataReady() {
+    }
+
+    protected void registerEventBus() {
+    }
+
+    protected void refreshAfterCreate() {
+    }
+
+    /** 0: no layout (the activity sets no content view). */
     @LayoutRes
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return 0;
+    }
 
-    protected abstract void initView();
-
+    /** Any presenter type; it is used as P. */
     @Nullable
-    protected P createPresenter() {
+    protected Presenter createPresenter() {
         return null;
     }
 
@@ -283,7 +425,7 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         super.onDestroy();
         Analytics.log("activity_" + getClass().getSimpleName() + " destroy");
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
-        if (RxBusHolder.getBus().aG(this)) {
+        if (RxBusHolder.getBus().hasRegistered(this)) {
             RxBusHolder.getBus().unregister(this);
         }
         RxBusHolder.getBus().unregister(forceUpdateSubscriber);
@@ -304,6 +446,10 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     }
 
     public WbShareHandler getShareHandler() {
+        return shareHandler;
+    }
+
+    public WbShareHandler getWbShareHandler() {
         return shareHandler;
     }
 
@@ -330,6 +476,11 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         return this;
     }
 
+    @NonNull
+    public final Context getContext() {
+        return this;
+    }
+
     @Override
     public void showError(Throwable error, String short_msg) {
         String msg = ErrorMessageUtil.getErrorMessageWithPrefix(error, short_msg);
@@ -347,6 +498,10 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         showMsg(getString(resId));
     }
 
+    public void showToast(@StringRes int resId) {
+        showMsgRes(resId);
+    }
+
     @Override
     public void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
@@ -357,6 +512,15 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     @Override
     public void showLoading() {
         finish();
+    }
+
+    /** Closes the screen (the same as showLoading). */
+    public void finishPage() {
+        showLoading();
+    }
+
+    public void finishScreen() {
+        showLoading();
     }
 
     @Override
@@ -376,7 +540,16 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         }
     }
 
+    /** Plays the reputation animation of a like or check-in result (the three names are one). */
     @Override
+    public void handleApiError(ErrorModel errorModel) {
+        handleErrorModel(errorModel);
+    }
+
+    public void handleErrorModel(ErrorModel errorModel) {
+        showUpdateDialog(errorModel);
+    }
+
     public void showUpdateDialog(ErrorModel errorModel) {
         if (errorModel.reputation > 0) EditableUtil.showReputationAnimation(this, errorModel);
     }
@@ -387,6 +560,11 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         return getPermissionHelper()
                 .request(permissions)
                 .compose(bindUntilDestroy());
+    }
+
+    @NonNull
+    public final Observable<Boolean> requestRuntimePermissions(String... permissions) {
+        return requestPermissions(permissions);
     }
 
     @NonNull
@@ -405,6 +583,11 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     @NonNull
     public final <T> LifecycleTransformer<T> bindUntilDestroy() {
         return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    @NonNull
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return bindUntilDestroy();
     }
 
     @Override
@@ -461,9 +644,9 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         CacheDirUtil.deleteDownloadedApks();
         String downloadName = CacheDirUtil.getApkDownloadDir() + File.separator + "quanzhigaoshou_" + System.currentTimeMillis() + ".apk";
         FileDownloader.download(url, downloadName)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.afM())
-                .a(bindUntilDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilDestroy())
                 .subscribe(downloadBinding.downloadProgress::setProgress, error -> {
                     downloadDialog.dismiss();
                     showMsgRes(R.string.download_failed);

@@ -19,7 +19,6 @@ import android.view.Window;
 
 import com.prirara.tribe.android.model.api.response.ErrorModel;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.base.presenter.impl.AttachablePresenter;
 import com.prirara.tribe.android.module.base.view.MvpView;
 import com.prirara.tribe.android.ui.widget.LoadingDialog;
 import com.prirara.tribe.android.util.Analytics;
@@ -44,7 +43,7 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
      * Every lifecycle callback below pushes its FragmentEvent here, and bindUntilEvent builds its
      * transformers from this stream.
      */
-    private final io.reactivex.h.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h.a_2.afQ();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private JalveVanActivity activity;
     private RxPermissions permissions;
@@ -85,11 +84,16 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
         super.onViewCreated(view, savedInstanceState);
         // Views are set up before the presenter is created, so the presenter can use the binding.
         // initData runs after presenter.create().
+        inject();
+        injectDependencies();
         initViews();
-        setPresenter(createPresenter());
+        bindViews();
+        setPresenter((P) createPresenter());
         if (presenter != null) presenter.create();
         initData();
         initListeners();
+        loadData();
+        bindData();
     }
 
     /**
@@ -114,26 +118,50 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
         dismissAllowingStateLoss();
     }
 
+    /** Any presenter type; it is used as P. */
     @Nullable
-    protected P createPresenter() {
+    protected com.prirara.tribe.android.module.base.presenter.Presenter createPresenter() {
         // Null means no presenter. All presenter calls in this class skip it.
         return null;
+    }
+
+    /*
+     * Set-up hooks, all optional, run in onViewCreated in this order: inject, injectDependencies
+     * (argument injection), initViews, bindViews, then the presenter is created, then initData,
+     * initListeners, loadData, bindData.
+     */
+    protected void inject() {
+    }
+
+    protected void injectDependencies() {
     }
 
     /**
      * 初始化View
      */
-    protected abstract void initViews();
+    protected void initViews() {
+    }
+
+    protected void bindViews() {
+    }
 
     /**
      * 初始化数据
      */
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     /**
      * 初始化监听器
      */
-    protected abstract void initListeners();
+    protected void initListeners() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void bindData() {
+    }
 
     @Override
     public void onAttach(final Context context) {
@@ -209,12 +237,12 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
     }
 
     public final void setPresenter(final P presenter) {
-        // A null presenter is ignored and the current one is kept. Only AttachablePresenter
+        // A null presenter is ignored and the current one is kept. Only impl.BasePresenter
         // instances get this view attached.
         if (presenter != null) {
             this.presenter = presenter;
-            if (this.presenter instanceof AttachablePresenter) {
-                ((AttachablePresenter) this.presenter).attachView(this);
+            if (this.presenter instanceof com.prirara.tribe.android.module.base.presenter.impl.BasePresenter) {
+                ((com.prirara.tribe.android.module.base.presenter.impl.BasePresenter) this.presenter).attachView(this);
             }
         }
     }

@@ -10,9 +10,9 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.AllReplyActivityBinding;
 import com.prirara.tribe.android.event.CommentEvent;
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.Comment;
-import com.prirara.tribe.android.model.result.BlogDetailResult;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Comment;
+import com.prirara.tribe.android.model.common.BlogDetailResult;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.Presenter;
 import com.prirara.tribe.android.module.blogdetail.binder.BlogBinder;
@@ -37,7 +37,7 @@ import com.prirara.tribe.android.util.LevelDrawables;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.UserSession;
-import com.prirara.tribe.android.util.dialog.ActionSheet;
+import com.prirara.tribe.android.util.dialog.BottomDialog;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
         adapter.setItems(presenter.getItems());
         binding.recyclerView.setAdapter(adapter);
 
-        ViewThrottle.throttleClicks(binding.titleBar.back).subscribe(v -> onBackPressed());
+        ViewThrottle.throttleClicks(binding.titleBar.backButton).subscribe(v -> onBackPressed());
         // With no parent chosen, getParent decides which comment the reply is attached to.
         ViewThrottle.throttleClicks(binding.reply).subscribe(v -> showReplyDialog(presenter.getParent(), null));
         ViewThrottle.throttleClicks(binding.camera).subscribe(aVoid -> openPicker());
@@ -152,8 +152,8 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     // 点击回复按钮
     private void showReplyDialog(Comment parent, String mediaFilename) {
         WriteCommentFragment writeCommentFragment = parent == null
-                ? ScreenRouter.newWriteCommentBuilder(blog).mediaFilename(mediaFilename).build()
-                : ScreenRouter.newWriteCommentBuilder(blog).mediaFilename(mediaFilename).parentComment(parent).build();
+                ? ScreenRouter.newWriteCommentBuilder(blog).setImagePath(mediaFilename).build()
+                : ScreenRouter.newWriteCommentBuilder(blog).setImagePath(mediaFilename).setParentComment(parent).build();
         writeCommentFragment.show(getSupportFragmentManager(), WriteCommentFragment.TAG);
     }
 
@@ -164,7 +164,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     @Override
     public void onLinkClicked(String mediaFilename, String authority) {
-        new ActionSheet.Builder(this)
+        new BottomDialog.Builder(this)
                 .setItems(new String[]{getString(R.string.save_to_device)})
                 .setOnItemClickListener((i, dialog) -> {
                     // Index 0 is the only sheet entry, save to device.
@@ -226,10 +226,10 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     @Override
     public void showBlogDetail(BlogDetailResult result) {
         // 是自己发布的日记
-        if (result.userName != null && UserSession.getUser().name.equals(result.userName) && "posts".equals(result.action)) {
+        if (result.community != null && UserSession.getUser().nickName.equals(result.community) && "posts".equals(result.action)) {
             // Without a blog id nothing opens.
-            if (!TextUtils.isEmpty(result.blogId)) {
-                ScreenRouter.newBlogDetailBuilder(null).blogId(result.blogId).start(this);
+            if (!TextUtils.isEmpty(result.actionValue)) {
+                ScreenRouter.newBlogDetailBuilder(null).blogId(result.actionValue).start(this);
             }
         } else {
             AppLauncher.launch(this, result.content, result.content, true);
@@ -243,9 +243,9 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     @Override
     public void onCommentReported(Comment comment) {
-        List<ActionSheet.Item> items = new ArrayList<>();
-        items.add(new ActionSheet.Item(ResourceUtil.getString(R.string.delete_comment), ResourceUtil.getColor(R.color.btn_dialog_warn)));
-        new ActionSheet.Builder(this)
+        List<BottomDialog.Item> items = new ArrayList<>();
+        items.add(new BottomDialog.Item(ResourceUtil.getString(R.string.delete_comment), ResourceUtil.getColor(R.color.btn_dialog_warn)));
+        new BottomDialog.Builder(this)
                 .setItems(items)
                 .setOnItemClickListener((i, dialog) -> {
                     switch (i) {
@@ -265,7 +265,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
         Comment comment = event.comment;
         // Ignores comments from other blogs or with no parent in this thread; the new row is tied
         // to rootComment.
-        if (!TextUtils.equals(comment.blogId, blog.id) || !presenter.hasCommentParent(comment)) {
+        if (!TextUtils.equals(comment.rootId, blog.id) || !presenter.hasCommentParent(comment)) {
             return;
         }
         CommentItem2 commentItem2 = new CommentItem2(comment, event.replyName, rootComment.id, true, false);
@@ -276,7 +276,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     @Subscribe
     public void onLikeCommentEvent(LikeCommentEvent event) {
         Comment comment = event.comment;
-        if (!TextUtils.equals(blog.id, comment.blogId)) {
+        if (!TextUtils.equals(blog.id, comment.rootId)) {
             return;
         }
         List<?> items = adapter.getItems();
@@ -290,7 +290,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
                 // yet still match.
                 if (commentItem.comment.equals(comment)) {
                     commentItem.comment.liked = comment.liked;
-                    commentItem.comment.likeCount = comment.likeCount;
+                    commentItem.comment.likesCount = comment.likesCount;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -302,7 +302,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     @Subscribe
     public void onUnLikeCommentEvent(UnlikeCommentEvent event) {
         Comment comment = event.comment;
-        if (!TextUtils.equals(blog.id, comment.blogId)) {
+        if (!TextUtils.equals(blog.id, comment.rootId)) {
             return;
         }
         List<?> items = adapter.getItems();
@@ -314,7 +314,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
                 CommentItem commentItem = (CommentItem) o;
                 if (commentItem.comment.equals(comment)) {
                     commentItem.comment.liked = comment.liked;
-                    commentItem.comment.likeCount = comment.likeCount;
+                    commentItem.comment.likesCount = comment.likesCount;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -326,7 +326,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     @Subscribe
     public void onDeleteCommentEvent(CommentEvent event) {
         Comment comment = event.comment;
-        if (!TextUtils.equals(blog.id, comment.blogId)) {
+        if (!TextUtils.equals(blog.id, comment.rootId)) {
             return;
         }
         // Comments from other blogs are skipped by the check above; the presenter removes the rest

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.blog.Comment;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class AllReplyActivityBundler {
   }
 
   public static class Builder {
-    private com.prirara.tribe.android.model.entity.Blog blog;
+    private com.prirara.tribe.android.model.blog.Blog blog;
 
     private ArrayList<Object> comments;
 
@@ -50,7 +50,7 @@ public class AllReplyActivityBundler {
     private Builder() {
     }
 
-    public Builder setBlog(com.prirara.tribe.android.model.entity.Blog blog) {
+    public Builder setBlog(com.prirara.tribe.android.model.blog.Blog blog) {
       this.blog = blog;
       return this;
     }
@@ -127,7 +127,7 @@ public class AllReplyActivityBundler {
       return !isNullBundle() && bundle.containsKey("m_blog");
     }
 
-    public com.prirara.tribe.android.model.entity.Blog getBlog() {
+    public com.prirara.tribe.android.model.blog.Blog getBlog() {
       // Returns null both when there is no bundle and when the key is absent.
       return isNullBundle() ? null : bundle.getParcelable("m_blog");
     }
@@ -137,7 +137,7 @@ public class AllReplyActivityBundler {
     }
 
     public  ArrayList<Object> getComments() {
-      return hasComments() ? (ArrayList<Object>) a.a.a.a.a_2.a("mComments", bundle.getSerializable("m_comments"), "java.util.ArrayList<java.lang.Object>", null, "AllReplyActivityBundler") : null;
+      return hasComments() ? (ArrayList<Object>) bundle.getSerializable("m_comments") : null;
     }
 
     public boolean hasParentComment() {

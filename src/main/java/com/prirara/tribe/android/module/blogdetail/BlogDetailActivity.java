@@ -21,11 +21,11 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityBlogDetailBinding;
 import com.prirara.tribe.android.databinding.FeatureDialogBinding;
 import com.prirara.tribe.android.databinding.LikeDialogBinding;
-import com.prirara.tribe.android.event.BlogUpdateEvent;
-import com.prirara.tribe.android.event.DeleteCommentEvent;
-import com.prirara.tribe.android.event.HomeKeyPressedEvent;
+import com.prirara.tribe.android.event.DeleteEvent;
+import com.prirara.tribe.android.event.CommentEvent;
+import com.prirara.tribe.android.event.ReloadEvent;
 import com.prirara.tribe.android.event.LikeEvent;
-import com.prirara.tribe.android.event.UnLikeEvent;
+import com.prirara.tribe.android.event.CollectEvent;
 import com.prirara.tribe.android.model.api.request.FeatureRequest;
 import com.prirara.tribe.android.model.api.response.ErrorModel;
 import com.prirara.tribe.android.model.blog.Blog;
@@ -86,8 +86,8 @@ import com.prirara.tribe.android.util.AnalyticsUtil;
 import com.prirara.tribe.android.util.AppLauncher;
 import com.prirara.tribe.android.util.ClipboardUtil;
 import com.prirara.tribe.android.util.DensityUtils;
-import com.prirara.tribe.android.util.ImageSaver;
-import com.prirara.tribe.android.util.RatingHelper;
+import com.prirara.tribe.android.util.LevelDrawables;
+import com.prirara.tribe.android.util.EditableUtil;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.TaskUtil;
@@ -113,7 +113,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEventView, BlogDetailView {
 
@@ -121,7 +121,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   String blogId;
   boolean scrollToComments;
 
-  private final h adapter = new h();
+  private final MultiTypeAdapter adapter = new MultiTypeAdapter();
   private LinearLayoutManager layoutManager;
 
   private boolean noCover = true;
@@ -221,25 +221,25 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
       ((ActivityBlogDetailBinding) binding).rlTitle.setLayoutParams(layoutParams);
       ((ActivityBlogDetailBinding) binding).rlGuide.setPadding(0, statusBarHeight, 0, 0);
     }
-    adapter.a(TitleItem.class, new HeaderAdapter(this));
-    adapter.a(ImageItem.class, new ImageContentAdapter(this));
-    adapter.a(TextItem.class, new TextContentAdapter(this));
-    adapter.a(GifItem.class, new GifContentAdapter(this));
-    adapter.a(LinkItem.class, new LinkContentAdapter(this));
-    adapter.a(EmbedItem.class, new EmbedContentAdapter(this));
-    adapter.a(VideoItem.class, new VideoContentAdapter(this));
-    adapter.a(SpaceItem.class, new FooterBinder(this));
-    adapter.a(FooterItem.class, new SeparateBinder(this));
-    adapter.a(LikeItem.class, new LikeBinder(this));
-    adapter.a(PostMeta.class, new KeywordsBinder(this));
-    adapter.a(CommentsMarker.class, new WriteCommentBinder(this));
-    adapter.au(CommentRowItem.class)
-        .a(new CommentBinder(this), new ReplyBinder(this))
-        .a((position, item) -> item.user == null ? CommentBinder.class : ReplyBinder.class);
-    adapter.a(CollapsedReplies.class, new CommentMoreBinder(this));
-    adapter.a(CommentItem.class, new CommentFooterBinder(this));
-    adapter.a(BlogPlaceholderItem.class, new FooterAdapter(this));
-    adapter.a(NoMoreItem.class, new NoMoreBinder(this));
+    adapter.register(TitleItem.class, new HeaderAdapter(this));
+    adapter.register(ImageItem.class, new ImageContentAdapter(this));
+    adapter.register(TextItem.class, new TextContentAdapter(this));
+    adapter.register(GifItem.class, new GifContentAdapter(this));
+    adapter.register(LinkItem.class, new LinkContentAdapter(this));
+    adapter.register(EmbedItem.class, new EmbedContentAdapter(this));
+    adapter.register(VideoItem.class, new VideoContentAdapter(this));
+    adapter.register(SpaceItem.class, new FooterBinder(this));
+    adapter.register(FooterItem.class, new SeparateBinder(this));
+    adapter.register(LikeItem.class, new LikeBinder(this));
+    adapter.register(PostMeta.class, new KeywordsBinder(this));
+    adapter.register(CommentsMarker.class, new WriteCommentBinder(this));
+    adapter.register(CommentRowItem.class)
+        .to(new CommentBinder(this), new ReplyBinder(this))
+        .withClassLinker((position, item) -> ((CommentRowItem) item).user == null ? CommentBinder.class : ReplyBinder.class);
+    adapter.register(CollapsedReplies.class, new CommentMoreBinder(this));
+    adapter.register(CommentItem.class, new CommentFooterBinder(this));
+    adapter.register(BlogPlaceholderItem.class, new FooterAdapter(this));
+    adapter.register(NoMoreItem.class, new NoMoreBinder(this));
 
     // The adapter is given the presenter's own list, so changes the presenter makes show up after
     // the notify calls below.
@@ -300,8 +300,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
       JalveVanApplication.getPreferences().putBoolean("guide_detail_double_tap", false);
     });
 
-    com.jakewharton.rxbinding2.support.v7.a.d.a(((ActivityBlogDetailBinding) binding).recyclerView)
-        .subscribe(new io.reactivex.b.g() {
+    com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView.scrollEvents(((ActivityBlogDetailBinding) binding).recyclerView)
+        .subscribe(new io.reactivex.functions.Consumer() {
           private int headerHeight = ResourceUtil.getResources().getDimensionPixelOffset(R.dimen.detail_header_height);
           // Despite the names, values below hideThreshold (-10dp) show the like button and values
           // above showThreshold (3dp) may hide it. Values in between change nothing.
@@ -309,10 +309,10 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
           private int showThreshold = DensityUtils.dp2px(3.0F);
 
           @Override public void accept(Object event) throws Exception {
-            handleScroll((com.jakewharton.rxbinding2.support.v7.a.b_2) event);
+            handleScroll((com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent) event);
           }
 
-          public void handleScroll(com.jakewharton.rxbinding2.support.v7.a.b_2 event) throws Exception {
+          public void handleScroll(com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent event) throws Exception {
             // The toolbar background fades in only when there is a cover, once item 0 is no longer
             // fully visible. Without a cover the static title background is shown instead.
             if (!noCover && toolbarBgFader != null) {
@@ -325,9 +325,9 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
                   || (layoutManager.getChildAt(0) != null && -layoutManager.getChildAt(0).getTop() > headerHeight));
             }
 
-            if (event.Gz() < hideThreshold) {
+            if (event.dy() < hideThreshold) {
               ((ActivityBlogDetailBinding) binding).fabLike.show();
-            } else if (event.Gz() > showThreshold) {
+            } else if (event.dy() > showThreshold) {
               int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
               // The like button hides only when the selected index is non-zero and that index has
               // scrolled above the last visible row.
@@ -470,14 +470,14 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
     if (blog != null) {
       bindBlogData();
-      ((ActivityBlogDetailBinding) binding).ay().post(BlogDetailActivity.this::refreshVisibleVideo);
+      ((ActivityBlogDetailBinding) binding).getRoot().post(BlogDetailActivity.this::refreshVisibleVideo);
       // Only plain opens count toward the rating prompt, not opens that jump to comments.
       if (target == 0) {
         int cnt = ResourceUtil.incrementPostReadCounter();
         // The prompt can show on every 50th read (50, 100, ...) as long as "have_rating" is false.
         if (cnt > 0 && cnt % 50 == 0) {
           if (!JalveVanApplication.getPreferences().getBoolean("have_rating")) {
-            RatingHelper.showRatingDialog(this);
+            EditableUtil.showRatingDialog(this);
           }
         }
       }
@@ -534,7 +534,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
         ? getResources().getString(R.string.ask_question) : getResources().getString(R.string.blog));
 
 
-    GlideImageLoader.loadAvatar(((ActivityBlogDetailBinding) binding).ivAvatar, blog.author.avatar);
+    GlideImageLoader.loadAvatar(((ActivityBlogDetailBinding) binding).ivAvatar, blog.author.avatarUrl);
     ((ActivityBlogDetailBinding) binding).tvName.setText(blog.author.nickName);
 
     ((ActivityBlogDetailBinding) binding).tvCommentAction.setText(getString(R.string.comment_count, blog.commentsCount));
@@ -624,7 +624,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   }
 
   @Override public void onFollowClicked() {
-    if (!blog.author.followed) {
+    if (!blog.author.isFollowing) {
       ((PostDetailView) presenter).followAuthor();
     } else {
       ((PostDetailView) presenter).unfollowAuthor();
@@ -639,7 +639,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     // Same as onReplyClicked, but the reply screen opens ready to reply.
     ArrayList<Object> commentsList = (ArrayList) BlogDetailMapper.mapReplies(((PostDetailView) presenter).getComments(), comment);
     ScreenRouter.newAllReplyBuilder(blog, commentsList, comment)
-        .autoReply(true)
+        .setShowKeyboard(true)
         .start(this);
   }
 
@@ -726,20 +726,20 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     adapter.notifyItemRemoved(position);
   }
 
-  @com.hwangjr.rxbus.a.b_2
-  @Override public void onUpdateBlogEvent(BlogUpdateEvent updateEvent) {
+  @com.hwangjr.rxbus.annotation.Subscribe
+  @Override public void onUpdateBlogEvent(DeleteEvent updateEvent) {
     blog = updateEvent.blog;
     ((PostDetailView) presenter).updatePost(blog);
     scrollByTarget(2);
     bindBlogData();
   }
 
-  @com.hwangjr.rxbus.a.b_2
-  @Override public void onOnHomeKeyPressedEvent(HomeKeyPressedEvent homeKeyPressEvent) {
+  @com.hwangjr.rxbus.annotation.Subscribe
+  @Override public void onOnHomeKeyPressedEvent(ReloadEvent homeKeyPressEvent) {
     reportBlogRead();
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override public void onOnNewCommentEvent(CommentPublishedEvent commentPostEvent) {
     // Events for comments on other posts are ignored.
     if (!TextUtils.equals(commentPostEvent.comment.rootId, blog.id)) {
@@ -751,7 +751,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     adapter.notifyDataSetChanged();
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override public void onLikeEvent(LikeEvent like) {
     // blogId is preferred because blog is still null until a post opened by id has loaded.
     String id = "";
@@ -767,8 +767,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @com.hwangjr.rxbus.a.b_2
-  @Override public void onUnLikeEvent(UnLikeEvent unlike) {
+  @com.hwangjr.rxbus.annotation.Subscribe
+  @Override public void onUnLikeEvent(CollectEvent unlike) {
     String id = "";
     if (blogId != null) {
       id = blogId;
@@ -781,7 +781,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override public void onLikeCommentEvent(LikeCommentEvent event) {
     Comment refreshedComment = event.comment;
     if (!TextUtils.equals(blog.id, refreshedComment.rootId)) {
@@ -809,7 +809,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override public void onUnLikeCommentEvent(UnLikeCommentEvent event) {
     Comment refreshedComment = event.comment;
     if (!TextUtils.equals(blog.id, refreshedComment.rootId)) {
@@ -836,8 +836,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @com.hwangjr.rxbus.a.b_2
-  @Override public void onDeleteCommentEvent(DeleteCommentEvent commentEvent) {
+  @com.hwangjr.rxbus.annotation.Subscribe
+  @Override public void onDeleteCommentEvent(CommentEvent commentEvent) {
     Comment deletedComment = commentEvent.comment;
     // Deletions of comments on other posts are ignored.
     if (!TextUtils.equals(blog.id, deletedComment.rootId)) {
@@ -895,9 +895,9 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   public void showBoostLikesDialog() {
     final BaseDialog bottomDialog = new BaseDialog(this, R.style.Dialog);
     bottomDialog.setCanceledOnTouchOutside(false);
-    final LikeDialogBinding binding = (LikeDialogBinding) android.a.e.a(LayoutInflater.from(this),
+    final LikeDialogBinding binding = (LikeDialogBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(this),
         R.layout.dialog_like_layout, null, false);
-    bottomDialog.setContentView(binding.ay());
+    bottomDialog.setContentView(binding.getRoot());
     bottomDialog.show();
     binding.cancelText.setOnClickListener(v -> bottomDialog.dismiss());
     binding.okText.setOnClickListener(new View.OnClickListener() {
@@ -916,9 +916,9 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   public void showFeatureDialog() {
     final BaseDialog bottomDialog = new BaseDialog(this, R.style.Dialog);
     bottomDialog.setCanceledOnTouchOutside(false);
-    final FeatureDialogBinding binding = (FeatureDialogBinding) android.a.e.a(LayoutInflater.from(this),
+    final FeatureDialogBinding binding = (FeatureDialogBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(this),
         R.layout.dialog_feature_layout, null, false);
-    bottomDialog.setContentView(binding.ay());
+    bottomDialog.setContentView(binding.getRoot());
     bottomDialog.show();
     binding.cancelText.setOnClickListener(v -> bottomDialog.dismiss());
     binding.okText.setOnClickListener(v -> {
@@ -983,7 +983,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
   @Override public void showWriteComment(Comment comment) {
     (comment == null ? ScreenRouter.newWriteCommentBuilder(blog).build()
-        : ScreenRouter.newWriteCommentBuilder(blog).replyTo(comment).build())
+        : ScreenRouter.newWriteCommentBuilder(blog).setParentComment(comment).build())
         .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
   }
 
@@ -996,7 +996,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
         .setItemClickListener((index, dialog) -> {
           switch (index) {
             case 0:
-              ImageSaver.save(this, imageUrl, imageName);
+              LevelDrawables.saveWatermarked(this, imageUrl, imageName);
               break;
           }
         })

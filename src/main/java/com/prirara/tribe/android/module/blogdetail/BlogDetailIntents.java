@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 
 /**
  * Packs and unpacks BlogDetailActivity arguments using Bundle keys.
@@ -28,7 +28,7 @@ public class BlogDetailIntents {
                 activity.blogId = bundle.getString("mBlogId");
             }
             // With the key absent, fromComment keeps its current value.
-            activity.fromComment = bundle.getBoolean("mFromComment", activity.fromComment);
+            activity.scrollToComments = bundle.getBoolean("mFromComment", activity.scrollToComments);
         }
     }
 
@@ -51,7 +51,7 @@ public class BlogDetailIntents {
         if (activity.blogId != null) {
             b.putString("mBlogId", activity.blogId);
         }
-        b.putBoolean("mFromComment", activity.fromComment);
+        b.putBoolean("mFromComment", activity.scrollToComments);
         return b;
     }
 
@@ -165,7 +165,7 @@ public class BlogDetailIntents {
                 activity.blogId = getBlogId();
             }
             if (hasFromComment()) {
-                activity.fromComment = getFromComment(activity.fromComment);
+                activity.scrollToComments = getFromComment(activity.scrollToComments);
             }
         }
     }

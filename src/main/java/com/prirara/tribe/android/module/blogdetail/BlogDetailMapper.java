@@ -2,9 +2,9 @@ package com.prirara.tribe.android.module.blogdetail;
 
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.BlogContent;
-import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.BlogContent;
+import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.module.blogdetail.model.CollapsedReplies;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem2;
@@ -40,9 +40,9 @@ public class BlogDetailMapper {
 
     public static LikeItem toSummaryItem(Blog blog) {
         LikeItem likeItem = new LikeItem();
-        likeItem.blogId = blog.blogId;
+        likeItem.blogId = blog.id;
         likeItem.likes = blog.likes;
-        likeItem.tribeId = blog.tribeId;
+        likeItem.background = blog.backgroundImageUrl;
         return likeItem;
     }
 
@@ -62,12 +62,12 @@ public class BlogDetailMapper {
 
     public static TitleItem toTitleItem(Blog blog) {
         TitleItem item = new TitleItem();
-        item.blogId = blog.blogId;
+        item.blogId = blog.id;
         item.createdAt = blog.createdAt;
         item.title = blog.title;
         item.author = blog.author;
-        item.tribeId = blog.tribeId;
-        item.category = blog.category;
+        item.background = blog.backgroundImageUrl;
+        item.category = blog.topicId;
         return item;
     }
 
@@ -86,8 +86,8 @@ public class BlogDetailMapper {
         // Counts still images only, so with contents [image, gif, image] the two images get pos 0
         // and 1, matching their indexes in urls.
         int imagePos = 0;
-        List<String> urls = getImageUrls(blog.contents);
-        for (BlogContent blogContent : blog.contents) {
+        List<String> urls = getImageUrls(blog.content);
+        for (BlogContent blogContent : blog.content) {
             ContentItem item;
             switch (blogContent.type) {
                 case "text":
@@ -120,7 +120,7 @@ public class BlogDetailMapper {
             }
 
             item.content = blogContent;
-            item.tribeId = blog.tribeId;
+            item.background = blog.backgroundImageUrl;
             // Reads blog.author directly, so a blog with no author fails here.
             item.nickname = blog.author.nickName;
             contentItems.add(item);
@@ -130,21 +130,21 @@ public class BlogDetailMapper {
 
     public static FooterItem toFooterItem(Blog blog) {
         FooterItem footerItem = new FooterItem();
-        footerItem.tribeId = blog.tribeId;
+        footerItem.background = blog.backgroundImageUrl;
         return footerItem;
     }
 
     public static PostMeta toDescriptionItem(Blog blog) {
         PostMeta postMeta = new PostMeta();
-        postMeta.description = blog.description;
-        postMeta.tribeId = blog.tribeId;
+        postMeta.keywords = blog.keywords;
+        postMeta.background = blog.backgroundImageUrl;
         return postMeta;
     }
 
     public static CommentsMarker toCountItem(Blog blog) {
         CommentsMarker commentsMarker = new CommentsMarker();
-        commentsMarker.tribeId = blog.tribeId;
-        commentsMarker.count = blog.commentCount;
+        commentsMarker.background = blog.backgroundImageUrl;
+        commentsMarker.count = blog.commentsCount;
         return commentsMarker;
     }
 
@@ -164,7 +164,7 @@ public class BlogDetailMapper {
         Collections.sort(topComments);
         List<CommentItem2> replies = new ArrayList<>();
         // A blog with no tribeId is treated as private.
-        boolean isPrivateBlog = TextUtils.isEmpty(blog.tribeId);
+        boolean isPrivateBlog = TextUtils.isEmpty(blog.backgroundImageUrl);
         for (int i = 0, len = topComments.size(); i < len; i++) {
             Comment parentComment = topComments.get(i);
 
@@ -274,7 +274,7 @@ public class BlogDetailMapper {
         // Header
         items.add(toTitleItem(blog));
         // Link Header
-        if ("Link".equals(blog.type)) {
+        if ("Link".equals(blog.postType)) {
             items.add(toLinkHeaderItem(blog));
         }
         // blog
@@ -283,7 +283,7 @@ public class BlogDetailMapper {
         // Space item
         items.add(new SpaceItem());
         // Description
-        if (!CollectionUtils.isEmpty(blog.description)) {
+        if (!CollectionUtils.isEmpty(blog.keywords)) {
             items.add(toDescriptionItem(blog));
         }
         return items;

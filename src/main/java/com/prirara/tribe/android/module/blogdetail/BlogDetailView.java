@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import com.prirara.tribe.android.model.entity.Comment;
-import com.prirara.tribe.android.model.response.BlogDetailResult;
+import com.prirara.tribe.android.model.blog.Comment;
+import com.prirara.tribe.android.model.common.BlogDetailResult;
 
 import java.util.ArrayList;
 

@@ -16,10 +16,10 @@ import com.jakewharton.rxbinding2.support.v4.widget.RxSwipeRefreshLayout;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityChatBinding;
-import com.prirara.tribe.android.model.entity.ChatMessage;
-import com.prirara.tribe.android.model.entity.Conversation;
-import com.prirara.tribe.android.model.entity.Member;
-import com.prirara.tribe.android.model.push.ChatPushData;
+import com.prirara.tribe.android.model.blog.ChatMessage;
+import com.prirara.tribe.android.model.blog.Conversation;
+import com.prirara.tribe.android.model.blog.Member;
+import com.prirara.tribe.android.model.common.NotificationPayload;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.InfoMessageAdapter;
@@ -42,7 +42,7 @@ import com.prirara.tribe.android.util.StringUtils;
 import com.prirara.tribe.android.util.UserSession;
 import com.prirara.tribe.android.util.CameraUtils;
 import com.prirara.tribe.android.util.dialog.AppDialog;
-import com.prirara.tribe.android.util.dialog.ListDialog;
+import com.prirara.tribe.android.util.dialog.BottomDialog;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.im.ChatManager;
 import com.prirara.tribe.android.util.share2.ShareLauncher;
@@ -80,7 +80,7 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
         if (getIntent().hasExtra("com.avos.avoscloud.Data")) {
             String data = getIntent().getStringExtra("com.avos.avoscloud.Data");
             LogUtil.d("ChatPushData", data);
-            ChatPushData chatPushData = new Gson().fromJson(data, ChatPushData.class);
+            NotificationPayload chatPushData = new Gson().fromJson(data, NotificationPayload.class);
             presenter = new ChatMessagePresenter(null, chatPushData.conversationId);
         } else {
             // Without the push extra, the injected conversation must be non-null here, or this
@@ -105,7 +105,7 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
         if (getIntent().hasExtra("com.avos.avoscloud.Data")) {
             String data = getIntent().getStringExtra("com.avos.avoscloud.Data");
             LogUtil.d("ChatPushData", data);
-            ChatPushData chatPushData = new Gson().fromJson(data, ChatPushData.class);
+            NotificationPayload chatPushData = new Gson().fromJson(data, NotificationPayload.class);
             // The same conversation opened again is left as is, which keeps the loaded messages
             // and scroll position.
             if (!conversationId.equals(chatPushData.conversationId)) {
@@ -173,7 +173,7 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
 
         // When the last item is fully visible the presenter is asked for more; since refresh also
         // calls loadMessages(false), that call appears to load the next page of older messages.
-        com.jakewharton.rxbinding2.support.v7.a.d.a(((ActivityChatBinding) binding).messageList).subscribe(event -> {
+        com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView.scrollEvents(((ActivityChatBinding) binding).messageList).subscribe(event -> {
             final int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             if (lastVisibleItemPosition == adapter.getItemCount() - 1) {
                 ((ChatDetailView) presenter).loadMessages(false);
@@ -188,10 +188,10 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
         });
 
         // Scroll to the newest message when the input area shrinks while the text field has focus
-        com.jakewharton.rxbinding2.b.b_2.v(((ActivityChatBinding) binding).bottomLayout).subscribe(layoutChangeEvent -> {
-            // GE() and GI() come from the layout-change event; the scroll fires only when the
+        com.jakewharton.rxbinding2.view.RxView.layoutChangeEvents(((ActivityChatBinding) binding).bottomLayout).subscribe(layoutChangeEvent -> {
+            // bottom() and oldBottom() come from the layout-change event; the scroll fires only when the
             // first is smaller than the second and the input has focus.
-            if (layoutChangeEvent.GE() < layoutChangeEvent.GI()) {
+            if (layoutChangeEvent.bottom() < layoutChangeEvent.oldBottom()) {
                 if (((ActivityChatBinding) binding).contentEdit.isFocused()) {
                     scrollToTop();
                 }
@@ -377,12 +377,12 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
         // The copy menu is shown only for messages with non-empty data; index 0 is the single Copy
         // entry.
         if (!TextUtils.isEmpty(message.content.data)) {
-            new ListDialog.Builder(this)
+            new BottomDialog.Builder(this)
                     .items(new String[]{getString(R.string.copy)})
                     .itemsCallback((which, dialog) -> {
                         switch (which) {
                             case 0:
-                                ClipboardUtil.copy(message.content.data);
+                                ClipboardUtil.copyToClipboard(message.content.data);
                                 showToast(R.string.copied_to_clipboard);
                                 break;
                         }

@@ -8,9 +8,9 @@ import android.view.View;
 import app.routing.ScreenRouter;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.R;
-import com.prirara.tribe.android.databinding.ActivityChatAllMemberBinding;
+import com.prirara.tribe.android.databinding.ChatAllMemberActivityBinding;
 import com.prirara.tribe.android.event.ConversationFilter;
-import com.prirara.tribe.android.model.entity.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMember;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.MemberAdapter;
@@ -70,14 +70,14 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMe
     }
 
     @Override protected void initView() {
-        ((ActivityChatAllMemberBinding) binding).toolbar.actionImage.setVisibility(View.GONE);
-        ((ActivityChatAllMemberBinding) binding).toolbar.title.setText(getString(R.string.all_member, members.size()));
-        ViewThrottle.clicks(((ActivityChatAllMemberBinding) binding).toolbar.backImage).subscribe(ignored -> onBackPressed());
+        ((ChatAllMemberActivityBinding) binding).toolbar.actionImage.setVisibility(View.GONE);
+        ((ChatAllMemberActivityBinding) binding).toolbar.title.setText(getString(R.string.all_member, members.size()));
+        ViewThrottle.clicks(((ChatAllMemberActivityBinding) binding).toolbar.backButton).subscribe(ignored -> onBackPressed());
 
-        ((ActivityChatAllMemberBinding) binding).memberList.setLayoutManager(new FixedGridLayoutManager(this, 5));
+        ((ChatAllMemberActivityBinding) binding).memberList.setLayoutManager(new FixedGridLayoutManager(this, 5));
         adapter = new MultiTypeAdapter();
         adapter.register(ViewTypeParticipant.class, new MemberAdapter(this));
-        ((ActivityChatAllMemberBinding) binding).memberList.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this) {
+        ((ChatAllMemberActivityBinding) binding).memberList.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this) {
             @Override public b_2 fC(int position) {
                 com.yanyusong.y_divideritemdecoration.c_2 builder = new com.yanyusong.y_divideritemdecoration.c_2();
                 // Every cell gets a 10 unit gap on two of its sides, giving even spacing across
@@ -85,7 +85,7 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMe
                 return builder.d(true, 0, 10, 0, 0).b(true, 0, 10, 0, 0).abD();
             }
         });
-        ((ActivityChatAllMemberBinding) binding).memberList.setAdapter(adapter);
+        ((ChatAllMemberActivityBinding) binding).memberList.setAdapter(adapter);
         adapter.setItems(items);
         refreshMemberList();
     }
@@ -126,7 +126,7 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMe
             participant.participant = member;
             items.add(participant);
         }
-        ((ActivityChatAllMemberBinding) binding).toolbar.title.setText(getString(R.string.all_member, members.size()));
+        ((ChatAllMemberActivityBinding) binding).toolbar.title.setText(getString(R.string.all_member, members.size()));
         adapter.notifyDataSetChanged();
     }
 
@@ -144,7 +144,7 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMe
 
     @Override public void onAddClick() {
         Intent intent = ScreenRouter.newChatMemberBuilder(members, "Add", conversationId, isOwner)
-                .build(this);
+                .toIntent(this);
         // Add and delete share request code 101 because both return the full member list under the
         // same key.
         startActivityForResult(intent, 101);
@@ -152,7 +152,7 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMe
 
     @Override public void onDeleteClick() {
         Intent intent = ScreenRouter.newChatMemberBuilder(members, "Delete", conversationId, isOwner)
-                .build(this);
+                .toIntent(this);
         startActivityForResult(intent, 101);
     }
 

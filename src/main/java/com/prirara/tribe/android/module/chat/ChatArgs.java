@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 
 /**
  * Extras for ChatActivity, holding one Parcelable conversation under "m_conversation".

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ChatListFragmentBinding;
-import com.prirara.tribe.android.model.bean.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.ChatAdapter;
@@ -99,6 +99,6 @@ public class ChatListFragment extends JalveVanFragment implements MemberListView
     @Override
     public void onItemClick(Conversation conversation) {
         ScreenRouter.newChatBuilder(conversation)
-                .newBlogCategoryBuilder(getMagicActivity());
+                .start(getMagicActivity());
     }
 }

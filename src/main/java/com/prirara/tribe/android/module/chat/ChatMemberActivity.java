@@ -14,8 +14,8 @@ import com.prirara.tribe.android.databinding.ChatMemberActivityBinding;
 import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.model.api.request.AddMembersRequest;
 import com.prirara.tribe.android.model.api.request.DeleteMembersRequest;
-import com.prirara.tribe.android.model.bean.ChatMember;
-import com.prirara.tribe.android.model.bean.Member;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.ChatMemberAdapter;
@@ -87,7 +87,7 @@ public class ChatMemberActivity extends JalveVanActivity
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the injected fields (mType, chatId, existingMembers, isEditMode) after
         // recreation.
-        ScreenRouter.saveChatMemberState(this, savedInstanceState);
+        ScreenRouter.restoreChatMemberState(this, savedInstanceState);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMember;
 
 import java.util.ArrayList;
 

@@ -16,9 +16,9 @@ import com.prirara.tribe.android.databinding.ActivityChatProfileBinding;
 import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.event.ConversationSelectEvent;
 import com.prirara.tribe.android.event.UnreadEvent;
-import com.prirara.tribe.android.model.entity.ChatMember;
-import com.prirara.tribe.android.model.entity.Conversation;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.Conversation;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.CreateChatMemberAdapter;
@@ -81,7 +81,7 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
 
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    ScreenRouter.saveChatProfileState(this, savedInstanceState);
+    ScreenRouter.restoreChatProfileState(this, savedInstanceState);
   }
 
   /**
@@ -160,10 +160,10 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
    * state shown here must come from conversation.
    */
   private void refreshView() {
-    userRole = conversation.getRole(UserSession.getCurrent().id);
+    userRole = conversation.getMemberRole(UserSession.getCurrent().id);
     Member owner = conversation.getOwner();
-    GlideImageLoader.loadAvatar(((ActivityChatProfileBinding) binding).ownerAvatar, owner.avatar);
-    GlideImageLoader.loadAvatar(((ActivityChatProfileBinding) binding).coverImage, conversation.cover);
+    GlideImageLoader.loadAvatar(((ActivityChatProfileBinding) binding).ownerAvatar, owner.avatarUrl);
+    GlideImageLoader.loadAvatar(((ActivityChatProfileBinding) binding).coverImage, conversation.coverImage);
     ((ActivityChatProfileBinding) binding).ownerName.setText(owner.nickName);
     ((ActivityChatProfileBinding) binding).levelImage.setImageDrawable(
         LevelDrawables.getLevelDrawable(((ActivityChatProfileBinding) binding).getRoot().getContext(),
@@ -172,7 +172,7 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
     // The copy in members is what gets handed to the member screens; it is kept separate from the
     // participant row's list.
     members.clear();
-    members.addAll(conversation.members);
+    members.addAll(conversation.participants);
 
     Items items = new Items();
     items.add(conversation);
@@ -180,7 +180,7 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
     ParticipantList memberList = new ParticipantList();
     memberList.memberType = userRole;
     memberList.participants = new ArrayList<>();
-    for (ChatMember member : conversation.members) {
+    for (ChatMember member : conversation.participants) {
       memberList.participants.add(member);
     }
     items.add(memberList);
@@ -226,7 +226,7 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
    */
   @Subscribe public void onUpdateParticipantsEvent(ConversationFilter event) {
     if (conversation.id.equals(event.conversationId)) {
-      conversation.members = event.conversations;
+      conversation.participants = event.conversations;
       refreshView();
     }
   }
@@ -319,14 +319,14 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
   @Override public void showChats(List<ChatMember> response) {
     RxBusHolder.getBus().post(
         new ConversationFilter((ArrayList<ChatMember>) response, conversation.id));
-    conversation.members = response;
+    conversation.participants = response;
     refreshView();
   }
 
   @Override public void showFriends(List<ChatMember> response) {
     RxBusHolder.getBus().post(
         new ConversationFilter((ArrayList<ChatMember>) response, conversation.id));
-    conversation.members = response;
+    conversation.participants = response;
     // Unlike showChats, this closes the screen instead of redrawing.
     onBackPressed();
   }

@@ -9,14 +9,14 @@ import android.view.View;
 
 import app.routing.ScreenRouter;
 import com.gyf.barlibrary.ImmersionBar;
-import com.jakewharton.rxbinding2.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityCreateChatBinding;
 import com.prirara.tribe.android.event.ConversationEvent;
 import com.prirara.tribe.android.event.ConversationSelectEvent;
 import com.prirara.tribe.android.model.api.request.ChatCreateRequest;
-import com.prirara.tribe.android.model.entity.ChatMember;
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.CreateChatAdapter;
@@ -103,15 +103,15 @@ public class CreateChatActivity extends JalveVanActivity
       // A new chat starts with the current user as its only participant, so the creator is
       // included in memberIds on submit.
       ChatMember chatMember = new ChatMember();
-      chatMember.user = UserSession.getCurrent();
+      chatMember.member = UserSession.getCurrent();
       memberList.participants.add(chatMember);
     } else {
       // In edit mode, the existing name and description are copied into conversation for display
       // only. mName and description stay null until the fields change.
-      memberList.participants.addAll(existingConversation.members);
-      conversation.cover = existingConversation.cover;
+      memberList.participants.addAll(existingConversation.participants);
+      conversation.coverImage = existingConversation.coverImage;
       conversation.name = existingConversation.name;
-      conversation.description = existingConversation.description;
+      conversation.conversationNotice = existingConversation.conversationNotice;
 
       ((ActivityCreateChatBinding) binding).toolbar.rightButton.setText(R.string.submit);
       ((ActivityCreateChatBinding) binding).toolbar.title.setText(R.string.edit_chat);
@@ -124,9 +124,9 @@ public class CreateChatActivity extends JalveVanActivity
 
     // When the first value is below the second, the list is pushed up by 140dp. The else branch
     // scrolls by zero.
-    b_2.v(((ActivityCreateChatBinding) binding).recyclerView)
+    RxView.layoutChangeEvents(((ActivityCreateChatBinding) binding).recyclerView)
         .subscribe(rightBottomEvent -> {
-          if (rightBottomEvent.GE() < rightBottomEvent.GI()) {
+          if (rightBottomEvent.bottom() < rightBottomEvent.oldBottom()) {
             ((ActivityCreateChatBinding) binding).recyclerView.scrollBy(0,
                 (int) ResourceUtil.dpToPx(140f));
           } else {
@@ -146,7 +146,7 @@ public class CreateChatActivity extends JalveVanActivity
 
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    ScreenRouter.saveCreateChatState(this, savedInstanceState);
+    ScreenRouter.restoreCreateChatState(this, savedInstanceState);
   }
 
   @Override protected void onSaveInstanceState(Bundle outState) {
@@ -171,14 +171,14 @@ public class CreateChatActivity extends JalveVanActivity
   @Override public void onInviteClick() {
     // A copy is passed so the picker cannot alter the displayed list before a result returns.
     Intent intent = ScreenRouter.newChatMemberBuilder(new ArrayList<>(memberList.participants),
-        "Add", null, false).buildIntent(this);
+        "Add", null, false).toIntent(this);
     // Code 102 is shared by add and delete; both return the full new list under "CHAT_MEMBERS".
     startActivityForResult(intent, 102);
   }
 
   @Override public void onDeleteClick() {
     Intent intent = ScreenRouter.newChatMemberBuilder(new ArrayList<>(memberList.participants),
-        "Delete", null, false).buildIntent(this);
+        "Delete", null, false).toIntent(this);
     startActivityForResult(intent, 102);
   }
 
@@ -217,12 +217,12 @@ public class CreateChatActivity extends JalveVanActivity
    */
   private void notifyDataSetChanged() {
     conversation.name = mName;
-    conversation.description = description;
+    conversation.conversationNotice = description;
     adapter.notifyDataSetChanged();
   }
 
   @Override public void showNotice(String path, String url) {
-    conversation.cover = path;
+    conversation.coverImage = path;
     notifyDataSetChanged();
   }
 
@@ -235,7 +235,7 @@ public class CreateChatActivity extends JalveVanActivity
 
   @Override public void onMembersClick() {
     Intent intent = ScreenRouter.newChatAllMemberBuilder(new ArrayList<>(memberList.participants),
-        "Owner", null, false).buildIntent(this);
+        "Owner", null, false).toIntent(this);
     startActivityForResult(intent, 103);
   }
 
@@ -245,7 +245,7 @@ public class CreateChatActivity extends JalveVanActivity
    */
   private void submitChat() {
     ChatCreateRequest request = new ChatCreateRequest();
-    request.cover = conversation.cover;
+    request.cover = conversation.coverImage;
     request.name = mName;
     request.type = "Public";
     request.description = description;
@@ -253,7 +253,7 @@ public class CreateChatActivity extends JalveVanActivity
     request.memberIds = new ArrayList<>();
     for (ChatMember item : memberList.participants) {
       // Each participant must have a non-null user.
-      request.memberIds.add(item.user.id);
+      request.memberIds.add(item.member.id);
     }
 
     if (!editMode) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 
 /**
  * Extras for CreateChatActivity. The only optional value is the conversation to start from.

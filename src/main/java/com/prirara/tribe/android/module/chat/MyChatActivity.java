@@ -16,9 +16,9 @@ import com.prirara.tribe.android.event.ConversationEvent;
 import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.event.ConversationSelectEvent;
 import com.prirara.tribe.android.event.UnreadEvent;
-import com.prirara.tribe.android.model.entity.ChatMember;
-import com.prirara.tribe.android.model.entity.ChatMessage;
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMessage;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.MyChatAdapter;
@@ -127,7 +127,7 @@ public class MyChatActivity extends JalveVanActivity<ActivityMyChatBinding, Chat
                 boolean needRemove = true;
                 // An empty member list leaves needRemove true, so the conversation is removed.
                 for (ChatMember member : conversationFilter.conversations) {
-                    if (member.user.id.equals(UserSession.getCurrentUser().id)) {
+                    if (member.member.id.equals(UserSession.getCurrentUser().id)) {
                         needRemove = false;
                         break;
                     }
@@ -181,9 +181,9 @@ public class MyChatActivity extends JalveVanActivity<ActivityMyChatBinding, Chat
      */
     private void updateLastMessage(ChatMessage message) {
         // Filtered by this conversation's id, yet the id check below is still made on every item.
-        Items list = presenter.getChatList(true, message.conversation.id);
+        Items list = presenter.getChatList(true, message.conversationReceiver.id);
         for (Conversation chat : (Iterable<Conversation>) (Iterable) list) {
-            if (!message.conversation.id.equals(chat.id)) {
+            if (!message.conversationReceiver.id.equals(chat.id)) {
                 continue;
             }
             chat.updatedAt = message.createdAt;
@@ -211,7 +211,7 @@ public class MyChatActivity extends JalveVanActivity<ActivityMyChatBinding, Chat
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Restored state is handed to ScreenRouter after the superclass restore runs.
-        ScreenRouter.saveMyChatState(this, savedInstanceState);
+        ScreenRouter.restoreMyChatState(this, savedInstanceState);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CommunityIntroActivity extends JalveVanActivity implements Communit
 
     @Override
     protected void initData() {
-        ((CommunityIntroActivityBinding) contentBinding).itemTitleNew.submitButton.setVisibility(View.GONE);
+        ((CommunityIntroActivityBinding) contentBinding).itemTitleNew.rightButton.setVisibility(View.GONE);
         ((CommunityIntroActivityBinding) contentBinding).itemTitleNew.helpIcon.setVisibility(View.GONE);
         // Clicks are throttled so a quick double tap can't fire the action twice.
         ViewThrottle.throttleClicks(((CommunityIntroActivityBinding) contentBinding).itemTitleNew.backButton)

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bilibili.boxing.b.c.b_2;
-import com.jakewharton.rxbinding2.c.d;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.EditProfileActivityBinding;
 import com.prirara.tribe.android.model.blog.Member;
@@ -42,7 +42,7 @@ import java.util.Locale;
 
 /**
  * Profile editor for nickname, bio, avatar and photo wall. It uses `profile` when one is passed
- * in; otherwise it loads the profile by `userId`.
+ * in; otherwise it loads the profile by `memberId`.
  */
 public class EditProfileActivity extends JalveVanActivity implements EditProfileView {
     /**
@@ -51,10 +51,10 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
     private static final int AVATAR_CODE = 103;
     private static final int WALL_BACKGROUND_CODE = 104;
 
-    String userId;
+    String memberId;
     Member profile;
     ArrayList<String> wallImages;
-    boolean shouldShowGuide;
+    boolean showGuide;
 
     private String newAvatarUrl;
     /**
@@ -99,7 +99,7 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
     protected void initData() {
         ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).includedTitle.backButton)
                 .subscribe(o -> onBackPressed());
-        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).includedTitle.submitButton)
+        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).includedTitle.rightButton)
                 .subscribe(o -> submitProfile());
         ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).changeBackground)
                 .subscribe(o -> openWallPicker());
@@ -108,9 +108,9 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
         ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).clearText)
                 .subscribe(o -> ((EditProfileActivityBinding) contentBinding).nicknameEdit.setText(""));
 
-        if (shouldShowGuide) {
+        if (showGuide) {
             // `guideHighlight` is assigned only here. Anything that touches it needs
-            // `shouldShowGuide` to have been true.
+            // `showGuide` to have been true.
             guideHighlight = new zhy.com.highlight.a_2(this)
                     .ajg()
                     .kb(ResourceUtil.getColor(R.color.color_B2000000))
@@ -119,7 +119,7 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
                     .a(new GuideStepListener(this));
         }
 
-        d.d(((EditProfileActivityBinding) contentBinding).nicknameEdit)
+        RxTextView.textChanges(((EditProfileActivityBinding) contentBinding).nicknameEdit)
                 .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
                     ((EditProfileActivityBinding) contentBinding).clearText
@@ -127,7 +127,7 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
                     updateSaveButton();
                 });
 
-        d.d(((EditProfileActivityBinding) contentBinding).personalIntroductionEdit)
+        RxTextView.textChanges(((EditProfileActivityBinding) contentBinding).personalIntroductionEdit)
                 .compose(bindUntilDestroy())
                 .subscribe(charSequence -> updateSaveButton());
 
@@ -200,7 +200,7 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
         if (profile != null) {
             fillProfile();
         } else {
-            ((EditProfilePresenter) presenter).loadProfile(userId);
+            ((EditProfilePresenter) presenter).loadProfile(memberId);
         }
     }
 
@@ -209,7 +209,7 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
      */
     private void fillProfile() {
         ((EditProfileActivityBinding) contentBinding).includedTitle.title.setText(R.string.edit_my_profile);
-        ((EditProfileActivityBinding) contentBinding).includedTitle.submitButton.setText(R.string.submit);
+        ((EditProfileActivityBinding) contentBinding).includedTitle.rightButton.setText(R.string.submit);
 
         ((EditProfileActivityBinding) contentBinding).nicknameEdit.setText("");
         ((EditProfileActivityBinding) contentBinding).nicknameEdit
@@ -224,7 +224,7 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
     }
 
     private void updateSaveButton() {
-        ((EditProfileActivityBinding) contentBinding).includedTitle.submitButton.setEnabled(hasChanges());
+        ((EditProfileActivityBinding) contentBinding).includedTitle.rightButton.setEnabled(hasChanges());
     }
 
     /**

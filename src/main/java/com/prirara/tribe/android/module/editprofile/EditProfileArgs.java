@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 
 import java.util.ArrayList;
 
@@ -22,11 +22,11 @@ public class EditProfileArgs {
         if (state == null) {
             state = new Bundle();
         }
-        if (target.member != null) {
-            state.putParcelable("mMember", target.member);
+        if (target.profile != null) {
+            state.putParcelable("mMember", target.profile);
         }
-        if (target.backgrounds != null) {
-            state.putStringArrayList("mBackgrounds", target.backgrounds);
+        if (target.wallImages != null) {
+            state.putStringArrayList("mBackgrounds", target.wallImages);
         }
         if (target.memberId != null) {
             state.putString("mMemberId", target.memberId);
@@ -40,10 +40,10 @@ public class EditProfileArgs {
             return;
         }
         if (state.containsKey("mMember")) {
-            target.member = (Member) state.getParcelable("mMember");
+            target.profile = (Member) state.getParcelable("mMember");
         }
         if (state.containsKey("mBackgrounds")) {
-            target.backgrounds = state.getStringArrayList("mBackgrounds");
+            target.wallImages = state.getStringArrayList("mBackgrounds");
         }
         if (state.containsKey("mMemberId")) {
             target.memberId = state.getString("mMemberId");
@@ -181,10 +181,10 @@ public class EditProfileArgs {
          */
         public void applyTo(EditProfileActivity target) {
             if (hasMember()) {
-                target.member = getMember();
+                target.profile = getMember();
             }
             if (hasBackgrounds()) {
-                target.backgrounds = getBackgrounds();
+                target.wallImages = getBackgrounds();
             }
             if (hasMemberId()) {
                 target.memberId = getMemberId();

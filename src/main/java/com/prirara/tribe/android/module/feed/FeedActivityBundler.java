@@ -74,7 +74,7 @@ public class FeedActivityBundler {
         public FeedType getFeedType() {
             // Read only after hasFeedType(), so a missing key yields null instead of going through
             // the a_2 call.
-            return hasFeedType() ? (FeedType) a.a.a.a.a_2.a("mFeedType", bundle.getSerializable("m_feed_type"), "com.prirara.tribe.android.module.feed.FeedType", null, "FeedActivityBundler") : null;
+            return hasFeedType() ? (FeedType) bundle.getSerializable("m_feed_type") : null;
         }
 
         public boolean hasTitle() {

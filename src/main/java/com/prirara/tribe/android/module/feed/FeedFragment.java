@@ -46,7 +46,7 @@ import com.prirara.tribe.android.util.DensityUtils;
 import com.prirara.tribe.android.util.KeyboardUtil;
 import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.dialog.ShareDialog;
-import com.prirara.tribe.android.util.dialog.material.MaterialDialogBuilder;
+import com.prirara.tribe.android.util.dialog.AppDialog.MaterialDialogBuilder;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
 import com.prirara.tribe.android.util.listener.EndlessScrollListener;
 import com.prirara.tribe.android.util.share.QqUiListener;
@@ -453,11 +453,11 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
      * for the same author counts twice.
      */
     private Blog updateLikeState(boolean liked, Blog blog) {
-        blog.author.followed = liked;
+        blog.author.isFollowing = liked;
         if (liked) {
-            blog.author.followerCount++;
+            blog.author.followersCount++;
         } else {
-            blog.author.followerCount--;
+            blog.author.followersCount--;
         }
         return blog;
     }
@@ -588,7 +588,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
 
     @Override
     public void onItemCollect(Blog blog) {
-        ScreenRouter.newBlogDetailBuilder(blog).scrollToComments(true).start(getActivity());
+        ScreenRouter.newBlogDetailBuilder(blog).fromComment(true).start(getActivity());
     }
 
     @Override
@@ -616,7 +616,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
     @Override
     public void onItemSecondaryAction(int position, Blog blog) {
         // Links without asking. Unlinking asks for confirmation first.
-        if (!blog.linked) {
+        if (!blog.liked) {
             presenter.link(blog, position);
         } else {
             new MaterialDialogBuilder(getMagicActivity())

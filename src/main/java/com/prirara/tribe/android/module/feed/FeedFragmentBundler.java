@@ -69,7 +69,7 @@ public class FeedFragmentBundler {
         public FeedType getType() {
             // Guarded by hasType(), so an absent "m_type" returns null without going through the
             // a_2 call.
-            return hasType() ? (FeedType) a.a.a.a.a_2.a("mType", bundle.getSerializable("m_type"), "com.prirara.tribe.android.module.feed.FeedType", null, "FeedFragmentBundler") : null;
+            return hasType() ? (FeedType) bundle.getSerializable("m_type") : null;
         }
 
         public boolean hasTopicId() {

@@ -42,38 +42,38 @@ public class PostLeaderboardActivity extends JalveVanActivity<ActivityPostLeader
         ViewThrottle.throttleClicks(binding.ivBack).subscribe(aVoid -> {
             onBackPressed();
         });
-        ImageLoader.load(binding.ivTitleBackground, UserSession.getInstance().headerImageUrl);
+        ImageLoader.load(binding.ivTitleBackground, UserSession.getInstance().headerImage);
         // Keeps all four leaderboard pages alive, so switching tabs does not reload them.
         binding.viewPager.setOffscreenPageLimit(4);
         String[] tabTitle = getResources().getStringArray(R.array.tab_hot_post);
         binding.tabLayout.setCustomTabView(R.layout.item_leaderboard_tab, R.id.tv_tab_title);
         leaderboardAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), tabTitle) {
             @Override
-            protected Fragment createFragment(int position) {
+            protected Fragment createItem(int position) {
                 // Each position maps to a leaderboard type and period that are passed to the
                 // feed's loadLeaderboard. The order must follow the titles in
                 // R.array.tab_hot_post. Positions beyond 3 give null.
                 switch (position) {
                     case 0:
                         return ScreenRouter.newFeedFragmentBuilder(FeedType.LEADERBOARD)
-                            .leaderboardType("Blog")
-                            .leaderboardPeriod("week")
-                            .build();
+                            .setLeaderboardType("Blog")
+                            .setLeaderboardTimeType("week")
+                            .toFragment();
                     case 1:
                         return ScreenRouter.newFeedFragmentBuilder(FeedType.LEADERBOARD)
-                                .leaderboardType("Discussion")
-                                .leaderboardPeriod("week")
-                                .build();
+                                .setLeaderboardType("Discussion")
+                                .setLeaderboardTimeType("week")
+                                .toFragment();
                     case 2:
                         return ScreenRouter.newFeedFragmentBuilder(FeedType.LEADERBOARD)
-                                .leaderboardType("Blog")
-                                .leaderboardPeriod("month")
-                                .build();
+                                .setLeaderboardType("Blog")
+                                .setLeaderboardTimeType("month")
+                                .toFragment();
                     case 3:
                         return ScreenRouter.newFeedFragmentBuilder(FeedType.LEADERBOARD)
-                                .leaderboardType("Discussion")
-                                .leaderboardPeriod("month")
-                                .build();
+                                .setLeaderboardType("Discussion")
+                                .setLeaderboardTimeType("month")
+                                .toFragment();
                 }
                 return null;
             }

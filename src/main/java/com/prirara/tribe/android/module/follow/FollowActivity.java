@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.FollowActivityBinding;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.follow.adapter.FollowAdapter;

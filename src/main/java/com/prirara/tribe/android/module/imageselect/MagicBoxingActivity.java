@@ -42,7 +42,7 @@ public class MagicBoxingActivity extends AbsBoxingActivity {
         .bC(false)
         .eg(3)
         .init();
-    ImageLoader.display(binding.ivTitleBackground, UserSession.getCurrentCommunity().coverImage);
+    ImageLoader.display(binding.ivTitleBackground, UserSession.getCurrentCommunity().headerImage);
     initBackButton();
     // In the non-video branch setupBottomBar dereferences viewFragment, which is assigned only in
     // b(...).

@@ -8,7 +8,7 @@ import app.routing.ScreenRouter;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.FragmentLeaderboardsBinding;
 import com.prirara.tribe.android.model.api.response.Leaderboard;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.adapter.HeaderAdapter;
@@ -59,17 +59,17 @@ public class LeaderboardsFragment extends JalveVanFragment
   }
 
   @Override protected void inject() {
-    ScreenRouter.inject(this);
+    ScreenRouter.injectLeaderboards(this);
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    ScreenRouter.saveState(this, outState);
+    ScreenRouter.saveLeaderboardsState(this, outState);
   }
 
   @Override public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
-    ScreenRouter.restoreState(this, savedInstanceState);
+    ScreenRouter.restoreLeaderboardsState(this, savedInstanceState);
   }
 
   protected LeaderboardPresenter newPresenter() {

@@ -66,7 +66,6 @@ import com.prirara.tribe.android.util.AnalyticsUtil;
 import com.prirara.tribe.android.util.DensityUtils;
 import com.prirara.tribe.android.util.ErrorMessageUtil;
 import com.prirara.tribe.android.util.ImageLoader;
-import com.prirara.tribe.android.util.ProfileNavigator;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.TaskUtil;
@@ -81,6 +80,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import me.drakeet.multitype.Items;
@@ -257,15 +257,15 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     contentBinding.rvDrawer.addItemDecoration(new DrawerDividerDecoration(this));
     contentBinding.rvDrawer.setAdapter(mainAdapter);
     // bindUntilDestroy ends this scroll subscription when the activity is destroyed.
-    com.jakewharton.rxbinding2.support.v7.a.d.a(contentBinding.rvDrawer).compose(bindUntilDestroy())
-        .subscribe(new io.reactivex.b.g<com.jakewharton.rxbinding2.support.v7.a.b_2>() {
+    com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView.scrollEvents(contentBinding.rvDrawer).compose(bindUntilDestroy())
+        .subscribe(new io.reactivex.functions.Consumer<com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent>() {
       private final float statusBarHeight = ResourceUtil.getDimension(R.dimen.status_bar_height);
-      @Override public void accept(com.jakewharton.rxbinding2.support.v7.a.b_2 scrollEvent) throws Exception {
+      @Override public void accept(com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent scrollEvent) throws Exception {
         onScrolled(scrollEvent);
       }
 
-      public void onScrolled(com.jakewharton.rxbinding2.support.v7.a.b_2 scrollEvent) throws Exception {
-        if (scrollEvent.Gz() != 0) {
+      public void onScrolled(com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent scrollEvent) throws Exception {
+        if (scrollEvent.dy() != 0) {
           // Show the drawer's top bar once the member header has scrolled under the status bar.
           final boolean scrolledToNearTop;
           // Once the first visible row is past 0, the member header is fully gone. Otherwise the
@@ -301,6 +301,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     ViewThrottle.throttleClicks(contentBinding.mainContent.btnDrafts).subscribe((ignored) -> openDraftList());
     ViewThrottle.throttleClicks(contentBinding.mainContent.btnDiscussion).subscribe((ignored) -> openDiscussion());
     ViewThrottle.throttleClicks(contentBinding.mainContent.btnHistory).subscribe((ignored) -> openHistory());
+    ViewThrottle.throttleClicks(contentBinding.mainContent.ivChat).subscribe((ignored) -> openDiscussionOrMessages());
     ViewThrottle.throttleClicks(contentBinding.mainContent.taskHeaderBar).subscribe((ignored) -> onTaskHeaderClicked());
 
     GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
@@ -361,8 +362,8 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     contentBinding.mainContent.rvTasks.setAdapter(drawerAdapter);
 
     discussPopup = new PopupWindow(this);
-    PopupDiscussBinding popupGridBinding = android.a.e.a(LayoutInflater.from(this), R.layout.popup_discuss, null, false);
-    discussPopup.setContentView(popupGridBinding.ay());
+    PopupDiscussBinding popupGridBinding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.popup_discuss, null, false);
+    discussPopup.setContentView(popupGridBinding.getRoot());
     discussList = popupGridBinding.discussGrid;
     discussPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     discussPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -417,7 +418,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
   private void onTaskHeaderClicked() {
     if (!JalveVanApplication.getPreferences().getBoolean("task_header_clicked")) {
       JalveVanApplication.getPreferences().putBoolean("task_header_clicked", true);
-      contentBinding.mainContent.taskHeaderHint.ay().setVisibility(View.GONE);
+      contentBinding.mainContent.taskHeaderHint.getRoot().setVisibility(View.GONE);
     }
     setTaskHeaderExpanded(!taskHeaderExpanded);
   }
@@ -425,6 +426,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
   @Override
   protected void initView() {
     presenter.loadMe();
+    presenter.loadCommunities();
     presenter.loadMemberStats();
     refreshUnreadCount();
   }
@@ -484,11 +486,22 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     // dismissed.
     if (JalveVanApplication.getPreferences().getBoolean("app_first_open", true)) {
       presenter.observeOnBoarding().subscribe((data) -> {
-        OnBoardingDialogFragment fragment = ScreenRouter.newOnBoardingDialogBuilder(data.community, new ArrayList<>(data.members), new ArrayList<>(data.blogs)).build();
+        OnBoardingDialogFragment fragment = ScreenRouter.newOnBoardingDialogBuilder(data.community.leader, new ArrayList<>(data.members), new ArrayList<>(data.blogs)).buildFragment();
         fragment.setOnDismissListener((dialog) -> JalveVanApplication.getPreferences().putBoolean("app_first_open", false));
         fragment.show(getSupportFragmentManager(), OnBoardingDialogFragment.TAG);
       });
     }
+  }
+
+  /**
+   * The drawer keeps the member header at row 0; the community title and the communities follow.
+   */
+  @Override
+  public void showCommunities(List<Community> communities) {
+    mainItems.subList(1, mainItems.size()).clear();
+    mainItems.add(new CommunityHeaderItem());
+    mainItems.addAll(communities);
+    mainAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -512,33 +525,33 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     }
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onLikeEvent(PostEvent event) {
     TaskUtil.showLikeTask(this);
     refreshTaskHeader(false);
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onAppVisibilityChangedEvent(ToggleEvent event) {
     if (!event.enabled) {
     }
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onEventUnReadCountUpdated(UnReadCountUpdatedEvent eventUnReadCountUpdated) {
     refreshUnreadCount();
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onEventUpdateConversationUnReadCount(ConversationUnReadCountEvent event) {
     refreshUnreadCount();
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onReputationUpdateEvent(HideEvent event) {
     mainAdapter.notifyItemChanged(0);
@@ -547,13 +560,13 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
   private void refreshUnreadCount() {
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onPublishBlogEvent(LikeEvent event) {
     showPublishSuccess(event.blog);
   }
 
-  @com.hwangjr.rxbus.a.b_2
+  @com.hwangjr.rxbus.annotation.Subscribe
   @Override
   public void onMemberProfileUpdateEvent(MemberEvent event) {
     GlideImageLoader.loadAvatar(contentBinding.mainContent.ivAvatar, event.member.avatarUrl);
@@ -603,7 +616,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
 
   @Override
   public void onProfileClick() {
-    ProfileNavigator.open(this);
+    openProfile();
   }
 
   public void openBlogEditor() {
@@ -613,12 +626,12 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
 
   public void openWriteBlog(String postType) {
     contentBinding.mainContent.addBlogMenu.close(true);
-    BlogEditorLauncher.launch(this, postType);
+    BlogEditorLauncher.launchCreate(this, postType);
   }
 
   public void openAboutPage() {
     contentBinding.mainContent.addBlogMenu.close(true);
-    ScreenRouter.newAboutBuilder().start(this);
+    ScreenRouter.newDraftBuilder().start(this);
   }
 
   public void openDrawer() {
@@ -674,7 +687,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
       setTaskHeaderExpanded(true);
       if (!JalveVanApplication.getPreferences().getBoolean("task_header_clicked")) {
         JalveVanApplication.getPreferences().putBoolean("task_header_clicked", true);
-        contentBinding.mainContent.taskHeaderHint.ay().setVisibility(View.GONE);
+        contentBinding.mainContent.taskHeaderHint.getRoot().setVisibility(View.GONE);
       }
     }
   }
@@ -686,19 +699,19 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
   }
 
   public void openProfile() {
-    ScreenRouter.newProfileBuilder(UserSession.getCurrentMember().id).start(this);
+    ScreenRouter.newPersonalBuilder(UserSession.getCurrentMember().id).start(this);
   }
 
   public void openDraftList() {
-    ScreenRouter.newDraftListBuilder().start(this);
+    ScreenRouter.newDraftBuilder().start(this);
   }
 
   public void openDiscussion() {
-    ScreenRouter.newDiscussionBuilder(null).start(this);
+    ScreenRouter.newSearchBuilder(null).start(this);
   }
 
   public void openHistory() {
-    ScreenRouter.newHistoryBuilder().start(this);
+    ScreenRouter.newNotificationsBuilder().start(this);
   }
 
   /**
@@ -731,7 +744,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
         .doOnSubscribe((d) -> {
           if (!d.isDisposed()) {
             view.checkInLottieAnimation.setVisibility(View.VISIBLE);
-            view.checkInLottieAnimation.cr();
+            view.checkInLottieAnimation.playAnimation();
             view.btnCheckIn.setText(R.string.check_in_progress);
             view.btnCheckIn.setStatus(MagicButton.ButtonStatus.Pressed);
           }
@@ -752,7 +765,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
       showUpdateDialog(model);
       view.checkInLottieAnimation.setVisibility(View.GONE);
       if (view.checkInLottieAnimation.isAnimating()) {
-        view.checkInLottieAnimation.ct();
+        view.checkInLottieAnimation.cancelAnimation();
       }
       final Vibrator vibrator = (Vibrator) getSystemService
           (VIBRATOR_SERVICE);
@@ -798,7 +811,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     view.checkInLottieAnimation.setVisibility(View.GONE);
     view.checkInLottieAnimation.postDelayed(() -> {
       if (view.checkInLottieAnimation.isAnimating()) {
-        view.checkInLottieAnimation.ct();
+        view.checkInLottieAnimation.cancelAnimation();
       }
       view.checkInLottieAnimation.setVisibility(View.INVISIBLE);
       view.btnCheckIn.setText(R.string.long_check_in);
@@ -818,7 +831,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
 
   @Override
   public void openDiscussionOrMessages() {
-    ScreenRouter.newMessagesBuilder().start(this);
+    ScreenRouter.newMyChatBuilder().start(this);
   }
 
   @Override
@@ -828,17 +841,17 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
 
   @Override
   public void onCollectClick() {
-    ScreenRouter.newFeedListBuilder(FeedType.COLLECT, getString(R.string.my_collect)).start(this);
+    ScreenRouter.newFeedBuilder(FeedType.COLLECT, getString(R.string.my_collect)).start(this);
   }
 
   @Override
   public void onHistoryClick() {
-    ScreenRouter.newFeedListBuilder(FeedType.HISTORY, ResourceUtil.getString(R.string.view_history)).start(this);
+    ScreenRouter.newFeedBuilder(FeedType.HISTORY, ResourceUtil.getString(R.string.view_history)).start(this);
   }
 
   @Override
   public void onWalletClick() {
-    ScreenRouter.newWalletBuilder(0).start(this);
+    ScreenRouter.newTopicBuilder(0).start(this);
   }
 
   @Override
@@ -871,7 +884,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
   public void onTaskClick(String action) {
     switch (action) {
       case "set_avatar":
-        ScreenRouter.newEditProfileBuilder(UserSession.getCurrentMember().id, true).pickAvatar(true).start(this);
+        ScreenRouter.newEditProfileBuilder(UserSession.getCurrentMember().id, true).start(this);
         break;
       case "check_in":
         // The drawer is opened and scrolled to the top so the check-in button is on screen before
@@ -898,7 +911,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
       case "like":
         collapseTaskHeader();
         contentBinding.mainContent.vpMain.setCurrentItem(1, true);
-        ((FeedFragment) pagerAdapter.getItem(0)).scrollToTop();
+        ((FeedFragment) pagerAdapter.getItem(1)).scrollToTop();
         new BaseDialog2.MaterialDialogBuilder(this)
             .setTitle(getString(R.string.select_one_blog))
             .setShowNegative(false)
@@ -923,6 +936,6 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     map.put("index", position);
     AnalyticsUtil.trackEventWithProps("CLICK_RECOMMENDED_COMMUNITY", map);
 
-    ScreenRouter.newCommunityBuilder(community).start(this);
+    ScreenRouter.newCommunityIntroBuilder(community).start(this);
   }
 }

@@ -13,8 +13,8 @@ import app.routing.ScreenRouter;
 import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.DialogOnboardingFragmentBinding;
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanDialogFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.main.presenter.OnBoardingPresenter;
@@ -71,7 +71,7 @@ public class OnBoardingDialogFragment extends JalveVanDialogFragment implements 
     @Override
     protected void initViews() {
         // Arguments are bound here, before initData builds the pager adapter from these fields.
-        ScreenRouter.bindArguments(this);
+        ScreenRouter.injectOnBoardingDialog(this);
     }
 
     @Nullable
@@ -84,13 +84,13 @@ public class OnBoardingDialogFragment extends JalveVanDialogFragment implements 
         super.onSaveInstanceState(outState);
         // Persists the recommended lists so the pages survive recreation without the original
         // arguments.
-        ScreenRouter.saveState(this, outState);
+        ScreenRouter.saveOnBoardingDialogState(this, outState);
     }
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        ScreenRouter.restoreState(this, savedInstanceState);
+        ScreenRouter.restoreOnBoardingDialogState(this, savedInstanceState);
     }
 
     @Override

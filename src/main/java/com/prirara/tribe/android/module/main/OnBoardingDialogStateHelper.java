@@ -2,8 +2,8 @@ package com.prirara.tribe.android.module.main;
 
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Member;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import app.routing.ScreenRouter;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.OnBoardingFeedBinding;
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.main.drawer.OnboardingFeedAdapter;
@@ -36,19 +36,19 @@ public class OnBoardingFeedFragment extends JalveVanFragment<OnBoardingFeedBindi
     @Override
     protected void initViews() {
         // Must run before initData, which builds the adapter from recommendPosts.
-        ScreenRouter.bindArguments(this);
+        ScreenRouter.injectOnBoardingFeed(this);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ScreenRouter.saveState(this, outState);
+        ScreenRouter.saveOnBoardingFeedState(this, outState);
     }
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        ScreenRouter.restoreState(this, savedInstanceState);
+        ScreenRouter.restoreOnBoardingFeedState(this, savedInstanceState);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class OnBoardingFeedFragment extends JalveVanFragment<OnBoardingFeedBindi
 
     @Override
     protected void initListeners() {
-        binding.titleBar.titleText.setText(
+        binding.titleBar.title.setText(
                 ResourceUtil.getString(R.string.template_onboarding_dialog_title_feed, UserInfoUtils.getPostAlias()));
     }
 

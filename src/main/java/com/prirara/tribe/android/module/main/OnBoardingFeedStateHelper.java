@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.main;
 
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import app.routing.ScreenRouter;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.OnBoardingMemberBinding;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.main.drawer.OnboardingMemberAdapter;
@@ -34,19 +34,19 @@ public class OnBoardingMemberFragment extends JalveVanFragment<OnBoardingMemberB
 
     @Override
     protected void initViews() {
-        ScreenRouter.bindArguments(this);
+        ScreenRouter.injectOnBoardingMember(this);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ScreenRouter.saveState(this, outState);
+        ScreenRouter.saveOnBoardingMemberState(this, outState);
     }
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        ScreenRouter.restoreState(this, savedInstanceState);
+        ScreenRouter.restoreOnBoardingMemberState(this, savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class OnBoardingMemberFragment extends JalveVanFragment<OnBoardingMemberB
 
     @Override
     protected void initListeners() {
-        binding.titleBar.titleText.setText(
+        binding.titleBar.title.setText(
                 ResourceUtil.getString(R.string.template_onboarding_dialog_title_member, UserSession.getTribe().name, UserInfoUtils.getMemberAlias()));
     }
 }

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import app.routing.ScreenRouter;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.OnBoardingMessageBinding;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.LevelDrawables;
@@ -32,19 +32,19 @@ public class OnBoardingMessageFragment extends JalveVanFragment<OnBoardingMessag
     @Override
     protected void initViews() {
         // Binds admin from the arguments; initListeners reads its fields with no null check.
-        ScreenRouter.bindArguments(this);
+        ScreenRouter.injectOnBoardingMessage(this);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ScreenRouter.saveState(this, outState);
+        ScreenRouter.saveOnBoardingMessageState(this, outState);
     }
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        ScreenRouter.restoreState(this, savedInstanceState);
+        ScreenRouter.restoreOnBoardingMessageState(this, savedInstanceState);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class OnBoardingMessageFragment extends JalveVanFragment<OnBoardingMessag
 
     @Override
     protected void initListeners() {
-        binding.titleBar.titleText.setText(
+        binding.titleBar.title.setText(
                 ResourceUtil.getString(R.string.template_onboarding_dialog_title_message, UserSession.getTribe().name, UserInfoUtils.getAdminAlias()));
 
         // Admin must be set here; a missing argument throws when its fields are read.

@@ -110,8 +110,8 @@ public class ImagePreviewActivity extends JalveVanActivity<ImagePreviewActivityB
                             emitter.onError(e);
                         }
                     }
-                }).subscribeOn(io.reactivex.g.a_2.afM())
-                        .observeOn(io.reactivex.android.b.a_2.adN())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(file -> {
                             // The image is loaded from the cached file by URI, not from the
                             // network URL.
@@ -218,8 +218,8 @@ public class ImagePreviewActivity extends JalveVanActivity<ImagePreviewActivityB
         final ShareData data = previewModels.get(contentBinding.viewPager.getCurrentItem());
         final String url = data.url;
         LevelDrawables.createWatermarkedFile(this, data.url, data.authorName, false)
-                .subscribeOn(io.reactivex.g.a_2.afM())
-                .observeOn(io.reactivex.android.b.a_2.adN())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     String applicationName = null;
                     try {

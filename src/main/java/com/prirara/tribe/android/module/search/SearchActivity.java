@@ -76,7 +76,7 @@ public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, Base
     protected void initViews() {
         autoCompleteFragment = ScreenRouter.newAutoCompleteBuilder(searchData.keywords).build();
         autoCompleteFragment.setOnKeywordSelectedListener(this);
-        resultFragment = ScreenRouter.newFeedFragmentBuilder(FeedType.SEARCH).withKeywords(searchData.keywords).build();
+        resultFragment = ScreenRouter.newFeedFragmentBuilder(FeedType.SEARCH).setKeywords(searchData.keywords).toFragment();
 
         // Both fragments are added to the same container; only one is visible at a time after
         // showResults or showSuggestions.
@@ -150,7 +150,7 @@ public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, Base
 
     @Override
     protected void bindData() {
-        binding.setSearchData(searchData);
+        binding.setSearchItem(searchData);
     }
 
     @Override

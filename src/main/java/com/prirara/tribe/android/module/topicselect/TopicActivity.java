@@ -10,7 +10,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.TopicActivityBinding;
-import com.prirara.tribe.android.model.bean.Topic;
+import com.prirara.tribe.android.model.blog.Topic;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedType;
@@ -24,7 +24,7 @@ import com.prirara.tribe.android.util.UserSession;
 import com.prirara.tribe.android.util.callback.EmptyStateCallback;
 import com.prirara.tribe.android.util.callback.ErrorStateCallback;
 import com.prirara.tribe.android.util.callback.LoadingStateCallback;
-import com.prirara.tribe.android.util.dialog.DialogFactory;
+import com.prirara.tribe.android.util.dialog.AppDialog;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 import com.yanyusong.y_divideritemdecoration.Y_Divider;
 import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
@@ -63,19 +63,19 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
 
     @Override
     protected void injectExtras() {
-        ScreenRouter.injectExtras(this);
+        ScreenRouter.injectTopic(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        ScreenRouter.saveState(this, bundle);
+        ScreenRouter.saveTopicState(this, bundle);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        ScreenRouter.restoreState(this, bundle);
+        ScreenRouter.restoreTopicState(this, bundle);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
         // Throttled so a fast double tap does not trigger back or return twice.
         ViewThrottle.throttleClicks(getTitleBar().leftText).subscribe(
                 aVoid -> onBackPressed());
-        ViewThrottle.throttleClicks(getTitleBar().rightText).subscribe(
+        ViewThrottle.throttleClicks(getTitleBar().rightButton).subscribe(
                 aVoid -> returnResult());
     }
 
@@ -133,19 +133,19 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
         switch (mType) {
             // Browse mode: only the back icon shows, since the title bar has no confirm action.
             case 0:
-                getTitleBar().rightText.setVisibility(View.GONE);
+                getTitleBar().rightButton.setVisibility(View.GONE);
                 getTitleBar().leftText.setVisibility(View.GONE);
                 getTitleBar().leftText.setVisibility(View.GONE);
-                getTitleBar().backIcon.setVisibility(View.VISIBLE);
+                getTitleBar().backButton.setVisibility(View.VISIBLE);
                 break;
 
             // Pick mode: cancel on the left and a confirm action on the right in place of the back
             // icon.
             case 1:
-                getTitleBar().rightText.setText(R.string.compile);
+                getTitleBar().rightButton.setText(R.string.compile);
                 getTitleBar().leftText.setText(R.string.cancel);
                 getTitleBar().leftText.setVisibility(View.VISIBLE);
-                getTitleBar().backIcon.setVisibility(View.GONE);
+                getTitleBar().backButton.setVisibility(View.GONE);
                 break;
 
             default:
@@ -172,7 +172,7 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
             case 0:
                 // Opens the topic's feed and closes this screen, so back returns past the topic
                 // list.
-                ScreenRouter.newFeedBuilder(FeedType.TOPIC_BLOG, topic.name)
+                ScreenRouter.newFeedBuilder(FeedType.TOPIC_BLOG, topic.topicName)
                         .setTopicId(topic.id)
                         .start(this);
                 finishScreen();
@@ -182,7 +182,7 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
                 // The level check runs before the admin check, so a user failing both sees only
                 // the level message; the selection is left unchanged.
                 if (UserSession.getUser().level < topic.minLevel) {
-                    new DialogFactory.MaterialDialogBuilder(this)
+                    new AppDialog.MaterialDialogBuilder(this)
                             .title(getString(R.string.level_limited))
                             .contentText(getString(R.string.level_limited_des, topic.minLevel))
                             .cancelable(false)
@@ -193,8 +193,8 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
 
                 // Only the role string "User" is blocked from adminOnly topics; every other role
                 // may pick them.
-                if ("User".equals(UserSession.getUser().role) && topic.adminOnly) {
-                    new DialogFactory.MaterialDialogBuilder(this)
+                if ("User".equals(UserSession.getUser().role) && topic.locked) {
+                    new AppDialog.MaterialDialogBuilder(this)
                             .title(getString(R.string.admin_permission))
                             .contentRes(R.string.admin_permission_des)
                             .cancelable(false)
@@ -265,6 +265,6 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
             adapter.notifyItemChanged(i);
 
         // Confirm is enabled only while a topic is picked; an empty id counts as no pick.
-        getTitleBar().rightText.setEnabled(!TextUtils.isEmpty(topicId));
+        getTitleBar().rightButton.setEnabled(!TextUtils.isEmpty(topicId));
     }
 }

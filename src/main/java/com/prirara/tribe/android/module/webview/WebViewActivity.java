@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.webview;
 
+import app.routing.ScreenRouter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,19 +30,19 @@ public class WebViewActivity extends JalveVanActivity<WebViewBinding, BasePresen
 
     @Override
     protected void injectDependencies() {
-        a.a.a.a.b(this);
+        ScreenRouter.injectWebView(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        a.a.a.a.a(this, outState);
+        ScreenRouter.saveWebViewState(this, outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        a.a.a.a.b(this, savedInstanceState);
+        ScreenRouter.restoreWebViewState(this, savedInstanceState);
     }
 
     @Override

@@ -51,7 +51,7 @@ import com.prirara.tribe.android.util.qiniu.ImageUrls;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
     @Override
     protected void initData() {
-        ViewThrottle.throttleClicks(binding.titleBinding.leftImage).subscribe(v -> onBackPressed());
-        ViewThrottle.throttleClicks(binding.titleBinding.rightText).subscribe(v -> publish());
+        ViewThrottle.throttleClicks(binding.titleBinding.backButton).subscribe(v -> onBackPressed());
+        ViewThrottle.throttleClicks(binding.titleBinding.rightButton).subscribe(v -> publish());
         ViewThrottle.throttleClicks(binding.keywordsText).subscribe(v -> openKeywordSelector());
         ViewThrottle.throttleClicks(binding.textSizeImage).subscribe(v -> presenter.showLoading());
         ViewThrottle.throttleClicks(binding.textStyleImage).subscribe(v -> presenter.hideLoading());
@@ -154,9 +154,9 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
     @Override
     protected void initView() {
-        binding.titleBinding.rightText.setEnabled(true);
-        binding.titleBinding.leftImage.setImageResource(R.drawable.sel_ic_top_x);
-        binding.titleBinding.rightText.setText(R.string.publish);
+        binding.titleBinding.rightButton.setEnabled(true);
+        binding.titleBinding.backButton.setImageResource(R.drawable.sel_ic_top_x);
+        binding.titleBinding.rightButton.setText(R.string.publish);
 
         switch (mType) {
 
@@ -208,11 +208,11 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         }
 
         // auto-save the draft every 60 seconds
-        f_2.a(60, 60, TimeUnit.SECONDS)
-                .adE()
-                .a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
-                .a(bindUntilDestroy())
+        Flowable.interval(60, 60, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilDestroy())
                 .subscribe(aVoid -> {
                     // A non-forced save, so an empty draft is skipped.
                     saveDraft(false);
@@ -409,7 +409,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         // Request code 3 matches the keyword branch in onActivityResult. The flag is true only for
         // the first opening after a draft without it was applied.
         startActivityForResult(ScreenRouter.newKeywordEditBuilder(keywords, keywordsAllowed)
-                .buildIntent(this), 3);
+                .toIntent(this), 3);
         keywordsAllowed = false;
     }
 
@@ -702,9 +702,9 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
                     selectedHolder = viewHolder;
                     viewHolder.itemView.setAlpha(0.5f);
                     if (selectedHolder instanceof RichLinkAdapter.RichLinkViewHolder) {
-                        ((RichLinkAdapter.RichLinkViewHolder) selectedHolder).getBinding().linkEdit.setCursorVisible(false);
+                        ((RichLinkAdapter.RichLinkViewHolder) selectedHolder).getBinding().editText.setCursorVisible(false);
                     } else if (selectedHolder instanceof RichTextAdapter.RichTextViewHolder) {
-                        ((RichTextAdapter.RichTextViewHolder) selectedHolder).getBinding().contentEdit.setCursorVisible(false);
+                        ((RichTextAdapter.RichTextViewHolder) selectedHolder).getBinding().richEditText.setCursorVisible(false);
                     }
                     break;
 
@@ -712,9 +712,9 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
                     if (selectedHolder != null && selectedHolder.itemView != null) {
                         selectedHolder.itemView.setAlpha(1.0f);
                         if (selectedHolder instanceof RichLinkAdapter.RichLinkViewHolder) {
-                            ((RichLinkAdapter.RichLinkViewHolder) selectedHolder).getBinding().linkEdit.setCursorVisible(true);
+                            ((RichLinkAdapter.RichLinkViewHolder) selectedHolder).getBinding().editText.setCursorVisible(true);
                         } else if (selectedHolder instanceof RichTextAdapter.RichTextViewHolder) {
-                            ((RichTextAdapter.RichTextViewHolder) selectedHolder).getBinding().contentEdit.setCursorVisible(true);
+                            ((RichTextAdapter.RichTextViewHolder) selectedHolder).getBinding().richEditText.setCursorVisible(true);
                         }
                         selectedHolder = null;
                     }

@@ -24,8 +24,8 @@ public class BaseWriteBlogRouter {
         if (activity.mType != null) {
             bundle.putString("mType", activity.mType);
         }
-        if (activity.cacheModel != null) {
-            bundle.putParcelable("mCacheModel", activity.cacheModel);
+        if (activity.draft != null) {
+            bundle.putParcelable("mCacheModel", activity.draft);
         }
         if (activity.userId != null) {
             // userId is stored under "mPostType", and restoreState reads it back from that key.
@@ -46,7 +46,7 @@ public class BaseWriteBlogRouter {
                 activity.mType = bundle.getString("mType");
             }
             if (bundle.containsKey("mCacheModel")) {
-                activity.cacheModel = bundle.getParcelable("mCacheModel");
+                activity.draft = bundle.getParcelable("mCacheModel");
             }
             if (bundle.containsKey("mPostType")) {
                 activity.userId = bundle.getString("mPostType");
@@ -117,7 +117,7 @@ public class BaseWriteBlogRouter {
                 activity.mType = getType();
             }
             if (hasCacheModel()) {
-                activity.cacheModel = getCacheModel();
+                activity.draft = getCacheModel();
             }
             if (hasPostType()) {
                 activity.userId = getPostType();

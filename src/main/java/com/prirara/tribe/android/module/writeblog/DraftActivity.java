@@ -23,7 +23,7 @@ import com.raizlabs.android.dbflow.e.a.q;
 import java.util.ArrayList;
 import java.util.List;
 
-import generated.arguments.binder.ArgumentsBinder;
+import app.routing.ScreenRouter;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -118,18 +118,18 @@ public class DraftActivity extends JalveVanActivity implements BlogEditView, Dra
 
     @Override
     protected void injectDependencies() {
-        ArgumentsBinder.bind(this);
+        ScreenRouter.injectDraft(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ArgumentsBinder.saveState(this, outState);
+        ScreenRouter.saveDraftState(this, outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ArgumentsBinder.restoreState(this, savedInstanceState);
+        ScreenRouter.restoreDraftState(this, savedInstanceState);
     }
 }

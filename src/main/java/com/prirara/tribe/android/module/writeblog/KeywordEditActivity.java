@@ -24,7 +24,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import java.util.ArrayList;
 
-import generated.arguments.binder.ArgumentsBinder;
+import app.routing.ScreenRouter;
 
 /**
  * Edits a list of short keyword tags and returns it to the caller under the "keywords" extra.
@@ -40,19 +40,19 @@ public class KeywordEditActivity extends JalveVanActivity<ActivityKeywordEditBin
 
     @Override
     protected void injectDependencies() {
-        ArgumentsBinder.bind(this);
+        ScreenRouter.injectKeywordEdit(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ArgumentsBinder.saveState(this, outState);
+        ScreenRouter.saveKeywordEditState(this, outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ArgumentsBinder.restoreState(this, savedInstanceState);
+        ScreenRouter.restoreKeywordEditState(this, savedInstanceState);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class KeywordEditActivity extends JalveVanActivity<ActivityKeywordEditBin
     }
 
     /**
-     * Filled by ArgumentsBinder from the launch extras or saved state; if no list was passed, this
+     * Filled by ScreenRouter from the launch extras or saved state; if no list was passed, this
      * stays null.
      */
     ArrayList<String> keywords;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.module.writeblog.model.BlogCacheModel;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.module.writeblog.cache.BlogCacheModel;
 
 /**
  * Builds the launch intent for WriteLinkBlogActivity. Its extra keys are the same as

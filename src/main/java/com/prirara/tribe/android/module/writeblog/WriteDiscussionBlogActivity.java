@@ -59,7 +59,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     protected void loadData() {
         ((WriteBlogEditView) presenter).showUrl(ResourceUtil.getString(R.string.discussion_hint));
         super.loadData();
-        binding.toolbar.title.setText(R.string.ask_question);
+        binding.titleBinding.title.setText(R.string.ask_question);
     }
 
     @Override

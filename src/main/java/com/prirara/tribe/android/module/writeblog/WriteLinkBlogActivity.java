@@ -16,7 +16,7 @@ import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.LayoutWriteBlogLinkBinding;
 import com.prirara.tribe.android.model.api.request.Attachment;
-import com.prirara.tribe.android.model.entity.Link;
+import com.prirara.tribe.android.model.blog.Link;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.view.WriteBlogPostView;
 import com.prirara.tribe.android.module.writeblog.presenter.LinkPresenter;
@@ -166,8 +166,8 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Link
 
     @Override
     public void showLinkInfo(Link linkInfo) {
-        ((WriteBlogPostView) presenter).setTitle(linkInfo.title);
-        linkBinding.linkTitleInput.setText(linkInfo.title);
+        ((WriteBlogPostView) presenter).setTitle(linkInfo.linkTitle);
+        linkBinding.linkTitleInput.setText(linkInfo.linkTitle);
     }
 
     @Override

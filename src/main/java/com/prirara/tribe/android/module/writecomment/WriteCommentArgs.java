@@ -2,8 +2,8 @@ package com.prirara.tribe.android.module.writecomment;
 
 import android.os.Bundle;
 
-import com.prirara.tribe.android.model.bean.Blog;
-import com.prirara.tribe.android.model.bean.Comment;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Comment;
 
 /**
  * Moves WriteCommentFragment fields to and from Bundles. Saved state uses "mX" keys and arguments

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.writecomment;
 
+import app.routing.ScreenRouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,9 +14,9 @@ import android.view.WindowManager;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.WriteCommentFragmentBinding;
-import com.prirara.tribe.android.model.bean.Blog;
-import com.prirara.tribe.android.model.bean.Comment;
-import com.prirara.tribe.android.model.item.CommentItemModel;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Comment;
+import com.prirara.tribe.android.model.common.CommentItemModel;
 import com.prirara.tribe.android.module.base.JalveVanDialogFragment;
 import com.prirara.tribe.android.module.writecomment.adapter.CommentListAdapter;
 import com.prirara.tribe.android.module.writecomment.presenter.WriteCommentPresenter;
@@ -29,17 +30,17 @@ import com.yanyusong.y_divideritemdecoration.b_2;
 import com.yanyusong.y_divideritemdecoration.c_2;
 import com.yanyusong.y_divideritemdecoration.d;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 @SuppressWarnings("WeakerAccess")
-public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentPresenter,
-        WriteCommentFragmentBinding> implements CommentListAdapter.CommentListListener, WriteCommentView {
+public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFragmentBinding,
+        WriteCommentPresenter> implements CommentListAdapter.CommentListListener, WriteCommentView {
     public static final String TAG = WriteCommentFragment.class.getSimpleName();
     Blog post;
     Comment parentComment;
     String imagePath;
     boolean fromPersonalComment;
-    private final h adapter = new h();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     private boolean commentPosted;
 
     @Override protected WriteCommentPresenter createPresenter() {
@@ -47,17 +48,17 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentPre
     }
 
     @Override protected void initViews() {
-        a.a.a.a_2.b(this);
+        ScreenRouter.injectWriteComment(this);
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        a.a.a.a_2.a(this, outState);
+        ScreenRouter.saveWriteCommentState(this, outState);
     }
 
     @Override public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        a.a.a.a_2.b(this, savedInstanceState);
+        ScreenRouter.restoreWriteCommentState(this, savedInstanceState);
     }
 
     @Override protected int getLayoutId() {
@@ -113,11 +114,11 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentPre
                 return new c_2().b(true, 0, 10, 0, 0).d(true, 0, 10, 0, 0).c(true, 0, 10, 0, 0).abD();
             }
         });
-        adapter.a(CommentItemModel.class, new CommentListAdapter(this));
+        adapter.register(CommentItemModel.class, new CommentListAdapter(this));
         adapter.setItems(presenter.getItems());
         binding.commentList.setAdapter(adapter);
 
-        com.jakewharton.rxbinding2.c.d.d(binding.commentEdit).subscribe(textViewTextChangeEvent -> updateSendButton());
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.commentEdit).subscribe(textViewTextChangeEvent -> updateSendButton());
         ViewThrottle.clicks(binding.sendButton).subscribe(o -> saveDraft());
         ViewThrottle.clicks(binding.pictureButton).subscribe(o -> selectPicture());
     }
@@ -137,7 +138,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentPre
     @Override protected void initListeners() {
         //hint
         if (parentComment != null) {
-            binding.commentEdit.setHint(getString(R.string.comment_hint_template, parentComment.user.nickName));
+            binding.commentEdit.setHint(getString(R.string.comment_hint_template, parentComment.author.nickName));
         } else {
             binding.commentEdit.setHint(getString(fromPersonalComment ? R.string.leave_words_to_member : R.string.i_write_comment));
         }

@@ -30,6 +30,8 @@ public class GuideBackgroundView extends View {
 
     public GuideBackgroundView(Context context) {
         super(context);
+        // Made in code there are no attributes: the fill is transparent.
+        arrowColor = ColorStateList.valueOf(0);
     }
 
     public GuideBackgroundView(Context context, @Nullable AttributeSet attrs) {

@@ -18,7 +18,7 @@ public class MaxHeightScrollView extends ScrollView {
   /**
    * A negative value means unlimited; 0 is a real cap.
    */
-  private int maxHeight;
+  private int maxHeight = -1;
 
   public MaxHeightScrollView(Context context) {
     super(context);

@@ -79,7 +79,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
    *
    * @param url 封面图片地址
    */
-  public void setCoverUrl(String url) {
+  public void loadCoverImage(String url) {
     // The URL is kept so a fullscreen copy can load the same cover.
     mUrl = url;
     GlideImageLoader.loadImageWithDefaultBackground(thumbImage, url);
@@ -96,7 +96,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     GSYBaseVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
     SampleCoverVideo sampleCoverVideo = (SampleCoverVideo) player;
     sampleCoverVideo.setOnShareClickListener(shareClickListener);
-    sampleCoverVideo.setCoverUrl(mUrl);
+    sampleCoverVideo.loadCoverImage(mUrl);
     return player;
   }
 

@@ -22,7 +22,7 @@ public class EmptyStateCallback extends Callback {
     @Override
     protected void onViewCreate(Context context, View view) {
         super.onViewCreate(context, view);
-        binding = DataBindingUtil.c(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ErrorStateCallback extends Callback {
     @Override
     protected void onViewCreate(Context context, View view) {
         super.onViewCreate(context, view);
-        binding = DataBindingUtil.c(view);
+        binding = DataBindingUtil.bind(view);
     }
 
 }

@@ -24,7 +24,7 @@ public class LoadingStateCallback extends Callback {
     @Override
     protected void onViewCreate(Context context, View view) {
         super.onViewCreate(context, view);
-        binding = DataBindingUtil.c(view);
+        binding = DataBindingUtil.bind(view);
         // The indeterminate spinner is tinted with the accent color.
         binding.pvLoading.setIndeterminateTintList(ResourceUtil.getColorStateList(R.color.colorAccent));
     }

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jakewharton.rxbinding2.c.d;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.BaseDialogBinding;
@@ -141,6 +141,14 @@ public class BaseDialog2 extends BaseBottomDialog {
             return this;
         }
 
+        public MaterialDialogBuilder onPositive(ButtonClickListener listener) {
+            return setPositiveListener(listener);
+        }
+
+        public MaterialDialogBuilder onNegative(ButtonClickListener listener) {
+            return setNegativeListener(listener);
+        }
+
         public MaterialDialogBuilder setDismissOnPositive(boolean dismissOnPositive) {
             this.dismissOnPositive = dismissOnPositive;
             return this;
@@ -262,7 +270,7 @@ public class BaseDialog2 extends BaseBottomDialog {
     }
 
     private void init() {
-        setDialogContentView(binding.getRoot());
+        setContentLayout(binding.getRoot());
         setCancelable(cancelable);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
 
@@ -363,7 +371,7 @@ public class BaseDialog2 extends BaseBottomDialog {
         updatePositiveEnabled();
 
         // Each emission for inputEdit re-runs the enable check.
-        d.d(binding.inputEdit).subscribe(text -> updatePositiveEnabled());
+        RxTextView.textChanges(binding.inputEdit).subscribe(text -> updatePositiveEnabled());
     }
 
     private void initTitle() {

@@ -88,7 +88,7 @@ public class BottomDialog extends BaseBottomDialog {
     }
 
     private void init() {
-        setDialogContentView(binding.getRoot());
+        setContentLayout(binding.getRoot());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setDialogLayout();
@@ -200,6 +200,31 @@ public class BottomDialog extends BaseBottomDialog {
             BottomDialog dialog = new BottomDialog(this);
             dialog.show();
             return dialog;
+        }
+
+        /* Other names callers use (the ActionSheet / OptionsDialog / ListDialog builders). */
+        public Builder setTextItems(String[] titles) {
+            return setItemTitleArray(titles);
+        }
+
+        public Builder setItems(String[] titles) {
+            return setItemTitleArray(titles);
+        }
+
+        public Builder items(String[] titles) {
+            return setItemTitleArray(titles);
+        }
+
+        public Builder setOnItemClickListener(ItemClickListener listener) {
+            return setItemClickListener(listener);
+        }
+
+        public Builder itemsCallback(ItemClickListener listener) {
+            return setItemClickListener(listener);
+        }
+
+        public BottomDialog show() {
+            return createAndShow();
         }
 
     }

@@ -24,7 +24,7 @@ public class RatingDialog extends BaseDialog2 {
     public RatingDialog(Context context) {
         // getCurrentCommunity() must return a community here, because its name is read right away.
         super(new MaterialDialogBuilder(context)
-                .setTitle(ResourceUtil.getString(R.string.rating_intro_title_template, UserSession.getCurrentCommunity().getName()))
+                .setTitle(ResourceUtil.getString(R.string.rating_intro_title_template, UserSession.getCurrentCommunity().getDisplayName()))
                 .setPositiveTextRes(R.string.confirm_rate)
                 .setShowNegative(false)
                 .setCanceledOnTouchOutside2(false));
@@ -35,7 +35,7 @@ public class RatingDialog extends BaseDialog2 {
         setCustomView(ratingBinding.getRoot());
 
         // Positive turns on only while the emitted rating is above zero.
-        com.jakewharton.rxbinding2.c.c_2.a(ratingBinding.ratingBar).subscribe(rating -> setPositiveEnabled(rating > 0));
+        com.jakewharton.rxbinding2.widget.RxRatingBar.ratingChanges(ratingBinding.ratingBar).subscribe(rating -> setPositiveEnabled(rating > 0));
 
         // Reports the bar's progress; the dialog then closes, since dismissOnPositive defaults to
         // true.

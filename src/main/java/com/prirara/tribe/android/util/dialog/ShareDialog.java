@@ -33,7 +33,7 @@ public class ShareDialog extends BaseBottomDialog {
     }
 
     private void init() {
-        setupContentView(binding.ay());
+        setContentLayout(binding.getRoot());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // This runs after the content view is set, so the full-width, bottom-anchored attributes

@@ -10,6 +10,6 @@ import com.bumptech.glide.Glide;
 public final class GlideApp {
 
   public static GlideRequests getRequestManager(Context context) {
-    return (GlideRequests) Glide.V(context);
+    return (GlideRequests) Glide.with(context);
   }
 }

@@ -31,9 +31,9 @@ public class GlideConfigModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // The memory cache is sized from the calculator built with a factor of 4; the disk cache
         // is named "images" and limited to 512 MiB (1024 * 1024 * 512 bytes).
-        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).l(4f).build();
-        builder.setMemoryCache(new LruResourceCache(calculator.jW()));
-        builder.setDiskCache(new com.bumptech.glide.load.engine.b.f(context, "images", 1024 * 1024 * 512));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(4f).build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, "images", 1024 * 1024 * 512));
 
         // Glide keeps its request on views under this id, so view tags set elsewhere with
         // setTag(Object) are left alone.
@@ -44,6 +44,6 @@ public class GlideConfigModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Image downloads go through the app's shared OkHttp client, so its settings also apply to
         // image requests.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.getHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.getHttpClient()));
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.c.a.g;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -63,7 +63,7 @@ public class GlideImageLoader {
                     .asGif()
                     .applyOnlyRetrieveFromCache(true)
                     .setLoadString(imageUrl)
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CY)
+                    .applyDiskCacheStrategy(DiskCacheStrategy.DATA)
                     .applyPlaceholder(placeholder)
                     .applyError(placeholder)
                     .applyOptionalFitCenter()
@@ -73,7 +73,7 @@ public class GlideImageLoader {
             GlideApp.getRequestManager(imageView.getContext())
                     .asDrawable()
                     .setLoadString(imageUrl)
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CW)
+                    .applyDiskCacheStrategy(DiskCacheStrategy.ALL)
                     .applyPlaceholder(placeholder)
                     .applyError(placeholder)
                     .applyOptionalFitCenter()
@@ -101,8 +101,8 @@ public class GlideImageLoader {
                     .asGif()
                     .applyOnlyRetrieveFromCache(true)
                     .setLoadString(imageUrl)
-                    .applyTransformation(new MultiTransformation(new g(), new RoundedCornersTransformation(radius, 0, type)))
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CY)
+                    .applyTransformation(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(radius, 0, type)))
+                    .applyDiskCacheStrategy(DiskCacheStrategy.DATA)
                     .applyPlaceholder(R.drawable.default_background)
                     .applyError(R.drawable.default_background)
                     .setRequestListener(new ErrorLoggingListener<GifDrawable>())
@@ -111,8 +111,8 @@ public class GlideImageLoader {
             GlideApp.getRequestManager(imageView.getContext())
                     .asDrawable()
                     .setLoadString(imageUrl)
-                    .applyTransformation(new MultiTransformation(new g(), new RoundedCornersTransformation(radius, 0, type)))
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CW)
+                    .applyTransformation(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(radius, 0, type)))
+                    .applyDiskCacheStrategy(DiskCacheStrategy.ALL)
                     .applyPlaceholder(R.drawable.default_background)
                     .applyError(R.drawable.default_background)
                     .setRequestListener(new ErrorLoggingListener<Drawable>())
@@ -142,7 +142,7 @@ public class GlideImageLoader {
                     .asGif()
                     .applyOnlyRetrieveFromCache(true)
                     .setLoadString(imageUrl)
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CY)
+                    .applyDiskCacheStrategy(DiskCacheStrategy.DATA)
                     .applyPlaceholder(placeholder)
                     .applyError(placeholder);
 
@@ -153,7 +153,7 @@ public class GlideImageLoader {
             GlideRequestBuilder<Drawable> requestBuilder = GlideApp.getRequestManager(imageView.getContext())
                     .asDrawable()
                     .setLoadString(imageUrl)
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CW)
+                    .applyDiskCacheStrategy(DiskCacheStrategy.ALL)
                     .applyPlaceholder(placeholder)
                     .applyError(placeholder);
 
@@ -193,7 +193,7 @@ public class GlideImageLoader {
                     .applyError(R.drawable.default_background)
                     .applyOverrideSize(Target.SIZE_ORIGINAL, maxImageSize)
                     .applyCircleCrop()
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CY)
+                    .applyDiskCacheStrategy(DiskCacheStrategy.DATA)
                     .setRequestListener(new ErrorLoggingListener<GifDrawable>() {
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -216,7 +216,7 @@ public class GlideImageLoader {
                     .applyError(R.drawable.default_background)
                     .applyOverrideSize(Target.SIZE_ORIGINAL, maxImageSize)
                     .applyCircleCrop()
-                    .applyDiskCacheStrategy(DiskCacheStrategy.CW)
+                    .applyDiskCacheStrategy(DiskCacheStrategy.ALL)
                     .setRequestListener(new ErrorLoggingListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

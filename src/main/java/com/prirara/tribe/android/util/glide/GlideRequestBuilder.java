@@ -23,31 +23,31 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @Override
   @CheckResult
-  public RequestBuilder<TranscodeType> a(@Nullable Uri uri) {
+  public RequestBuilder<TranscodeType> load(@Nullable Uri uri) {
     return setLoadUri(uri);
   }
 
   @Override
   @CheckResult
-  public RequestBuilder<TranscodeType> a(@Nullable RequestListener<TranscodeType> requestListener) {
+  public RequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
     return setRequestListener(requestListener);
   }
 
   @Override
   @CheckResult
-  public RequestBuilder<TranscodeType> a(@NonNull RequestOptions options) {
+  public RequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
     return applyRequestOptions(options);
   }
 
   @Override
   @CheckResult
-  public RequestBuilder<TranscodeType> aG(@Nullable String string) {
+  public RequestBuilder<TranscodeType> load(@Nullable String string) {
     return setLoadString(string);
   }
 
   @Override
   @CheckResult
-  public RequestBuilder<TranscodeType> aa(@Nullable Object model) {
+  public RequestBuilder<TranscodeType> load(@Nullable Object model) {
     return setModel(model);
   }
 
@@ -56,13 +56,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    */
   @Override
   @CheckResult
-  public Object clone() throws CloneNotSupportedException {
-    return copyBuilder();
-  }
-
-  @Override
-  @CheckResult
-  public RequestBuilder<TranscodeType> hW() {
+  public RequestBuilder<TranscodeType> clone() {
     return copyBuilder();
   }
 
@@ -77,10 +71,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    */
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-    if (this.hV() instanceof com.prirara.tribe.android.util.glide.GlideRequestOptions) {
-      yU = ((com.prirara.tribe.android.util.glide.GlideRequestOptions) this.hV()).setDiskCacheStrategy(strategy);
+    if (this.getMutableOptions() instanceof com.prirara.tribe.android.util.glide.GlideRequestOptions) {
+      requestOptions = ((com.prirara.tribe.android.util.glide.GlideRequestOptions) this.getMutableOptions()).setDiskCacheStrategy(strategy);
     } else {
-      yU = new com.prirara.tribe.android.util.glide.GlideRequestOptions().apply(yU).setDiskCacheStrategy(strategy);
+      requestOptions = new com.prirara.tribe.android.util.glide.GlideRequestOptions().apply(requestOptions).setDiskCacheStrategy(strategy);
     }
 
     // The builder is returned for chaining even though the result is also assigned to the field.
@@ -89,10 +83,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyPlaceholder(@DrawableRes int resId) {
-    if (this.hV() instanceof com.prirara.tribe.android.util.glide.GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setPlaceholderRes(resId);
+    if (this.getMutableOptions() instanceof com.prirara.tribe.android.util.glide.GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setPlaceholderRes(resId);
     } else {
-      yU = new GlideRequestOptions().apply(yU).setPlaceholderRes(resId);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setPlaceholderRes(resId);
     }
 
     return this;
@@ -100,21 +94,21 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyError(@DrawableRes int resId) {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setErrorRes(resId);
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setErrorRes(resId);
     } else {
-      yU = new GlideRequestOptions().apply(yU).setErrorRes(resId);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setErrorRes(resId);
     }
     return this;
   }
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU =
-          ((GlideRequestOptions) this.hV()).setOnlyRetrieveFromCache(onlyRetrieveFromCache);
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions =
+          ((GlideRequestOptions) this.getMutableOptions()).setOnlyRetrieveFromCache(onlyRetrieveFromCache);
     } else {
-      yU = new GlideRequestOptions().apply(yU).setOnlyRetrieveFromCache(onlyRetrieveFromCache);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setOnlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     return this;
@@ -122,10 +116,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyOverrideSize(int width, int height) {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setOverrideSize(width, height);
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setOverrideSize(width, height);
     } else {
-      yU = new GlideRequestOptions().apply(yU).setOverrideSize(width, height);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setOverrideSize(width, height);
     }
 
     return this;
@@ -133,10 +127,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyCenterCrop() {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setCenterCrop();
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setCenterCrop();
     } else {
-      yU = new GlideRequestOptions().apply(yU).setCenterCrop();
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setCenterCrop();
     }
 
     return this;
@@ -144,10 +138,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyCircleCrop() {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setCircleCrop();
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setCircleCrop();
     } else {
-      yU = new GlideRequestOptions().apply(yU).setCircleCrop();
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setCircleCrop();
     }
 
     return this;
@@ -155,10 +149,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyOptionalFitCenter() {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setOptionalFitCenter();
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setOptionalFitCenter();
     } else {
-      yU = new GlideRequestOptions().apply(yU).setOptionalFitCenter();
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setOptionalFitCenter();
     }
 
     return this;
@@ -166,10 +160,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyTransformation(@NonNull Transformation<Bitmap> transformation) {
-    if (this.hV() instanceof GlideRequestOptions) {
-      yU = ((GlideRequestOptions) this.hV()).setTransformation(transformation);
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) this.getMutableOptions()).setTransformation(transformation);
     } else {
-      yU = new GlideRequestOptions().apply(yU).setTransformation(transformation);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).setTransformation(transformation);
     }
 
     return this;
@@ -181,33 +175,33 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @CheckResult
   public GlideRequestBuilder<TranscodeType> applyRequestOptions(
       @NonNull RequestOptions options) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    return (GlideRequestBuilder<TranscodeType>) super.apply(options);
   }
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> setRequestListener(
       @Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
+    return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> setModel(@Nullable Object model) {
-    return (GlideRequestBuilder<TranscodeType>) super.aa(model);
+    return (GlideRequestBuilder<TranscodeType>) super.load(model);
   }
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> setLoadString(@Nullable String string) {
-    return (GlideRequestBuilder<TranscodeType>) super.aG(string);
+    return (GlideRequestBuilder<TranscodeType>) super.load(string);
   }
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> setLoadUri(@Nullable Uri uri) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(uri);
+    return (GlideRequestBuilder<TranscodeType>) super.load(uri);
   }
 
   @CheckResult
   public GlideRequestBuilder<TranscodeType> copyBuilder() {
-    return (GlideRequestBuilder<TranscodeType>) super.hW();
+    return (GlideRequestBuilder<TranscodeType>) super.clone();
   }
 
 }

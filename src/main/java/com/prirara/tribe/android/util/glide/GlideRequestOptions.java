@@ -27,144 +27,132 @@ public final class GlideRequestOptions extends RequestOptions
 	 */
 	@Override
 	@CheckResult
-	public RequestOptions m(@FloatRange(from=0.0, to=1.0) float sizeMultiplier) {
+	public RequestOptions sizeMultiplier(@FloatRange(from=0.0, to=1.0) float sizeMultiplier) {
 		return setSizeMultiplier(sizeMultiplier);
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions aw(boolean enabled) {
+	public RequestOptions useAnimationPool(boolean enabled) {
 		return setBooleanOption(enabled);
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions b(@NonNull DiskCacheStrategy diskCacheStrategy) {
+	public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
 		return setDiskCacheStrategy(diskCacheStrategy);
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions b(@NonNull Priority priority) {
+	public RequestOptions priority(@NonNull Priority priority) {
 		return setPriority(priority);
 	}
 
   @Override
   @CheckResult
-  public RequestOptions az(@DrawableRes int resourceId) {
+  public RequestOptions placeholder(@DrawableRes int resourceId) {
     return setPlaceholderRes(resourceId);
   }
 
 	@Override
 	@CheckResult
-	public RequestOptions aA(@DrawableRes int resourceId) {
+	public RequestOptions error(@DrawableRes int resourceId) {
 		return setErrorRes(resourceId);
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions ax(boolean onlyRetrieveFromCache) {
+	public RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
 		return setOnlyRetrieveFromCache(onlyRetrieveFromCache);
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions t(int overrideWidth, int overrideHeight) {
+	public RequestOptions override(int overrideWidth, int overrideHeight) {
 		return setOverrideSize(overrideWidth, overrideHeight);
 	}
 
   @Override
   @CheckResult
-  public RequestOptions j(@NonNull Key signature) {
+  public RequestOptions signature(@NonNull Key signature) {
       return setSignature(signature);
   }
 
 	@Override
 	@CheckResult
-	public RequestOptions lv() {
-		return cloneOptions();
-	}
-
-	@Override
-	@CheckResult
-	public Object clone() throws CloneNotSupportedException {
+	public RequestOptions clone() {
 		return cloneOptions();
 	}
 
   @Override
   @CheckResult
-  public <T> RequestOptions b(@NonNull Option<T> option,
+  public <T> RequestOptions set(@NonNull Option<T> option,
       @NonNull T value) {
     return setOption(option, value);
   }
 
   @Override
   @CheckResult
-  public RequestOptions F(@NonNull Class resourceClass) {
+  public RequestOptions decode(@NonNull Class resourceClass) {
     return setDecodeClass(resourceClass);
   }
 
   @Override
   @CheckResult
-  public RequestOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
+  public RequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
     return setDownsample(downsampleStrategy);
   }
 
   @Override
   @CheckResult
-  public RequestOptions ly() {
+  public RequestOptions optionalCenterCrop() {
     return setOptionalCenterCrop();
   }
 
 	@Override
 	@CheckResult
-	public RequestOptions lz() {
+	public RequestOptions centerCrop() {
 		return setCenterCrop();
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions lA() {
+	public RequestOptions optionalCircleCrop() {
 		return setOptionalCircleCrop();
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions lB() {
+	public RequestOptions circleCrop() {
 		return setCircleCrop();
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions lC() {
+	public RequestOptions fitCenter() {
 		return setFitCenter();
 	}
 
 	@Override
 	@CheckResult
-	public RequestOptions lD() {
+	public RequestOptions optionalFitCenter() {
     return setOptionalFitCenter();
   }
 
 	@Override
 	@CheckResult
-	public RequestOptions a(@NonNull Transformation<Bitmap> transformation) {
+	public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
     return setTransformation(transformation);
   }
 
-  @Override
-  @CheckResult
-  public RequestOptions c(@NonNull RequestOptions other) {
-    return apply(other);
-  }
-
 	@Override
-	public RequestOptions lE() {
+	public RequestOptions lock() {
 		return lockOptions();
 	}
 
 	@Override
-	public RequestOptions lF() {
+	public RequestOptions autoClone() {
 		return autoCloneOptions();
 	}
 
@@ -174,114 +162,115 @@ public final class GlideRequestOptions extends RequestOptions
 	 */
 	@CheckResult
 	public final GlideRequestOptions setSizeMultiplier(@FloatRange(from=0.0, to=1.0) float sizeMultiplier) {
-		return (GlideRequestOptions) super.m(sizeMultiplier);
+		return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setBooleanOption(boolean enabled) {
-		return (GlideRequestOptions) super.aw(enabled);
+		return (GlideRequestOptions) super.useAnimationPool(enabled);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setDiskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
-		return (GlideRequestOptions) super.b(diskCacheStrategy);
+		return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setPriority(@NonNull Priority priority) {
-		return (GlideRequestOptions) super.b(priority);
+		return (GlideRequestOptions) super.priority(priority);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setPlaceholderRes(@DrawableRes int resourceId) {
-		return (GlideRequestOptions) super.az(resourceId);
+		return (GlideRequestOptions) super.placeholder(resourceId);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setErrorRes(@DrawableRes int resourceId) {
-		return (GlideRequestOptions) super.aA(resourceId);
+		return (GlideRequestOptions) super.error(resourceId);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-		return (GlideRequestOptions) super.ax(onlyRetrieveFromCache);
+		return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setOverrideSize(int overrideWidth, int overrideHeight) {
-		return (GlideRequestOptions) super.t(overrideWidth, overrideHeight);
+		return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setSignature(@NonNull Key signature) {
-		return (GlideRequestOptions) super.j(signature);
+		return (GlideRequestOptions) super.signature(signature);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions cloneOptions() {
-		return (GlideRequestOptions) super.lv();
+		return (GlideRequestOptions) super.clone();
 	}
 
 	@CheckResult
 	public final <T> GlideRequestOptions setOption(@NonNull Option<T> option, @NonNull T value) {
-		return (GlideRequestOptions) super.b(option, value);
+		return (GlideRequestOptions) super.set(option, value);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setDecodeClass(@NonNull Class<?> resourceClass) {
-		return (GlideRequestOptions) super.F(resourceClass);
+		return (GlideRequestOptions) super.decode(resourceClass);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setDownsample(@NonNull DownsampleStrategy downsampleStrategy) {
-		return (GlideRequestOptions) super.a(downsampleStrategy);
+		return (GlideRequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setOptionalCenterCrop() {
-		return (GlideRequestOptions) super.ly();
+		return (GlideRequestOptions) super.optionalCenterCrop();
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setCenterCrop() {
-		return (GlideRequestOptions) super.lz();
+		return (GlideRequestOptions) super.centerCrop();
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setOptionalCircleCrop() {
-		return (GlideRequestOptions) super.lA();
+		return (GlideRequestOptions) super.optionalCircleCrop();
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setCircleCrop() {
-		return (GlideRequestOptions) super.lB();
+		return (GlideRequestOptions) super.circleCrop();
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setFitCenter() {
-		return (GlideRequestOptions) super.lC();
+		return (GlideRequestOptions) super.fitCenter();
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setOptionalFitCenter() {
-		return (GlideRequestOptions) super.lD();
+		return (GlideRequestOptions) super.optionalFitCenter();
 	}
 
 	@CheckResult
 	public final GlideRequestOptions setTransformation(@NonNull Transformation<Bitmap> transformation) {
-		return (GlideRequestOptions) super.a(transformation);
+		return (GlideRequestOptions) super.transform(transformation);
 	}
 
+	@Override
 	@CheckResult
 	public final GlideRequestOptions apply(@NonNull RequestOptions other) {
-		return (GlideRequestOptions) super.c(other);
+		return (GlideRequestOptions) super.apply(other);
 	}
 
 	public final GlideRequestOptions lockOptions() {
-		return (GlideRequestOptions) super.lE();
+		return (GlideRequestOptions) super.lock();
 	}
 
 	public final GlideRequestOptions autoCloneOptions() {
-		return (GlideRequestOptions) super.lF();
+		return (GlideRequestOptions) super.autoClone();
 	}
 }

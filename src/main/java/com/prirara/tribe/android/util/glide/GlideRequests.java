@@ -25,43 +25,19 @@ public class GlideRequests extends RequestManager {
 
   @Override
   @CheckResult
-  public RequestBuilder<Drawable> a(@Nullable Uri uri) {
+  public RequestBuilder<Drawable> load(@Nullable Uri uri) {
     return loadUri(uri);
   }
 
   @Override
   @CheckResult
-  public RequestBuilder<Bitmap> ia() {
-    return asBitmap();
-  }
-
-  @Override
-  @CheckResult
-  public RequestBuilder<GifDrawable> ib() {
-    return asGif();
-  }
-
-  @Override
-  @CheckResult
-  public RequestBuilder<Drawable> ic() {
-    return asDrawable();
-  }
-
-  @Override
-  @CheckResult
-  public RequestBuilder<File> ie() {
-    return asFile();
-  }
-
-  @Override
-  @CheckResult
-  public RequestBuilder<File> if__2() {
+  public RequestBuilder<File> downloadOnly() {
     return downloadOnlyFile();
   }
 
   @Override
   @CheckResult
-  public <ResourceType> RequestBuilder<ResourceType> r(Class<ResourceType> resourceClass) {
+  public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     return asType(resourceClass);
   }
 
@@ -75,37 +51,41 @@ public class GlideRequests extends RequestManager {
    */
   @CheckResult
   public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-    return new GlideRequestBuilder<>(xZ, this, resourceClass, context);
+    return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }
 
+  @Override
   @CheckResult
   public GlideRequestBuilder<Bitmap> asBitmap() {
-    return (GlideRequestBuilder<Bitmap>) super.ia();
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
+  @Override
   @CheckResult
   public GlideRequestBuilder<GifDrawable> asGif() {
-    return (GlideRequestBuilder<GifDrawable>) super.ib();
+    return (GlideRequestBuilder<GifDrawable>) super.asGif();
   }
 
+  @Override
   @CheckResult
   public GlideRequestBuilder<Drawable> asDrawable() {
-    return (GlideRequestBuilder<Drawable>) super.ic();
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @CheckResult
   public GlideRequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
-    return (GlideRequestBuilder<Drawable>) super.a(uri);
+    return (GlideRequestBuilder<Drawable>) super.load(uri);
   }
 
+  @Override
   @CheckResult
   public GlideRequestBuilder<File> asFile() {
-    return (GlideRequestBuilder<File>) super.ie();
+    return (GlideRequestBuilder<File>) super.asFile();
   }
 
   @CheckResult
   public GlideRequestBuilder<File> downloadOnlyFile() {
-    return (GlideRequestBuilder<File>) super.if__2();
+    return (GlideRequestBuilder<File>) super.downloadOnly();
   }
 
   /**
@@ -113,11 +93,11 @@ public class GlideRequests extends RequestManager {
    * with apply, so later casts in the builder helpers succeed.
    */
   @Override
-  protected void b(@NonNull RequestOptions toSet) {
+  protected void setRequestOptions(@NonNull RequestOptions toSet) {
     if (toSet instanceof com.prirara.tribe.android.util.glide.GlideRequestOptions) {
-      super.b(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.b(new com.prirara.tribe.android.util.glide.GlideRequestOptions().apply(toSet));
+      super.setRequestOptions(new com.prirara.tribe.android.util.glide.GlideRequestOptions().apply(toSet));
     }
   }
 }

@@ -58,12 +58,17 @@ public class AppPreferences {
         return getStringSet(resolveKey(key, scope));
     }
 
+    /** Same as getScopedStringSet (SplashActivity reads the splash image paths this way). */
+    public Set<String> read(String key, int scope) {
+        return getScopedStringSet(key, scope);
+    }
+
     public void putScopedStringSet(String key, Set<String> vlaue, int scope) {
         putStringSet(resolveKey(key, scope), vlaue);
     }
 
     public AppPreferences removeScoped(String key, int scope) {
-        return this.remove2(resolveKey(key, scope));
+        return this.remove(resolveKey(key, scope));
     }
 
     /**
@@ -205,7 +210,7 @@ public class AppPreferences {
     }
 
 
-    public AppPreferences remove2(String key) {
+    public AppPreferences remove(String key) {
         preferences.edit().remove(key).apply();
         return this;
     }

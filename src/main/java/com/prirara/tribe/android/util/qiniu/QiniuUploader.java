@@ -1,13 +1,16 @@
 package com.prirara.tribe.android.util.qiniu;
 
 import com.prirara.tribe.android.client.ApiClient;
+import com.prirara.tribe.android.client.ApiConfig;
 import com.prirara.tribe.android.model.api.request.QiniuTokenRequest;
 import com.prirara.tribe.android.model.api.response.QiniuToken;
 import com.prirara.tribe.android.util.FileUtils;
 import com.prirara.tribe.android.util.LogUtil;
 import com.prirara.tribe.android.util.qiniu.exception.QiniuException;
 import com.prirara.tribe.android.util.qiniu.model.UploadResult;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -65,7 +68,7 @@ public class QiniuUploader {
                                             result.success = true;
                                             // The public URL is built from the key the server
                                             // returned, not from the local path.
-                                            result.url = "http://media.example/" + key;
+                                            result.url = ApiConfig.getMediaUrl() + key;
                                             result.progress = 1f;
                                             emitter.onNext(result);
                                             emitter.onComplete();
@@ -87,7 +90,7 @@ public class QiniuUploader {
                                     if (!emitter.isDisposed()) {
                                         UploadResult result = new UploadResult();
                                         result.success = false;
-                                        result.url = "http://media.example/" + key;
+                                        result.url = ApiConfig.getMediaUrl() + key;
                                         result.progress = (float) percent;
                                         emitter.onNext(result);
                                     }
@@ -102,7 +105,7 @@ public class QiniuUploader {
                     }
                 })
                 .toFlowable(BackpressureStrategy.LATEST)
-                .a(() -> state.cancelled = true);
+                .doFinally(() -> state.cancelled = true);
     }
 
     /**
@@ -110,16 +113,30 @@ public class QiniuUploader {
      */
     public static Observable<String> uploadUrl(String filePath) {
         return upload(filePath)
-                .a((Predicate<UploadResult>) result -> result.success)
-                .bl(1L)
-                .b(result -> result.url)
-                .adG();
+                .filter((Predicate<UploadResult>) result -> result.success)
+                .take(1L)
+                .map(result -> result.url)
+                .toObservable();
     }
 
     /**
      * Holder idiom: the UploadManager is created lazily on first upload and reused by every call.
      */
     private static final class UploadManagerHolder {
-        private static final UploadManager uploadManager = new UploadManager();
+        private static final UploadManager uploadManager = new UploadManager(buildConfiguration());
+    }
+
+    /**
+     * The upload host is the setting {@link ApiConfig#UPLOAD_URL_PROPERTY} (host[:port], or a URL
+     * with http/https); without it the SDK's own zone is used.
+     */
+    private static Configuration buildConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
+        String uploadHost = ApiConfig.getUploadUrl();
+        if (uploadHost != null && !uploadHost.isEmpty()) {
+            builder.useHttps(uploadHost.startsWith("https://"));
+            builder.zone(new FixedZone(new String[]{uploadHost.replaceFirst("^https?://", "").replaceFirst("/+$", "")}));
+        }
+        return builder.build();
     }
 }

@@ -20,7 +20,7 @@ public class ViewThrottle {
      * window are dropped.
      */
     public static Observable<Object> throttleClicks(@NonNull View view) {
-        return RxView.t(view)
+        return RxView.clicks(view)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 
@@ -38,7 +38,7 @@ public class ViewThrottle {
     // Emits once a click is followed by enough further clicks, each within millis of the previous one.
     public static Observable<Object> throttleCounted(View view, final long millis, final int limit) {
 
-        return RxView.t(view)
+        return RxView.clicks(view)
                 .map(v -> 1)
                 .timestamp()
                 .scan((accumulated, next) -> next.time() - accumulated.time() <= millis ?

@@ -62,7 +62,7 @@ public class ShareActionListener implements ShareDialog.ShareListener {
 	@Override
 	public void onFifthOption() {
 		// The formatted text is copied, so the clipboard matches what the other options send.
-		ClipboardUtil.copy(shareText);
+		ClipboardUtil.copyToClipboard(shareText);
 		ToastUtils.show(R.string.copied_to_clipboard);
 	}
 }

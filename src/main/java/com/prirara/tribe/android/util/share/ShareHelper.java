@@ -35,7 +35,7 @@ public class ShareHelper {
 
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = shareTitle;
-		msg.description = UserSession.getInstance().getAppName();
+		msg.description = UserSession.getInstance().getDisplayName();
 
 		Bitmap thumb = BitmapFactory.decodeResource(JalveVanApplication.getContext().getResources(), R.mipmap.icon);
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 80, 80, true);
@@ -62,7 +62,7 @@ public class ShareHelper {
 		// e.g. "AppName: title".
 		mediaObject.identify = Utility.generateGUID();
 		mediaObject.title = shareTitle;
-		mediaObject.description = UserSession.getInstance().getAppName();
+		mediaObject.description = UserSession.getInstance().getDisplayName();
 		// The full-size icon is passed unscaled and not recycled, unlike the WeChat paths.
 		mediaObject.setThumbImage(BitmapFactory.decodeResource(JalveVanApplication.getContext().getResources(), R.mipmap.icon));
 		mediaObject.actionUrl = shareDetailUrl;
@@ -70,7 +70,7 @@ public class ShareHelper {
 		weiboMessage.mediaObject = mediaObject;
 
 		TextObject textObject = new TextObject();
-		textObject.text = UserSession.getInstance().getAppName() + ": " + shareTitle;
+		textObject.text = UserSession.getInstance().getDisplayName() + ": " + shareTitle;
 		weiboMessage.textObject = textObject;
 
 		handler.shareMessage(weiboMessage, false);
@@ -86,7 +86,7 @@ public class ShareHelper {
 
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = shareTitle;
-		msg.description = UserSession.getInstance().getAppName();
+		msg.description = UserSession.getInstance().getDisplayName();
 
 		Bitmap thumb = BitmapFactory.decodeResource(JalveVanApplication.getContext().getResources(), R.mipmap.icon);
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 80, 80, true);
@@ -109,8 +109,8 @@ public class ShareHelper {
 		params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 		params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, shareDetailUrl);
 		params.putString(QQShare.SHARE_TO_QQ_TITLE, shareTitle);
-		params.putString(QQShare.SHARE_TO_QQ_SUMMARY, UserSession.getInstance().getAppName());
-		params.putString(QQShare.SHARE_TO_QQ_APP_NAME, UserSession.getInstance().getAppName());
+		params.putString(QQShare.SHARE_TO_QQ_SUMMARY, UserSession.getInstance().getDisplayName());
+		params.putString(QQShare.SHARE_TO_QQ_APP_NAME, UserSession.getInstance().getDisplayName());
 
 		JalveVanApplication.getTencent().shareToQQ(activity, params, listener);
 	}

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.util.share2;
 
 import android.content.Context;
 
-import image.preview.builder.ImagePreviewBuilder;
+import app.routing.ScreenRouter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,8 +18,8 @@ public class ShareLauncher {
         }
         // Items are copied into Parcelable ShareData so they can travel with the Intent that
         // starts the preview.
-        ImagePreviewBuilder.newImagePreviewBuilder(null, selectedIndex, null)
-                .setImages(shareData)
+        ScreenRouter.newImagePreviewBuilder(null, selectedIndex, null)
+                .setPreviewModels(shareData)
                 .start(context);
     }
 }

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.account.presenter;
 
 import com.prirara.tribe.android.model.api.request.RegisterResult;
-import com.prirara.tribe.android.model.api.request.VerifyRequest;
+import com.prirara.tribe.android.model.api.request.VerificationRequest;
 import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.account.view.ResultErrorView;
 import com.prirara.tribe.android.module.account.view2.PhoneRegisterView;
@@ -15,7 +15,7 @@ public class PhoneRegisterPresenter extends BasePresenter<PhoneRegisterView> imp
 
     @Override
     public void showError(String mobilePhoneNumber) {
-        VerifyRequest verifyRequest = new VerifyRequest();
+        VerificationRequest verifyRequest = new VerificationRequest();
         verifyRequest.mobilePhoneNumber = mobilePhoneNumber;
         api.sendVerifications(verifyRequest)
                 .compose(RxTransformers.withLoadingFinally(view))

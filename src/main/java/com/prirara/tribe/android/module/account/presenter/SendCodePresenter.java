@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter;
 
-import com.prirara.tribe.android.model.api.request.VerifyRequest;
+import com.prirara.tribe.android.model.api.request.VerificationRequest;
 import com.prirara.tribe.android.module.account.view.ErrorView;
 import com.prirara.tribe.android.module.account.view2.SendCodeView;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
@@ -9,7 +9,7 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 public class SendCodePresenter extends BasePresenter<SendCodeView> implements ErrorView {
     @Override
     public void showError(String mobilePhoneNumber) {
-        VerifyRequest verifyRequest = new VerifyRequest();
+        VerificationRequest verifyRequest = new VerificationRequest();
         verifyRequest.mobilePhoneNumber = mobilePhoneNumber;
         api.sendVerifications(verifyRequest)
                 .compose(RxTransformers.withLoadingOnIo(view))

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account.view;
 
-import com.prirara.tribe.android.model.data.response.RegisterResult;
+import com.prirara.tribe.android.model.api.request.RegisterResult;
 import com.prirara.tribe.android.module.base.mvp.BasePresenter;
 
 /**

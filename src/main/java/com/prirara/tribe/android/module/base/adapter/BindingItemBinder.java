@@ -13,20 +13,23 @@ import me.drakeet.multitype.ItemViewBinder;
 /**
  * Binds a data-binding layout to a typed view holder; subclasses supply the layout and wrap the
  * binding.
+ * <p>
+ * A subclass wraps the inflated binding in its holder by overriding one of wrapHolder,
+ * createViewHolder or createHolder (ViewDataBinding), which are tried in that order. The holder
+ * binds its item by overriding one of bind(Object), bindData(T) or bindItem(T); its binding is
+ * the field binding.
  */
 public abstract class BindingItemBinder<Binding extends ViewDataBinding, T, VH extends BindingItemBinder.BindingViewHolder<Binding, T>>
-        extends ItemViewBinder<T, RecyclerView.ViewHolder> {
+        extends ItemViewBinder<T, VH> {
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull T item) {
-        // Unchecked cast: holders reaching here come from createHolder, so they are always of type
-        // VH.
-        bindItem((VH) holder, item);
+    protected void onBindViewHolder(@NonNull VH holder, @NonNull T item) {
+        bindItem(holder, item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected VH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
@@ -34,7 +37,17 @@ public abstract class BindingItemBinder<Binding extends ViewDataBinding, T, VH e
     protected abstract int getLayoutId();
 
     @NonNull
-    protected abstract VH wrapHolder(Binding binding);
+    protected VH wrapHolder(Binding binding) {
+        return createViewHolder(binding);
+    }
+
+    protected VH createViewHolder(Binding binding) {
+        return createHolder(binding);
+    }
+
+    protected VH createHolder(Binding binding) {
+        throw new IllegalStateException(getClass().getName() + " wraps no view holder");
+    }
 
     @NonNull
     protected final VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -44,24 +57,33 @@ public abstract class BindingItemBinder<Binding extends ViewDataBinding, T, VH e
     }
 
     protected final void bindItem(@NonNull VH viewHolder, @NonNull T item) {
-        // mItem is set before bindData so subclasses can read it while binding.
+        // mItem is set before binding so subclasses can read it while binding.
         viewHolder.setItem(item);
-        viewHolder.bindData(item);
+        viewHolder.bind(item);
     }
 
     public static abstract class BindingViewHolder<Binding extends ViewDataBinding, T> extends RecyclerView.ViewHolder {
-        protected Binding mBinding;
+        protected Binding binding;
         protected T       mItem;
 
         protected BindingViewHolder(Binding binding) {
             super(binding.getRoot());
-            mBinding = binding;
+            this.binding = binding;
         }
 
         public final void setItem(T item) {
             mItem = item;
         }
 
-        public abstract void bindData(T item);
+        public void bind(Object item) {
+            bindData((T) item);
+        }
+
+        public void bindData(T item) {
+            bindItem(item);
+        }
+
+        public void bindItem(T item) {
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.StringRes;
 
 import com.prirara.tribe.android.model.api.response.ErrorModel;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Base contract every attached view must meet: loading, empty and error display, messages and
@@ -27,7 +27,7 @@ public interface MvpView {
      * Emits whether the requested permissions were granted.
      */
     @NonNull
-    o<Boolean> requestPermissions(String... permissions);
+    Observable<Boolean> requestPermissions(String... permissions);
 
     void showMsgRes(@StringRes int resId);
 

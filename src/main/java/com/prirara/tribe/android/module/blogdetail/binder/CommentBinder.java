@@ -66,7 +66,7 @@ public class CommentBinder
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createCommentHolder(inflater, parent);
     }
 
@@ -78,7 +78,7 @@ public class CommentBinder
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindComment((CommentHolder) holder, (CommentItem2) item);
     }
 

@@ -37,18 +37,18 @@ public class CommentFooterBinder extends BlogBaseBinder<CommentItem, BindingView
 
     @NonNull
     @Override
-    protected BindingViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BindingViewHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_comment_footer, parent, false));
     }
 
     @Override
-    protected void a(@NonNull BindingViewHolder holder, @NonNull CommentItem item) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentItem item) {
         BlogCommentFooterBinding binding = (BlogCommentFooterBinding) holder.binding;
         Comment comment = item.comment;
-        binding.tvTime.setText(ScoreFormatter.format(comment.createTime));
+        binding.tvTime.setText(ScoreFormatter.format(comment.createdAt));
         binding.tvLike.setSelected(comment.liked);
         // A like count of 0 or less shows the generic praise text in place of a number.
-        binding.tvLike.setText(comment.likeCount > 0 ? comment.getLikeText() : ResourceUtil.getString(R.string.praise));
+        binding.tvLike.setText(comment.likesCount > 0 ? comment.formatLikesCount() : ResourceUtil.getString(R.string.praise));
         // In the dark branch with highlighting on, a non-null highlight gives a grey background
         // and a null highlight gives opaque white. With highlighting off, the selector drawable is
         // used.

@@ -56,7 +56,7 @@ public class CommentImageBinder extends BindingItemBinder<BlogContent> {
             super(binding);
             ViewThrottle.throttleClicks(binding.ivImage).subscribe(
                     v -> clickListener.onItemSelected(getLayoutPosition(), mItem));
-            com.jakewharton.rxbinding2.b.b_2.w(binding.ivImage)
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.ivImage)
                     .subscribe(v -> longClickListener.onItemSelected(getLayoutPosition(), mItem));
         }
 

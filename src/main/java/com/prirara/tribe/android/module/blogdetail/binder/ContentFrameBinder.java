@@ -36,19 +36,19 @@ public abstract class ContentFrameBinder<T extends ContentItem, SubViewHolder ex
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createFrameHolder(inflater, parent);
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Unchecked cast. This binder must be registered only for items of type T, otherwise the
         // failure shows up inside bindContent.
         bindFrame((FrameHolder) holder, (T) item);
     }
 
     @Override
-    protected void bindItemPayloads(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
         bindFramePayloads((FrameHolder) holder, (T) item, payloads);
     }
 

@@ -22,7 +22,7 @@ public class FooterAdapter extends BlogBaseBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createFooterHolder(inflater, parent);
     }
 
@@ -35,12 +35,12 @@ public class FooterAdapter extends BlogBaseBinder {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindFooter((BindingViewHolder) holder, (BlogPlaceholderItem) item);
     }
 
     /**
-     * Does nothing. bindItem still casts the item to BlogPlaceholderItem, so any other item type
+     * Does nothing. onBindViewHolder still casts the item to BlogPlaceholderItem, so any other item type
      * fails there.
      */
     protected void bindFooter(@NonNull BindingViewHolder holder, @NonNull BlogPlaceholderItem item) {

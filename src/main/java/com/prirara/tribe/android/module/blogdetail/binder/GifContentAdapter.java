@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.BlogContentGifBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
@@ -48,9 +48,9 @@ public class GifContentAdapter extends ContentFrameBinder {
         // the bitmap set above.
         GlideApp.getRequestManager(holder.itemView.getContext())
                 .asGif()
-                .load(item.blogDataModel.data + ImageUrls.getWidth1280Url())
-                .placeholder(R.drawable.default_background)
-                .diskCacheStrategy(i.CY)
+                .setLoadString(item.blogDataModel.data + ImageUrls.getWidth1280Url())
+                .applyPlaceholder(R.drawable.default_background)
+                .applyDiskCacheStrategy(DiskCacheStrategy.DATA)
                 .listener(new GlideImageLoader.ErrorLoggingListener())
                 .into(((GifContentHolder) holder).binding.gifImage);
     }

@@ -32,7 +32,7 @@ public class HeaderAdapter extends BlogBaseBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHeaderHolder(inflater, parent);
     }
 
@@ -44,7 +44,7 @@ public class HeaderAdapter extends BlogBaseBinder {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindHeader((BindingViewHolder) holder, (TitleItem) item);
     }
 

@@ -28,7 +28,7 @@ public class KeywordsBinder extends BlogBaseBinder<PostMeta, BlogViewHolder> {
 
     @NonNull
     @Override
-    protected BlogViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BlogViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The nested list and its adapter are built once per holder, so rebinding only pushes new
         // data into them.
         BlogKeywordsItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_keywords, parent, false);
@@ -44,7 +44,7 @@ public class KeywordsBinder extends BlogBaseBinder<PostMeta, BlogViewHolder> {
     }
 
     @Override
-    protected void a(@NonNull BlogViewHolder holder, @NonNull PostMeta item) {
+    protected void onBindViewHolder(@NonNull BlogViewHolder holder, @NonNull PostMeta item) {
         BlogKeywordsItemBinding binding = (BlogKeywordsItemBinding) holder.binding;
         // An empty or null background counts as no background, so the default colour pair is used.
         boolean hasBg = !TextUtils.isEmpty(item.background);

@@ -30,7 +30,7 @@ public class LikeBinder extends BlogBaseBinder<LikeItem, CommentViewHolder> {
 
     @NonNull
     @Override
-    protected CommentViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected CommentViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         BlogLikeItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_like, parent, false);
         // The column count passed here must stay equal to the 7 used by the adapter and by the
         // position arithmetic below.
@@ -75,7 +75,7 @@ public class LikeBinder extends BlogBaseBinder<LikeItem, CommentViewHolder> {
     }
 
     @Override
-    protected void a(@NonNull CommentViewHolder holder, @NonNull LikeItem item) {
+    protected void onBindViewHolder(@NonNull CommentViewHolder holder, @NonNull LikeItem item) {
         BlogLikeItemBinding binding = (BlogLikeItemBinding) holder.binding;
         // The arrow shows only when there are more likes than the 14 the adapter is given. A count
         // of exactly 14 keeps it hidden.

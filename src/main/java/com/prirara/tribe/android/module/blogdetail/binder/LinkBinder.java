@@ -23,12 +23,12 @@ public class LinkBinder extends BlogBaseBinder<LinkHeaderItem, BindingViewHolder
 
     @NonNull
     @Override
-    protected BindingViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BindingViewHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_link, parent, false));
     }
 
     @Override
-    protected void a(@NonNull BindingViewHolder holder, @NonNull LinkHeaderItem item) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull LinkHeaderItem item) {
         BlogLinkItemBinding binding = (BlogLinkItemBinding) holder.binding;
         // The label text is fixed here and does not come from the item.
         binding.tvLabel.setText("站外链接");

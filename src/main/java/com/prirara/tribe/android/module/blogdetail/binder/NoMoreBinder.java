@@ -34,12 +34,12 @@ public class NoMoreBinder extends BlogBaseBinder<CommentHeader, BindingViewHolde
 
     @NonNull
     @Override
-    protected BindingViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BindingViewHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_comment_no_more, parent, false));
     }
 
     @Override
-    protected void a(@NonNull BindingViewHolder holder, @NonNull CommentHeader item) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentHeader item) {
         BlogCommentNoMoreBinding binding = (BlogCommentNoMoreBinding) holder.binding;
         // The total count is added straight after the fixed text, with no separator.
         binding.tvTitle.setText("已加载全部" + item.totalCount);

@@ -56,7 +56,7 @@ public class ReplyBinder
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createReplyHolder(inflater, parent);
     }
 
@@ -68,7 +68,7 @@ public class ReplyBinder
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindReply((ReplyHolder) holder, (CommentItem2) item);
     }
 

@@ -23,12 +23,12 @@ public class ReplyNumBinder extends BlogBaseBinder<CommentCountRow, BindingViewH
 
     @NonNull
     @Override
-    protected BindingViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BindingViewHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_reply_num, parent, false));
     }
 
     @Override
-    protected void a(@NonNull BindingViewHolder holder, @NonNull CommentCountRow item) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentCountRow item) {
         ItemReplyNumBinding binding = (ItemReplyNumBinding) holder.binding;
         // item.replyCount is passed as a format argument to the all_reply_template string.
         binding.replyNum.setText(ResourceUtil.getString(R.string.all_reply_template, item.replyCount));

@@ -24,12 +24,12 @@ public class SeparateBinder extends BlogBaseBinder<FooterItem, BindingViewHolder
 
     @NonNull
     @Override
-    protected BindingViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BindingViewHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_separate, parent, false));
     }
 
     @Override
-    protected void a(@NonNull BindingViewHolder holder, @NonNull FooterItem item) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull FooterItem item) {
         BlogSeparateItemBinding binding = (BlogSeparateItemBinding) holder.binding;
         // An empty or null background selects the block divider colour for a plain page, and any
         // other value selects the with-bg colour.

@@ -27,12 +27,12 @@ public class WriteCommentBinder extends BlogBaseBinder<CommentsMarker, BindingVi
 
     @NonNull
     @Override
-    protected BindingViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BindingViewHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_write_comment, parent, false));
     }
 
     @Override
-    protected void a(@NonNull BindingViewHolder holder, @NonNull CommentsMarker item) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentsMarker item) {
         BlogWriteCommentItemBinding binding = (BlogWriteCommentItemBinding) holder.binding;
         // The empty view shows only when the count is exactly 0. The count text is still set
         // either way.

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.contract;
 
-import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import java.util.List;

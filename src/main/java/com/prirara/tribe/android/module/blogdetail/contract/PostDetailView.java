@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail.contract;
 
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import java.util.ArrayList;

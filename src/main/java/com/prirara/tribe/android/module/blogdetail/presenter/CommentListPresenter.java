@@ -3,8 +3,8 @@ package com.prirara.tribe.android.module.blogdetail.presenter;
 import android.text.TextUtils;
 
 import com.prirara.tribe.android.event.CommentEvent;
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.Comment;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.contract.CommentList;
 import com.prirara.tribe.android.module.blogdetail.event.CommentLikeEvent;
@@ -132,7 +132,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
   @Override public void refreshItems() {
     items.clear();
 
-    if (!"Wall".equals(post.type)) {
+    if (!"Wall".equals(post.postType)) {
       items.add(post);
     }
 
@@ -183,7 +183,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
     // updated.
     api.likePost(comment.id).doOnNext(response -> {
       comment.liked = true;
-      comment.likeCount++;
+      comment.likesCount++;
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy()).subscribe(
         response -> {
           ((BlogDetailCommentEventView) view).updateCommentLike(response);
@@ -196,7 +196,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
     api.unlikePost(comment.id).doOnNext(response -> {
       comment.liked = false;
       // Clamped so a stale count never goes negative.
-      comment.likeCount = Math.max(comment.likeCount - 1, 0);
+      comment.likesCount = Math.max(comment.likesCount - 1, 0);
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy()).subscribe(
         response -> {
           RxBusHolder.getBus().post(new CommentUnlikeEvent(comment));

@@ -12,15 +12,15 @@ import com.prirara.tribe.android.event.FeatureEvent;
 import com.prirara.tribe.android.event.PostEvent;
 import com.prirara.tribe.android.event.TextEvent;
 import com.prirara.tribe.android.event.TopicEvent;
-import com.prirara.tribe.android.model.api.request.AdminLikeRequest;
-import com.prirara.tribe.android.model.api.request.EventRequest;
+import com.prirara.tribe.android.model.api.request.AdminLikesRequest;
+import com.prirara.tribe.android.model.api.request.EventsRequest;
 import com.prirara.tribe.android.model.api.request.FeatureRequest;
-import com.prirara.tribe.android.model.api.response.CommentListResponse;
-import com.prirara.tribe.android.model.api.response.LikeListResponse;
-import com.prirara.tribe.android.model.entity.Blog;
-import com.prirara.tribe.android.model.entity.Comment;
-import com.prirara.tribe.android.model.entity.Member;
-import com.prirara.tribe.android.model.entity.PostLike;
+import com.prirara.tribe.android.model.api.response.CommentsResponse;
+import com.prirara.tribe.android.model.api.response.LikesResponse;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.model.blog.Comment;
+import com.prirara.tribe.android.model.blog.Member;
+import com.prirara.tribe.android.model.blog.PostLike;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailMapper;
 import com.prirara.tribe.android.module.blogdetail.contract.PostDetailView;
@@ -98,7 +98,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
     // A failed likes request becomes an empty response so comments still load; a failed comments
     // request fails the whole zip.
     Observable.zip(api.getLikes(post.id, 0, 20)
-                .onErrorResumeNext(Observable.just(new LikeListResponse()))
+                .onErrorResumeNext(Observable.just(new LikesResponse()))
                 .compose(bindUntilDestroy()), api.getComments(post.id, commentPage + 1, 20)
             .compose(bindUntilDestroy()),
         (likeListResponse, commentListResponse) -> {
@@ -127,7 +127,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
 
   @Override public void loadPost(String postId) {
     Observable.zip(api.getBlog(postId).compose(bindUntilDestroy()), api.getLikes(postId, 0, 20)
-        .onErrorResumeNext(Observable.just(new LikeListResponse()))
+        .onErrorResumeNext(Observable.just(new LikesResponse()))
         .compose(bindUntilDestroy()), (blog, likeListResponse) -> {
       blog.likes = likeListResponse.likes;
       return blog;
@@ -212,10 +212,10 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
     comments.remove(comment);
     items.addAll(BlogDetailMapper.buildCommentTree(post, comments));
     // Count is lowered by the number of rows found; zero if the comment was not in items.
-    post.commentCount -= removeCommentCount;
+    post.commentsCount -= removeCommentCount;
   }
 
-  private void updateHasMore(CommentListResponse commentListResponse) {
+  private void updateHasMore(CommentsResponse commentListResponse) {
     int topLevelCount = 0;
     for (Comment commentListResponseComment : commentListResponse.comments) {
       if (TextUtils.isEmpty(commentListResponseComment.parentId)) {
@@ -235,7 +235,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
     api.likePost(post.id)
         .doOnNext(response -> {
           post.liked = true;
-          post.likeCount++;
+          post.likesCount++;
           // Assumes likes is non-null; it is set by loadPost or loadComments.
           post.likes.add(newSelfLike());
         })
@@ -270,7 +270,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
     api.unlikePost(post.id)
         .doOnNext(response -> {
           post.liked = false;
-          post.likeCount = Math.max(post.likeCount - 1, 0);
+          post.likesCount = Math.max(post.likesCount - 1, 0);
           PostLike postLike = newSelfLike();
           // Removal depends on PostLike.equals matching the current member's like.
           int i = post.likes.indexOf(postLike);
@@ -286,7 +286,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
               continue;
             }
             // The summary row is removed once the count reaches zero, otherwise refreshed.
-            if (post.likeCount != 0) {
+            if (post.likesCount != 0) {
               //replace
               items.set(i, BlogDetailMapper.toSummaryItem(post));
               ((BlogDetailEventView) view).notifyItemChanged(i);
@@ -327,8 +327,8 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
 
   @Override public void featurePost(int type, String name) {
     FeatureRequest request = new FeatureRequest();
-    request.type = type;
-    request.reason = name;
+    request.featuredDuration = type;
+    request.featuredType = name;
     api.postFeature(post.id, request)
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
@@ -338,7 +338,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   }
 
   @Override public void likeAsAdmin(int likeCount) {
-    AdminLikeRequest request = new AdminLikeRequest();
+    AdminLikesRequest request = new AdminLikesRequest();
     request.postId = post.id;
     request.count = likeCount;
     api.adminLikes(request)
@@ -374,8 +374,8 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   @Override public void followAuthor() {
     Member member = post.author;
     api.follow(member.id).doOnNext(response -> {
-      member.followed = true;
-      member.followerCount++;
+      member.isFollowing = true;
+      member.followersCount++;
       // Row 0 is the title item, rebuilt to show the new follow state.
       items.set(0, BlogDetailMapper.toTitleItem(post));
     })
@@ -390,9 +390,9 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   @Override public void unfollowAuthor() {
     Member member = post.author;
     api.unfollow(member.id).doOnNext(response -> {
-      member.followed = false;
+      member.isFollowing = false;
       // Not clamped, unlike like counts, so it can go negative.
-      member.followerCount--;
+      member.followersCount--;
       items.set(0, BlogDetailMapper.toTitleItem(post));
     })
         .compose(RxTransformers.withLoadingOnMain(view))
@@ -416,7 +416,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   @Override public void likeComment(Comment comment) {
     api.likePost(comment.id).doOnNext(response -> {
       comment.liked = true;
-      comment.likeCount++;
+      comment.likesCount++;
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy())
         .subscribe(response -> {
           ((BlogDetailEventView) view).updateCommentLike(response);
@@ -428,7 +428,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   @Override public void unlikeComment(Comment comment) {
     api.unlikePost(comment.id).doOnNext(response -> {
       comment.liked = false;
-      comment.likeCount = Math.max(comment.likeCount - 1, 0);
+      comment.likesCount = Math.max(comment.likesCount - 1, 0);
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy())
         .subscribe(response -> {
           RxBusHolder.getBus().post(new CommentUnlikeEvent(comment));
@@ -440,7 +440,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   }
 
   @Override public void trackEvent(String value) {
-    EventRequest request = new EventRequest("READ");
+    EventsRequest request = new EventsRequest("READ");
     request.value = value;
     api.events(request)
         .compose(RxTransformers.withoutErrorLog())
@@ -470,7 +470,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
 
   @Override public void addCommentHeader() {
     // Second argument is true when the post has no commentsText.
-    items.add(new CommentHeader("评论", TextUtils.isEmpty(post.commentsText)));
+    items.add(new CommentHeader("评论", TextUtils.isEmpty(post.backgroundImageUrl)));
   }
 
   @NonNull private PostLike newSelfLike() {

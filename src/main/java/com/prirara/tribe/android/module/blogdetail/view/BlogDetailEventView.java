@@ -7,7 +7,7 @@ import com.prirara.tribe.android.event.DeleteEvent;
 import com.prirara.tribe.android.event.PostEvent;
 import com.prirara.tribe.android.event.ReloadEvent;
 import com.prirara.tribe.android.model.api.response.ErrorModel;
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.module.base.view.MvpView;
 import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
 import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;

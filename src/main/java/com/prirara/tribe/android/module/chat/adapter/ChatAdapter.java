@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ChatItemBinding;
-import com.prirara.tribe.android.model.chat.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.qiniu.ImageUrls;
@@ -59,13 +59,13 @@ public class ChatAdapter extends BindingItemBinder {
         }
 
         public void bindData(Conversation chat) {
-            binding.nameText.setText(chat.getDisplayName());
-            binding.descriptionText.setText(chat.description);
+            binding.nameText.setText(chat.getDisplayTitle());
+            binding.descriptionText.setText(chat.conversationNotice);
 
             GlideImageLoader.loadAvatar(binding.avatarImage, chat.getOwner().avatarUrl);
             // The thumbnail suffix is appended to coverUrl without a check, so a null cover
             // becomes the text "null" plus the suffix.
-            GlideImageLoader.loadImageWithDefaultBackground(binding.coverImage, chat.coverUrl + ImageUrls.getThumb1280x640Url());
+            GlideImageLoader.loadImageWithDefaultBackground(binding.coverImage, chat.coverImage + ImageUrls.getThumb1280x640Url());
         }
     }
 }

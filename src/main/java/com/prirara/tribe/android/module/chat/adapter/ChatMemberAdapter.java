@@ -59,7 +59,7 @@ public class ChatMemberAdapter extends BindingItemBinder {
         }
 
         public void bindData(CheckStatusParticipant member) {
-            GlideImageLoader.loadAvatar(binding.avatarImage, member.participant.user.avatarUrl);
+            GlideImageLoader.loadAvatar(binding.avatarImage, member.participant.member.avatarUrl);
 
             // A checkStatus matching none of the three strings leaves the check box as the last
             // bound item set it.
@@ -75,8 +75,8 @@ public class ChatMemberAdapter extends BindingItemBinder {
                 binding.checkBox.setSelected(true);
             }
 
-            binding.nicknameText.setText(member.participant.user.nickName);
-            binding.levelImage.setImageDrawable(LevelDrawables.getLevelDrawable(binding.getRoot().getContext(), member.participant.user.level));
+            binding.nicknameText.setText(member.participant.member.nickName);
+            binding.levelImage.setImageDrawable(LevelDrawables.getLevelDrawable(binding.getRoot().getContext(), member.participant.member.level));
 
             // This subscribes again on every bind, so a recycled row gathers one click
             // subscription per bind; each one calls the listener with the member it was bound to.

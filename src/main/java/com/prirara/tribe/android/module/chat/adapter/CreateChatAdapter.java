@@ -4,10 +4,10 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.jakewharton.rxbinding2.c.d;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.CreateChatItemBinding;
-import com.prirara.tribe.android.model.chat.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.StringUtils;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
@@ -65,24 +65,24 @@ public class CreateChatAdapter extends BindingItemBinder {
 
             // Subscribed once in the constructor and reads the field text on each change, so the
             // listener also hears setText calls made during bind.
-            d.d(binding.nameEdit).subscribe(ignored -> listener.onNameChanged(binding.nameEdit.getText().toString()));
+            RxTextView.textChanges(binding.nameEdit).subscribe(ignored -> listener.onNameChanged(binding.nameEdit.getText().toString()));
 
-            d.d(binding.descEdit).subscribe(ignored -> listener.onDescChanged(binding.descEdit.getText().toString()));
+            RxTextView.textChanges(binding.descEdit).subscribe(ignored -> listener.onDescChanged(binding.descEdit.getText().toString()));
         }
 
         public void bindData(Conversation chat) {
             // A blank cover shows the placeholder and hint; otherwise the thumbnail is loaded.
-            if (StringUtils.isBlank(chat.coverUrl)) {
+            if (StringUtils.isBlank(chat.coverImage)) {
                 binding.coverPlaceholder.setVisibility(View.VISIBLE);
                 binding.coverHint.setVisibility(View.VISIBLE);
             } else {
                 binding.coverPlaceholder.setVisibility(View.GONE);
                 binding.coverHint.setVisibility(View.GONE);
-                GlideImageLoader.loadImageWithDefaultBackground(binding.coverImage, chat.coverUrl + ImageUrls.getThumb1280x640Url());
+                GlideImageLoader.loadImageWithDefaultBackground(binding.coverImage, chat.coverImage + ImageUrls.getThumb1280x640Url());
             }
 
             binding.nameEdit.setText(chat.name);
-            binding.descEdit.setText(chat.description);
+            binding.descEdit.setText(chat.conversationNotice);
 
             // Keep the parent from taking touches so the description field can scroll itself.
             binding.descEdit.setOnTouchListener((v, event) -> {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemCreateChatMemberBinding;
 import com.prirara.tribe.android.databinding.ItemCreateChatMemberGridBinding;
-import com.prirara.tribe.android.model.chat.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMember;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.module.chat.model.ParticipantList;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
@@ -157,10 +157,10 @@ public class CreateChatMemberAdapter extends BindingItemBinder {
             holder.binding.nicknameText.setVisibility(View.VISIBLE);
             holder.binding.avatarImage.setVisibility(View.VISIBLE);
             holder.binding.operationImage.setVisibility(View.GONE);
-            GlideImageLoader.loadAvatar(holder.binding.avatarImage, member.user.avatarUrl);
-            holder.binding.nicknameText.setText(member.user.nickName);
+            GlideImageLoader.loadAvatar(holder.binding.avatarImage, member.member.avatarUrl);
+            holder.binding.nicknameText.setText(member.member.nickName);
 
-            ViewThrottle.throttleClicks(holder.binding.avatarImage).subscribe(ignored -> listener.onMemberClick(member.user.id));
+            ViewThrottle.throttleClicks(holder.binding.avatarImage).subscribe(ignored -> listener.onMemberClick(member.member.id));
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgInfoItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 
 /**
  * 描述: 信息消息列表项

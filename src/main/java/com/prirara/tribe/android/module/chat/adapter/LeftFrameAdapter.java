@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgFrameLeftItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
@@ -71,7 +71,7 @@ public abstract class LeftFrameAdapter<ContentBinding extends ViewDataBinding, C
             } else {
                 binding.nicknameText.setTextColor(ResourceUtil.getColor(R.color.chat_text_name_with_bg));
             }
-            GlideImageLoader.loadAvatar(binding.avatarImage, message.sender.avatar);
+            GlideImageLoader.loadAvatar(binding.avatarImage, message.sender.avatarUrl);
             binding.nicknameText.setText(message.sender.nickName);
 
             // The content is bound through setMessage because content holders bind in setMessage,

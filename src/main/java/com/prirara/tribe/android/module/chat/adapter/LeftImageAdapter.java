@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.chat.adapter;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgContentImageItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 /**
@@ -37,7 +37,7 @@ public class LeftImageAdapter extends LeftFrameAdapter<MsgContentImageItemBindin
             ViewThrottle.throttleClicks(binding.contentImage).subscribe(ignored -> {
                 // Taps open the image only when the current message allows preview; otherwise they
                 // are ignored.
-                if (message.canPreview()) {
+                if (message.hasNonGifImage()) {
                     listener.onContentClick(message);
                 }
             });

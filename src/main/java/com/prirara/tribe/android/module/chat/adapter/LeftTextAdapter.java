@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.chat.adapter;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgContentTextItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.ResourceUtil;
 
 /**
@@ -36,7 +36,7 @@ public class LeftTextAdapter extends LeftFrameAdapter<MsgContentTextItemBinding,
             binding.contentText.setTextColor(ResourceUtil.getColor(R.color.text_title));
             // The subscription reads message when the event fires, so it always uses the latest
             // bound message.
-            com.jakewharton.rxbinding2.b.b_2.w(binding.contentText).subscribe(v -> listener.onRetryClick(message));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.contentText).subscribe(v -> listener.onRetryClick(message));
         }
 
         @Override

@@ -58,10 +58,10 @@ public class MemberGridAdapter extends BindingItemBinder<ViewTypeParticipant, Me
                 // both.
                 binding.avatarImage.setVisibility(View.VISIBLE);
                 binding.operationImage.setVisibility(View.GONE);
-                GlideImageLoader.loadAvatar(binding.avatarImage, item.participant.user.avatar);
-                binding.nicknameText.setText(item.participant.user.nickName);
+                GlideImageLoader.loadAvatar(binding.avatarImage, item.participant.member.avatarUrl);
+                binding.nicknameText.setText(item.participant.member.nickName);
                 // A new click subscription is added on every bind and none is disposed here.
-                ViewThrottle.throttleClicks(binding.avatarImage).subscribe(ignored -> listener.onMemberClick(item.participant.user.id));
+                ViewThrottle.throttleClicks(binding.avatarImage).subscribe(ignored -> listener.onMemberClick(item.participant.member.id));
             } else if ("add".equals(item.viewType)) {
                 binding.avatarImage.setVisibility(View.GONE);
                 binding.operationImage.setVisibility(View.VISIBLE);

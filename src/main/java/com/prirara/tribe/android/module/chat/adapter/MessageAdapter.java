@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgFrameItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.ScoreFormatter;
 
@@ -19,7 +19,7 @@ import com.prirara.tribe.android.util.ScoreFormatter;
  * 描述: 消息列表基本适配器
  */
 public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends MessageAdapter.MessageHolder<Binding>>
-        extends me.drakeet.multitype.e {
+        extends me.drakeet.multitype.ItemViewBinder {
 
     /**
      * Shared by the outer frame holder and the content holder, so every row reports to the same
@@ -71,14 +71,14 @@ public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // All view creation goes through createFrameHolder, so every row gets the shared frame.
         return createFrameHolder(inflater, parent);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Every item bound by this adapter is assumed to be a ChatMessage; other types fail this
         // cast.
         bindFrame((MessageFrameHolder<Binding, VH>) holder, (ChatMessage) item);
@@ -87,7 +87,7 @@ public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends
     @Override
     @SuppressWarnings("unchecked")
     protected void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        // The holder cast holds because b always creates MessageFrameHolder instances.
+        // The holder cast holds because onCreateViewHolder always creates MessageFrameHolder instances.
         unbindFrame((MessageFrameHolder<Binding, VH>) holder);
     }
 
@@ -134,7 +134,7 @@ public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends
             // recycled row loses the old time.
             if (item.showTime) {
                 binding.timeText.setVisibility(View.VISIBLE);
-                binding.timeText.setText(ScoreFormatter.format(item.time));
+                binding.timeText.setText(ScoreFormatter.format(item.createdAt));
             } else {
                 binding.timeText.setVisibility(View.GONE);
             }

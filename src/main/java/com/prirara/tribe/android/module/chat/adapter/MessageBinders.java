@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.prirara.tribe.android.databinding.MsgContentImageItemBinding;
 import com.prirara.tribe.android.databinding.MsgContentTextItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 
 /**

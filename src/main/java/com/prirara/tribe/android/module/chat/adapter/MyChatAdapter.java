@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MyChatItemBinding;
-import com.prirara.tribe.android.model.chat.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.ScoreFormatter;
@@ -62,13 +62,13 @@ public class MyChatAdapter extends BindingItemBinder {
             // Subscribed once per holder and reads mItem when the tap fires, so a recycled row
             // reports whichever conversation it shows at that moment.
             ViewThrottle.throttleClicks(binding.getRoot()).subscribe(ignored -> listener.onItemClick(mItem));
-            com.jakewharton.rxbinding2.b.b_2.w(binding.getRoot()).subscribe(ignored -> listener.onItemLongClick(mItem));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.getRoot()).subscribe(ignored -> listener.onItemLongClick(mItem));
         }
 
         public void bindData(Conversation chat) {
             binding.nameText.setText(chat.name);
             binding.messageText.setText(chat.lastMessage);
-            binding.timeText.setText(ScoreFormatter.format(chat.lastTime));
+            binding.timeText.setText(ScoreFormatter.format(chat.lastMessagedAt));
 
             GlideImageLoader.loadAvatar(binding.avatarImage, chat.getOwner().avatarUrl);
 
@@ -79,7 +79,7 @@ public class MyChatAdapter extends BindingItemBinder {
             // pinned to the top.
             if (chat.unreadCount > 0) {
                 binding.unreadCountText.setVisibility(View.VISIBLE);
-                binding.unreadCountText.setText(chat.getUnreadText());
+                binding.unreadCountText.setText(chat.getUnreadCountText());
                 binding.getRoot().setBackground(ResourceUtil.getDrawable(R.drawable.sel_bg_my_chat_unread));
             } else {
                 binding.unreadCountText.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ChatProfileHeaderItemBinding;
-import com.prirara.tribe.android.model.chat.Conversation;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 
 /**
@@ -42,7 +42,7 @@ public class ProfileHeaderAdapter extends BindingItemBinder {
 
         public void bindData(Conversation chat) {
             binding.nameText.setText(chat.name);
-            binding.descriptionText.setText(chat.description);
+            binding.descriptionText.setText(chat.conversationNotice);
         }
     }
 }

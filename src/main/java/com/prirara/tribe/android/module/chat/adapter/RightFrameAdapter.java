@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgFrameRightItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
@@ -75,7 +75,7 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
 
         @Override
         public void bindData(ChatMessage message) {
-            GlideImageLoader.loadAvatar(binding.avatarImage, message.sender.avatar);
+            GlideImageLoader.loadAvatar(binding.avatarImage, message.sender.avatarUrl);
             contentHolder.setMessage(message);
 
             // Both state views are hidden first so a recycled row shows no stale state.
@@ -89,7 +89,7 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
             }
             // -2 is a failed send and shows retry; -1 is sending; any other state shows neither
             // view.
-            switch (message.state) {
+            switch (message.sendStatus) {
                 // 发送失败
                 case -2:
                     binding.retryImage.setVisibility(View.VISIBLE);

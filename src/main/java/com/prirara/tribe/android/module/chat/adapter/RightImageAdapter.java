@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.chat.adapter;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgContentImageItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 /**
@@ -37,7 +37,7 @@ public class RightImageAdapter extends RightFrameAdapter<MsgContentImageItemBind
 
             ViewThrottle.throttleClicks(binding.contentImage).subscribe(ignored -> {
                 // Preview opens only when the message allows it; otherwise taps do nothing.
-                if (message.canPreview()) {
+                if (message.hasNonGifImage()) {
                     listener.onContentClick(message);
                 }
             });

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgContentTextItemBinding;
-import com.prirara.tribe.android.model.bean.ChatMessage;
+import com.prirara.tribe.android.model.blog.ChatMessage;
 
 /**
  * 描述: 文字右侧消息
@@ -36,7 +36,7 @@ public class RightTextAdapter extends RightFrameAdapter<MsgContentTextItemBindin
             // Sent text is always white, on the right-side bubble.
             binding.contentText.setTextColor(Color.WHITE);
             // Events from the text view call onRetryClick with the message bound at that moment.
-            com.jakewharton.rxbinding2.b.b_2.w(binding.contentText).subscribe(v -> listener.onRetryClick(message));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.contentText).subscribe(v -> listener.onRetryClick(message));
         }
 
         @Override

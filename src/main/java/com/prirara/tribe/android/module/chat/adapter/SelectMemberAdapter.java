@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ChatSelectMemberItemBinding;
-import com.prirara.tribe.android.model.chat.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMember;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
@@ -58,8 +58,8 @@ public class SelectMemberAdapter extends BindingItemBinder {
         }
 
         public void bindData(ChatMember member) {
-            GlideImageLoader.loadAvatar(binding.avatarImage, member.user.avatarUrl);
-            binding.nicknameText.setText(member.user.nickName);
+            GlideImageLoader.loadAvatar(binding.avatarImage, member.member.avatarUrl);
+            binding.nicknameText.setText(member.member.nickName);
 
             // A fresh subscription is added on every bind, so recycled rows build up click
             // handlers.

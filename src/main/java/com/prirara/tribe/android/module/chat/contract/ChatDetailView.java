@@ -3,14 +3,14 @@ package com.prirara.tribe.android.module.chat.contract;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.event.ConversationSelectEvent;
-import com.prirara.tribe.android.model.entity.ChatMessage;
-import com.prirara.tribe.android.model.entity.Conversation;
+import com.prirara.tribe.android.model.blog.ChatMessage;
+import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.contract.Presenter;
 import com.prirara.tribe.android.util.im.event.GroupMessageEvent;
 import com.prirara.tribe.android.util.im.event.MessageEvent;
 import com.prirara.tribe.android.util.im.event.MessageSendingEvent;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface ChatDetailView extends Presenter {
     /**
      * Returns an observable; nothing is fetched until it is subscribed.
      */
-    o<List<ChatMessage>> fetchMembers();
+    Observable<List<ChatMessage>> fetchMembers();
 
     void clearUnread();
 

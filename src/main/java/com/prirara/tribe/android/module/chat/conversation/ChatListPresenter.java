@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
-import com.prirara.tribe.android.model.entity.ChatMessage;
-import com.prirara.tribe.android.model.entity.Conversation;
-import com.prirara.tribe.android.module.base.contract.impl.BasePresenter;
+import com.prirara.tribe.android.model.blog.ChatMessage;
+import com.prirara.tribe.android.model.blog.Conversation;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.LoadingView;
 import com.prirara.tribe.android.module.chat.contract.ChatListView;
 import com.prirara.tribe.android.module.chat.view.ChatGroupView;
@@ -101,12 +101,12 @@ public class ChatListPresenter extends BasePresenter<ChatGroupView> implements C
                             // The message text is JSON for ChatMessage; a message with no creation
                             // time keeps the old values and also stops the loop.
                             if (chatMessage.createdAt == null) break;
-                            chat.lastMessageAt = chatMessage.createdAt;
+                            chat.lastMessagedAt = chatMessage.createdAt;
                             // Image messages show a placeholder string instead of their data.
                             if ("Image".equals(chatMessage.content.type)) {
-                                chat.lastMessageText = JalveVanApplication.getContext().getString(R.string.pic_holder);
+                                chat.lastMessage = JalveVanApplication.getContext().getString(R.string.pic_holder);
                             } else {
-                                chat.lastMessageText = chatMessage.content.data;
+                                chat.lastMessage = chatMessage.content.data;
                             }
                         }
                     }
@@ -129,11 +129,11 @@ public class ChatListPresenter extends BasePresenter<ChatGroupView> implements C
                         TIMTextElem textElem = (TIMTextElem) element;
                         ChatMessage chatMessage = new Gson().fromJson(textElem.getText(), ChatMessage.class);
                         if (chatMessage.createdAt == null) break;
-                        chat.lastMessageAt = chatMessage.createdAt;
+                        chat.lastMessagedAt = chatMessage.createdAt;
                         if ("Image".equals(chatMessage.content.type)) {
-                            chat.lastMessageText = JalveVanApplication.getContext().getString(R.string.pic_holder);
+                            chat.lastMessage = JalveVanApplication.getContext().getString(R.string.pic_holder);
                         } else {
-                            chat.lastMessageText = chatMessage.content.data;
+                            chat.lastMessage = chatMessage.content.data;
                         }
                     }
                 }

@@ -5,13 +5,13 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.event.ConversationSelectEvent;
-import com.prirara.tribe.android.model.entity.ChatMember;
-import com.prirara.tribe.android.model.entity.ChatMessage;
-import com.prirara.tribe.android.model.entity.ChatMessageContent;
-import com.prirara.tribe.android.model.entity.Conversation;
-import com.prirara.tribe.android.model.entity.Member;
-import com.prirara.tribe.android.model.request.body.AddMembersRequest;
-import com.prirara.tribe.android.module.base.contract.presenter.BasePresenter;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMessage;
+import com.prirara.tribe.android.model.blog.MessageContent;
+import com.prirara.tribe.android.model.blog.Conversation;
+import com.prirara.tribe.android.model.blog.Member;
+import com.prirara.tribe.android.model.api.request.AddMembersRequest;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.ContentView;
 import com.prirara.tribe.android.module.chat.contract.ChatDetailView;
 import com.prirara.tribe.android.module.chat.exception.TIMException;
@@ -62,11 +62,11 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     private boolean hasMore;
     private boolean loading;
     private TIMMessage lastMessage;
-    private final io.reactivex.h.b_2<Object> destroySignal;
+    private final io.reactivex.subjects.PublishSubject<Object> destroySignal;
     private Conversation conversation;
 
     public ChatMessagePresenter(Conversation conversation, String conversationId) {
-        this.destroySignal = io.reactivex.h.b_2.afS();
+        this.destroySignal = io.reactivex.subjects.PublishSubject.create();
         ChatManager.login();
 
         this.conversation = conversation;
@@ -193,7 +193,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                                             }
                                         });
                                     }
-                                }).observeOn(io.reactivex.g.a_2.afM());
+                                }).observeOn(io.reactivex.schedulers.Schedulers.io());
                             }
                         })
                         .doOnNext(new Consumer<List<TIMMessage>>() {
@@ -229,11 +229,11 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                                          }
                                      }
 
-                                     boolean muted = conversation.isMuted();
+                                     boolean muted = conversation.hasCoverImage();
                                      int count = chatMessages.size();
                                      for (int i = 0; i < count; i++) {
                                          ChatMessage chatMessage = chatMessages.get(i);
-                                         chatMessage.muted = muted;
+                                         chatMessage.hasBackground = muted;
 
                                          // The last message of a page always shows its time. For
                                          // example, a page of 3 gives message 2 showTime true, and
@@ -260,7 +260,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                                              // Sets showTime on the earlier element of the pair,
                                              // which may be a message already in the list rather
                                              // than one from this page.
-                                             first.showTime = first.isSameTimeSlot(last);
+                                             first.showTime = first.isOverFiveMinutesApart(last);
                                          }
                                      }
 
@@ -437,7 +437,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
             messages.set(index, message);
             view.notifyItemChanged(index);
         } else {
-            if (this.conversation != null && this.conversation.belongsTo(message)) {
+            if (this.conversation != null && this.conversation.isMessageVisible(message)) {
                 addMessage(message);
             }
         }
@@ -448,7 +448,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     public void onEventMsgReceived(MessageEvent event) {
         ChatMessage message = event.message;
 
-        if (this.conversation != null && this.conversation.belongsTo(message)) {
+        if (this.conversation != null && this.conversation.isMessageVisible(message)) {
             // Skip messages already in the list
             if (messages.indexOf(message) == -1) {
                 addMessage(message);
@@ -461,7 +461,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     public void onEventGroupMsgReceived(GroupMessageEvent event) {
         ChatMessage message = event.message;
 
-        if (this.conversation != null && this.conversation.belongsTo(message)) {
+        if (this.conversation != null && this.conversation.isMessageVisible(message)) {
             // Skip messages already in the list
             if (messages.indexOf(message) == -1) {
                 addMessage(message);
@@ -473,7 +473,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     @Subscribe
     public void onUpdateChatParticipantsEvent(ConversationFilter event) {
         if (this.conversation != null && event.matches(this.conversation)) {
-            conversation.members = event.conversations;
+            conversation.participants = event.conversations;
             view.hideLoading3();
         }
     }
@@ -482,11 +482,11 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     @Subscribe
     public void onUpdateConversationEvent(ConversationSelectEvent event) {
         if (this.conversation != null && event.matches(this.conversation)) {
-            boolean didCoverChange = !StringUtils.equal(conversation.cover, event.conversation.cover);
-            boolean didMuteChange = conversation.isMuted() != event.conversation.isMuted();
+            boolean didCoverChange = !StringUtils.equal(conversation.coverImage, event.conversation.coverImage);
+            boolean didMuteChange = conversation.hasCoverImage() != event.conversation.hasCoverImage();
             // True when the current user's membership differs between the old and new
             // conversation, meaning they joined or left.
-            boolean didQuitOrEnterGroup = conversation.members.contains(UserSession.getUser()) != event.conversation.members.contains(UserSession.getUser());
+            boolean didQuitOrEnterGroup = conversation.participants.contains(UserSession.getUser()) != event.conversation.participants.contains(UserSession.getUser());
             boolean didNameChange = !StringUtils.equal(conversation.name, event.conversation.name);
 
             // Replaced only after all the differences are computed, because each comparison reads
@@ -496,11 +496,11 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
             if (didCoverChange) {
                 // Mute flags on loaded messages are refreshed only when the cover changed too.
                 if (didMuteChange) {
-                    boolean muted = conversation.isMuted();
+                    boolean muted = conversation.hasCoverImage();
                     java.util.Iterator<ChatMessage> iterator = messages.iterator();
                     while (iterator.hasNext()) {
                         ChatMessage chatMessage = iterator.next();
-                        chatMessage.muted = muted;
+                        chatMessage.hasBackground = muted;
                     }
                     view.notifyDataSetChanged();
                 }
@@ -522,7 +522,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     public boolean hasMoreMessages() {
         // Only a conversation that lists the current user as a member qualifies. A null
         // conversation gives false.
-        return conversation != null && conversation.members.contains(UserSession.getUser());
+        return conversation != null && conversation.participants.contains(UserSession.getUser());
     }
 
     @Override
@@ -541,7 +541,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                         // Copies the existing members and adds the current user. The change is
                         // posted as an event instead of editing conversation.members directly, so
                         // the update arrives through onUpdateChatParticipantsEvent.
-                        chatMembers.addAll(conversation.members);
+                        chatMembers.addAll(conversation.participants);
                         chatMembers.add(ChatMember.create(getConversationId(), UserSession.getUser()));
                         RxBusHolder.getBus().post(new ConversationFilter(chatMembers, getConversationId()));
 
@@ -557,7 +557,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                     @Override
                     public boolean test(ChatMessage msg) throws Exception {
                         // Only sent messages are kept.
-                        return msg.isSent();
+                        return msg.isSentByMe();
                     }
                 })
                 .map(new Function<ChatMessage, ChatMessage>() {
@@ -567,7 +567,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                     }
                 })
                 .toList()
-                .e(new Function<List<ChatMessage>, List<ChatMessage>>() {
+                .map(new Function<List<ChatMessage>, List<ChatMessage>>() {
                     @Override
                     public List<ChatMessage> apply(List<ChatMessage> chatMessages) throws Exception {
                         // Messages are stored newest-first. Reversing gives oldest-first order.
@@ -575,7 +575,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                         return chatMessages;
                     }
                 })
-                .adG()
+                .toObservable()
                 .compose(RxTransformers.ioToMain())
                 .compose(untilStop())
                 .compose(RxTransformers.withoutErrorLog())
@@ -589,12 +589,12 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     private void addMessage(ChatMessage message) {
-        message.muted = conversation.isMuted();
+        message.hasBackground = conversation.hasCoverImage();
         // The list is newest-first, so a new message goes to index 0. It shows its time if the
         // list was empty or if it shares a time slot with the previous head.
-        message.showTime = messages.size() == 0 || message.isSameTimeSlot(messages.get(0));
+        message.showTime = messages.size() == 0 || message.isOverFiveMinutesApart(messages.get(0));
         messages.add(0, message);
-        view.updateItemState(0, message.shouldShowTime());
+        view.updateItemState(0, message.showTime);
     }
 
     private Object loginListener;
@@ -606,7 +606,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     private ChatMessage buildMessage(String msgType, String msgData) {
         ChatMessage msg = new ChatMessage();
         // A conversation type other than these three leaves msg.type unset.
-        switch (conversation.type) {
+        switch (conversation.conversationType) {
             case "1v1":
                 msg.type = "Private";
                 break;
@@ -616,9 +616,9 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                 break;
         }
         msg.sender = UserSession.getUser();
-        msg.conversation = conversation;
+        msg.conversationReceiver = conversation;
 
-        ChatMessageContent content = new ChatMessageContent();
+        MessageContent content = new MessageContent();
         content.type = msgType;
         // Image content carries a file path. Text and every unknown type put the value into data.
         switch (msgType) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.chat.conversation;
 
-import com.prirara.tribe.android.module.base.contract.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.chat.contract.ChatView;
 import com.prirara.tribe.android.module.chat.view.ChatPageView;
 

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.chat.conversation;
 import com.prirara.tribe.android.model.api.request.AddMembersRequest;
 import com.prirara.tribe.android.model.api.request.ConversationCoverRequest;
 import com.prirara.tribe.android.model.api.request.DeleteMembersRequest;
-import com.prirara.tribe.android.module.base.contract.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.chat.contract.ChatSettingsView;
 import com.prirara.tribe.android.module.chat.view.ChatSessionView;
 import com.prirara.tribe.android.util.UserSession;
@@ -39,8 +39,8 @@ public class ChatSettingsPresenter extends BasePresenter<ChatSessionView> implem
         // Adds only the current user, so this is how the user joins the chat, not how others are
         // invited.
         AddMembersRequest params = new AddMembersRequest();
-        params.userIds = new ArrayList<>();
-        params.userIds.add(UserSession.getCurrentUser().id);
+        params.memberIds = new ArrayList<>();
+        params.memberIds.add(UserSession.getCurrentUser().id);
         api.addMembers(params, conversationId)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
@@ -51,8 +51,8 @@ public class ChatSettingsPresenter extends BasePresenter<ChatSessionView> implem
     public void deleteMember(String conversationId) {
         // Removes only the current user, so this leaves the chat.
         DeleteMembersRequest params = new DeleteMembersRequest();
-        params.userIds = new ArrayList<>();
-        params.userIds.add(UserSession.getCurrentUser().id);
+        params.memberIds = new ArrayList<>();
+        params.memberIds.add(UserSession.getCurrentUser().id);
         api.deleteMembers(params, conversationId)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())

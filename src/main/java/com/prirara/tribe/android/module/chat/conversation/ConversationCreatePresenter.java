@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.chat.conversation;
 
 import com.prirara.tribe.android.model.api.request.ChatCreateRequest;
-import com.prirara.tribe.android.module.base.contract.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.chat.contract.ConversationCreateView;
 import com.prirara.tribe.android.module.chat.view.ChatSettingView;
 import com.prirara.tribe.android.util.qiniu.QiniuUploader;

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.chat.conversation;
 
 import com.prirara.tribe.android.model.api.request.AddMembersRequest;
 import com.prirara.tribe.android.model.api.request.DeleteMembersRequest;
-import com.prirara.tribe.android.module.base.contract.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.chat.contract.FanSelectView;
 import com.prirara.tribe.android.module.chat.view.ChatMemberView;
 import com.prirara.tribe.android.util.UserSession;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.prirara.tribe.android.model.entity.ChatMember;
+import com.prirara.tribe.android.model.blog.ChatMember;
 
 /**
  * Pairs a view type string with a chat member; Gson fills it by the JSON keys below and it can be

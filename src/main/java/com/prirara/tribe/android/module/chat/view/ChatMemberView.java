@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.chat.view;
 
-import com.prirara.tribe.android.model.bean.ChatMember;
-import com.prirara.tribe.android.model.bean.Member;
+import com.prirara.tribe.android.model.blog.ChatMember;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.view.MvpView;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.chat.view;
 
-import com.prirara.tribe.android.model.bean.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.view.ContentView;
 import com.prirara.tribe.android.module.base.view.MvpView;
 

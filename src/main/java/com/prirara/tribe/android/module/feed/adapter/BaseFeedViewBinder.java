@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.feed.adapter;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 
 /**
@@ -28,9 +28,9 @@ public abstract class BaseFeedViewBinder<Binding extends ViewDataBinding, T, VH 
     }
 
     @NonNull
-    protected final VH createViewHolder(Binding binding) {
+    protected final VH createViewHolder(ViewDataBinding binding) {
         // Final so every holder receives the same listener that was given to the constructor.
-        return newViewHolder(binding, listener);
+        return newViewHolder((Binding) binding, listener);
     }
 
     protected abstract VH newViewHolder(Binding binding, Listener listener);

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.feed.adapter;
 
 import android.support.annotation.NonNull;
 
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.module.feed.item.ActionItem;
 import com.prirara.tribe.android.module.feed.item.BannerItem;

@@ -104,7 +104,7 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
         @Override
         public void bindItem(Blog blog) {
 
-            GlideImageLoader.loadAvatar(((ItemFeedBinding) binding).avatarImage, blog.author.avatar);
+            GlideImageLoader.loadAvatar(((ItemFeedBinding) binding).avatarImage, blog.author.avatarUrl);
 
             // Rank 0 means no badge. Both branches set visibility because a recycled holder may
             // still show the previous blog's badge.

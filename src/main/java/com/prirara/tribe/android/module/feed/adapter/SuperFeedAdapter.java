@@ -25,7 +25,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -122,8 +122,8 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
         private final int halfWidth = DensityUtils.getScreenWidth() / 2;
 
         // Advances the pager every five seconds, wrapping back to the first page.
-        private final Disposable autoScrollSubscription = f_2.a(0L, 5L, TimeUnit.SECONDS).adE()
-                .a(AndroidSchedulers.mainThread())
+        private final Disposable autoScrollSubscription = Flowable.interval(0L, 5L, TimeUnit.SECONDS).onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
 
                     // Ticks can arrive before any bind, while feedData is still null.

@@ -8,7 +8,7 @@ import com.prirara.tribe.android.module.feed.item.FeedItemTypeA;
 import com.prirara.tribe.android.module.feed.item.FeedItemTypeB;
 import com.prirara.tribe.android.module.feed.item.FeedItemTypeE;
 import com.prirara.tribe.android.module.feed.item.FeedItemTypeF;
-import com.prirara.tribe.android.model.entity.Blog;
+import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.yanyusong.y_divideritemdecoration.Y_Divider;
 import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;

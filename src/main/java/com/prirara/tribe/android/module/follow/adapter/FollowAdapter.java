@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.FollowItemBinding;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.LevelDrawables;
 import com.prirara.tribe.android.util.UserSession;
@@ -55,7 +55,7 @@ public class FollowAdapter extends BindingItemBinder<FollowItemBinding> {
                     .subscribe(aVoid -> {
                         // The follow button toggles according to the bound member's current
                         // followed state.
-                        if (((Member) mItem).followed) {
+                        if (((Member) mItem).isFollowing) {
                             listener.onUnfollowItem(getLayoutPosition());
                         } else {
                             listener.onFollowItem(getLayoutPosition());
@@ -79,12 +79,12 @@ public class FollowAdapter extends BindingItemBinder<FollowItemBinding> {
                 //self
                 ((FollowItemBinding) binding).followButton.setVisibility(View.GONE);
                 ((FollowItemBinding) binding).followedLabel.setVisibility(View.GONE);
-            } else if (!member.followed) {
+            } else if (!member.isFollowing) {
                 ((FollowItemBinding) binding).followButton.setText(R.string.add_follow);
                 ((FollowItemBinding) binding).followButton.setSelected(false);
                 ((FollowItemBinding) binding).followButton.setVisibility(View.VISIBLE);
                 ((FollowItemBinding) binding).followedLabel.setVisibility(View.GONE);
-            } else if (member.mutualFollow) { //互相关注
+            } else if (member.isFollowing && member.isFollowingMe) { //互相关注
                 ((FollowItemBinding) binding).followButton.setText(R.string.both_follow);
                 ((FollowItemBinding) binding).followButton.setSelected(true);
                 ((FollowItemBinding) binding).followButton.setVisibility(View.VISIBLE);

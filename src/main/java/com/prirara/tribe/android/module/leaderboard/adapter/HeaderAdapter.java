@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemLeaderboardsHeaderBinding;
 import com.prirara.tribe.android.databinding.LayoutLeaderboardsBinding;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.util.ImageLoader;
 import com.prirara.tribe.android.util.LevelDrawables;
 import com.prirara.tribe.android.util.UserSession;
@@ -63,9 +63,9 @@ public class HeaderAdapter extends LeaderboardAdapter {
 
     @Override
     public void bindData(Object o) {
-      ImageLoader.loadImageWithCrop(binding.myAvatar, UserSession.getCurrent().iconUrl, true,
+      ImageLoader.loadImageWithCrop(binding.myAvatar, UserSession.getCurrentCommunity().iconUrl, true,
           R.drawable.transparent_background);
-      binding.myName.setText(UserSession.getCurrent().name);
+      binding.myName.setText(UserSession.getCurrentCommunity().name);
       // With fewer than three members, only that many slots are bound; the rest keep their layout
       // state.
       int count = users.size();
@@ -87,7 +87,7 @@ public class HeaderAdapter extends LeaderboardAdapter {
       binding.getRoot().setVisibility(View.VISIBLE);
       layout.setVisibility(View.VISIBLE);
       binding.nicknameTv.setText(user.nickName);
-      binding.title.setText(user.getTitle());
+      binding.title.setText(user.getLevelName());
       binding.levelView.setReputation(user.reputation);
       binding.levelImage.setImageDrawable(LevelDrawables.getDrawable(this.binding.getRoot()
           .getContext(), user.level));

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.leaderboard.adapter;
 
 import android.databinding.ViewDataBinding;
 
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.ScoreFormatter;
 
@@ -37,10 +37,10 @@ public abstract class LeaderboardAdapter<Binding extends ViewDataBinding, T,
       String score;
       switch (mType) {
         case "24hours":
-          score = ScoreFormatter.formatCount(user.score24Hours);
+          score = ScoreFormatter.formatCount(user.onlineTimeLast24Hours);
           break;
         case "7days":
-          score = ScoreFormatter.formatCount(user.score7Days);
+          score = ScoreFormatter.formatCount(user.onlineTimeLast7Days);
           break;
         case "halloffame":
           score = ScoreFormatter.formatReputation(user.reputation);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemLeaderboardsBinding;
-import com.prirara.tribe.android.model.entity.Member;
+import com.prirara.tribe.android.model.blog.Member;
 import com.prirara.tribe.android.util.LevelDrawables;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.rx.ViewThrottle;

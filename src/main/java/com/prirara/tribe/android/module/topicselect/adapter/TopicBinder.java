@@ -7,7 +7,7 @@ import android.view.View;
 import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemTopicBinding;
-import com.prirara.tribe.android.model.bean.Topic;
+import com.prirara.tribe.android.model.blog.Topic;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.UserSession;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
@@ -60,9 +60,9 @@ public class TopicBinder extends BindingItemBinder {
         }
 
         public void bindTopic(Topic topic) {
-            GlideImageLoader.loadAvatar(((ItemTopicBinding) binding).avatar, topic.iconUrl);
+            GlideImageLoader.loadAvatar(((ItemTopicBinding) binding).avatar, topic.topicIconUrl);
 
-            ((ItemTopicBinding) binding).tvTitle.setText(topic.name);
+            ((ItemTopicBinding) binding).tvTitle.setText(topic.topicName);
             ((ItemTopicBinding) binding).tvDescription.setText(topic.description);
 
             switch (mType) {
@@ -82,7 +82,7 @@ public class TopicBinder extends BindingItemBinder {
                         ((ItemTopicBinding) binding).levelText.setVisibility(View.VISIBLE);
                         ((ItemTopicBinding) binding).levelText.setText(JalveVanApplication.getContext().getString(R.string.lv, topic.minLevel));
                         ((ItemTopicBinding) binding).lockImage.setVisibility(View.GONE);
-                    } else if ("User".equals(UserSession.getUser().role) && topic.adminOnly) {
+                    } else if ("User".equals(UserSession.getUser().role) && topic.locked) {
                         ((ItemTopicBinding) binding).checkImage.setEnabled(false);
                         ((ItemTopicBinding) binding).levelText.setVisibility(View.GONE);
                         ((ItemTopicBinding) binding).lockImage.setVisibility(View.VISIBLE);

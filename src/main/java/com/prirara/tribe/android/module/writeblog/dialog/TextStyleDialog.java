@@ -72,18 +72,18 @@ public class TextStyleDialog extends BaseBottomDialog {
      * "B" removed or one appended, so "IC" becomes "ICB" and back to "IC".
      */
     private void toggleBold() {
-        if (!TextUtils.isEmpty(blogPost.textStyle)) {
+        if (!TextUtils.isEmpty(blogPost.style)) {
 
-            if (blogPost.textStyle.contains("B")) {
-                blogPost.textStyle = blogPost.textStyle.replace("B", "");
+            if (blogPost.style.contains("B")) {
+                blogPost.style = blogPost.style.replace("B", "");
 
             } else {
-                blogPost.textStyle += "B";
+                blogPost.style += "B";
 
             }
 
         } else {
-            blogPost.textStyle = "B";
+            blogPost.style = "B";
 
         }
 
@@ -92,18 +92,18 @@ public class TextStyleDialog extends BaseBottomDialog {
     }
 
     private void toggleItalic() {
-        if (!TextUtils.isEmpty(blogPost.textStyle)) {
+        if (!TextUtils.isEmpty(blogPost.style)) {
 
-            if (blogPost.textStyle.contains("I")) {
-                blogPost.textStyle = blogPost.textStyle.replace("I", "");
+            if (blogPost.style.contains("I")) {
+                blogPost.style = blogPost.style.replace("I", "");
 
             } else {
-                blogPost.textStyle += "I";
+                blogPost.style += "I";
 
             }
 
         } else {
-            blogPost.textStyle = "I";
+            blogPost.style = "I";
 
         }
 
@@ -112,18 +112,18 @@ public class TextStyleDialog extends BaseBottomDialog {
     }
 
     private void toggleUnderline() {
-        if (!TextUtils.isEmpty(blogPost.textStyle)) {
+        if (!TextUtils.isEmpty(blogPost.style)) {
 
-            if (blogPost.textStyle.contains("U")) {
-                blogPost.textStyle = blogPost.textStyle.replace("U", "");
+            if (blogPost.style.contains("U")) {
+                blogPost.style = blogPost.style.replace("U", "");
 
             } else {
-                blogPost.textStyle += "U";
+                blogPost.style += "U";
 
             }
 
         } else {
-            blogPost.textStyle = "U";
+            blogPost.style = "U";
 
         }
 
@@ -137,21 +137,21 @@ public class TextStyleDialog extends BaseBottomDialog {
      * state.
      */
     private void toggleAlignment() {
-        if (!TextUtils.isEmpty(blogPost.textStyle)) {
+        if (!TextUtils.isEmpty(blogPost.style)) {
 
-            if (blogPost.textStyle.contains("L")) {
-                blogPost.textStyle = blogPost.textStyle.replace("L", "C");
+            if (blogPost.style.contains("L")) {
+                blogPost.style = blogPost.style.replace("L", "C");
 
-            } else if (blogPost.textStyle.contains("C")) {
-                blogPost.textStyle = blogPost.textStyle.replace("C", "L");
+            } else if (blogPost.style.contains("C")) {
+                blogPost.style = blogPost.style.replace("C", "L");
 
             } else {
-                blogPost.textStyle += "C";
+                blogPost.style += "C";
 
             }
 
         } else {
-            blogPost.textStyle = "C";
+            blogPost.style = "C";
 
         }
 
@@ -164,10 +164,10 @@ public class TextStyleDialog extends BaseBottomDialog {
      * unselected. The null-accepting contains keeps a null style from throwing here.
      */
     private void updateButtonStates() {
-        binding.boldButton.setSelected(StringUtils.contains(blogPost.textStyle, "B"));
-        binding.italicButton.setSelected(StringUtils.contains(blogPost.textStyle, "I"));
-        binding.underlineButton.setSelected(StringUtils.contains(blogPost.textStyle, "U"));
-        binding.alignButton.setSelected(StringUtils.contains(blogPost.textStyle, "C"));
+        binding.boldButton.setSelected(StringUtils.contains(blogPost.style, "B"));
+        binding.italicButton.setSelected(StringUtils.contains(blogPost.style, "I"));
+        binding.underlineButton.setSelected(StringUtils.contains(blogPost.style, "U"));
+        binding.alignButton.setSelected(StringUtils.contains(blogPost.style, "C"));
     }
 
     /**

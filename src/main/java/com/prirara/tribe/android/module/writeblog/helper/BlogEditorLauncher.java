@@ -38,13 +38,13 @@ public class BlogEditorLauncher {
         // Same routing as launchCreate, with a cached draft attached to the builder.
         switch (type) {
             case "Blog":
-                ScreenRouter.newBlogCategoryBuilder("create", type).cacheModel(cacheModel).start(target);
+                ScreenRouter.newBlogCategoryBuilder("create", type).setCacheModel(cacheModel).start(target);
                 break;
             case "Discussion":
-                ScreenRouter.newWriteBlogUrlBuilder("create", type).cacheModel(cacheModel).start(target);
+                ScreenRouter.newWriteBlogUrlBuilder("create", type).setCacheModel(cacheModel).start(target);
                 break;
             case "Link":
-                ScreenRouter.newBlogTagBuilder("create", type).cacheModel(cacheModel).start(target);
+                ScreenRouter.newBlogTagBuilder("create", type).setCacheModel(cacheModel).start(target);
                 break;
         }
     }
@@ -57,13 +57,13 @@ public class BlogEditorLauncher {
         // different builder.
         switch (type) {
             case "Blog":
-                ScreenRouter.newBlogCategoryBuilder("edit", type).blog(blog).start(target);
+                ScreenRouter.newBlogCategoryBuilder("edit", type).setBlog(blog).start(target);
                 break;
             case "Link":
-                ScreenRouter.newBlogTagBuilder("edit", type).blog(blog).start(target);
+                ScreenRouter.newBlogTagBuilder("edit", type).setBlog(blog).start(target);
                 break;
             case "Discussion":
-                ScreenRouter.newWriteBlogUrlBuilder("edit", type).blog(blog).start(target);
+                ScreenRouter.newWriteBlogUrlBuilder("edit", type).setBlog(blog).start(target);
                 break;
         }
     }
@@ -75,13 +75,13 @@ public class BlogEditorLauncher {
         // Edit mode starting from a cached draft. Unknown types are silently ignored.
         switch (type) {
             case "Blog":
-                ScreenRouter.newBlogCategoryBuilder("edit", type).cacheModel(cacheModel).start(target);
+                ScreenRouter.newBlogCategoryBuilder("edit", type).setCacheModel(cacheModel).start(target);
                 break;
             case "Link":
-                ScreenRouter.newBlogTagBuilder("edit", type).cacheModel(cacheModel).start(target);
+                ScreenRouter.newBlogTagBuilder("edit", type).setCacheModel(cacheModel).start(target);
                 break;
             case "Discussion":
-                ScreenRouter.newWriteBlogUrlBuilder("edit", type).cacheModel(cacheModel).start(target);
+                ScreenRouter.newWriteBlogUrlBuilder("edit", type).setCacheModel(cacheModel).start(target);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prirara.tribe.android.db.ModelFactory;
 import com.prirara.tribe.android.model.api.request.Attachment;
-import com.prirara.tribe.android.model.entity.BlogContent;
+import com.prirara.tribe.android.model.blog.BlogContent;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.cache.BlogCacheModel;
 import com.prirara.tribe.android.module.writeblog.cache.BlogCacheTable;
@@ -122,7 +122,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
         header = url;
         mItems.clear();
         mItems.add(headerItem);
-        mItems.add(BlogContent.newText(url));
+        mItems.add(BlogContent.createTextBlock(url));
         view.getAdapter().notifyDataSetChanged();
     }
 
@@ -221,7 +221,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
                 continue;
             }
             // The first image in state 1 or 3 decides the result; later images are not checked.
-            switch (content.getUploadState()) {
+            switch (content.getUploadStatus()) {
                 case 1:
                     return 1;
                 case 3:
@@ -257,7 +257,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
         // the cursor first.
         final int index = mItems.indexOf(content);
         if (index != -1) {
-            content.uploadState = 1;
+            content.uploadStatus = 1;
             view.getAdapter().notifyItemChanged(index);
         } else {
             insertItem(content);
@@ -268,13 +268,13 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
                 .doFinally(() -> pendingDownloads.remove(content))
                 .compose(this.bindUntilDestroy())
                 .subscribe(key -> {
-                    content.uploadState = 2;
+                    content.uploadStatus = 2;
                     content.data = key;
                     // Index is looked up again because items may have moved or been removed while
                     // the upload ran.
                     view.getAdapter().notifyItemChanged(mItems.indexOf(content));
                 }, throwable -> {
-                    content.uploadState = 3;
+                    content.uploadStatus = 3;
                     view.getAdapter().notifyItemChanged(mItems.indexOf(content));
                 });
         // Put after subscribe; if the upload ends synchronously the doFinally removal runs first
@@ -333,8 +333,8 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
             BlogContent content = (BlogContent) previous;
             if ("text".equals(content.type) && !StringUtils.isBlank(content.data)) {
                 // Focus goes to the join point: the old end of the previous text.
-                content.focusPosition = content.data.length();
-                content.requestFocus = true;
+                content.newSelection = content.data.length();
+                content.focused = true;
 
                 BlogContent item = (BlogContent) mItems.remove(position);
                 content.data += item.data;
@@ -407,11 +407,11 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
             // offset 0; start beyond the text length throws.
             newItem.data = content.data.substring(start);
             newItem.style = content.style;
-            newItem.requestFocus = true;
-            newItem.focusPosition = 0;
+            newItem.focused = true;
+            newItem.newSelection = 0;
 
             content.data = content.data.substring(0, start);
-            content.requestFocus = false;
+            content.focused = false;
 
             mItems.add(position + 1, newItem);
             // Once text is split the item is no longer the sole content, so its hint is cleared.
@@ -430,10 +430,10 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
             BlogContent content = (BlogContent) item;
             BlogContent newItem = new BlogContent();
             newItem.type = "text";
-            newItem.requestFocus = true;
-            newItem.focusPosition = 0;
+            newItem.focused = true;
+            newItem.newSelection = 0;
 
-            content.requestFocus = false;
+            content.focused = false;
 
             // Inserts an empty text item after position and moves focus to it.
             mItems.add(position + 1, newItem);
@@ -509,12 +509,12 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
                 view.getAdapter().notifyItemInserted(cursorPosition);
                 // The cursor stays on the same model, now one index further down.
                 cursorPosition = mItems.indexOf(model);
-            } else if (model.cursorIndex == 0) {
+            } else if (model.selection == 0) {
                 view.getAdapter().notifyItemChanged(cursorPosition);
                 mItems.add(cursorPosition, content);
                 view.getAdapter().notifyItemInserted(cursorPosition);
                 cursorPosition = mItems.indexOf(model);
-            } else if (model.cursorIndex == model.data.length()) {
+            } else if (model.selection == model.data.length()) {
                 view.getAdapter().notifyItemChanged(cursorPosition);
                 mItems.add(cursorPosition + 1, content);
                 view.getAdapter().notifyItemInserted(cursorPosition + 1);
@@ -525,13 +525,13 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
                 // inserted content, e.g. "abcd" with cursorIndex 2 becomes "ab", content, "cd".
                 BlogContent item = new BlogContent();
                 item.type = "text";
-                item.data = model.data.substring(model.cursorIndex);
+                item.data = model.data.substring(model.selection);
                 item.style = model.style;
-                item.requestFocus = true;
-                item.focusPosition = 0;
+                item.focused = true;
+                item.newSelection = 0;
 
-                model.data = model.data.substring(0, model.cursorIndex);
-                model.requestFocus = false;
+                model.data = model.data.substring(0, model.selection);
+                model.focused = false;
 
                 mItems.add(cursorPosition + 1, content);
                 mItems.add(cursorPosition + 2, item);

@@ -12,7 +12,7 @@ import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.module.writeblog.cache.BlogCacheModel;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.ResourceUtil;
-import com.prirara.tribe.android.util.dialog.OptionsDialog;
+import com.prirara.tribe.android.util.dialog.BottomDialog;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import java.text.SimpleDateFormat;
@@ -61,15 +61,15 @@ public class DraftAdapter extends BindingItemBinder {
 
     public void bindDraft(BlogCacheModel draft) {
       // A throttled click on the whole row opens the draft for editing.
-      ViewThrottle.throttleClicks(binding.ay())
+      ViewThrottle.throttleClicks(binding.getRoot())
           .subscribe(ignored -> {
             listener.onEdit(draft);
           });
 
-      RxView.w(binding.ay())
+      RxView.longClicks(binding.getRoot())
           .subscribe(ignored -> {
             // The dialog has one option. Index 0 is delete, and any other index does nothing.
-            new OptionsDialog.Builder(binding.ay().getContext())
+            new BottomDialog.Builder(binding.getRoot().getContext())
                 .setItems(new String[]{ResourceUtil.getString(R.string.delete_draft)})
                 .setOnItemClickListener((which, dialog) -> {
                   switch (which) {

@@ -45,7 +45,7 @@ public class RichImageAdapter extends BindingItemBinder {
       super(binding);
       this.listener = listener;
 
-      RxView.w(binding.ay())
+      RxView.longClicks(binding.getRoot())
           .subscribe(obj -> {
             // Reports this holder to the listener when the root view fires the subscribed event.
             this.listener.onHolderReady(this);
@@ -71,11 +71,11 @@ public class RichImageAdapter extends BindingItemBinder {
         GlideImageLoader.loadImageWithDefaultBackground(binding.editImage, image.getImageUrl() + ImageUrls.getWidth1280Url());
       }
 
-      binding.editGif.setVisibility(image.isGif() ? View.VISIBLE : View.GONE);
+      binding.editGif.setVisibility(image.canSelect() ? View.VISIBLE : View.GONE);
 
       // 1 uploading, 2 done, 3 failed. Any other value leaves the views as the last bind set them.
       // Close stays visible in every listed state.
-      switch (image.getUploadState()) {
+      switch (image.getUploadStatus()) {
         case 1: // 上传中
           binding.loadingProgress.setVisibility(View.VISIBLE);
           binding.retryIcon.setVisibility(View.GONE);

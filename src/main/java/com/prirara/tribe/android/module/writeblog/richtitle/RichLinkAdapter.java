@@ -51,7 +51,7 @@ public class RichLinkAdapter extends BindingItemBinder {
       this.listener = listener;
 
       // The ready event is gated to fire only while the text field has no focus.
-      RxView.a(binding.ay(), () -> !binding.editText.isFocused())
+      RxView.longClicks(binding.getRoot(), () -> !binding.editText.isFocused())
           .subscribe(obj -> {
             this.listener.onHolderReady(this);
           });
@@ -81,7 +81,7 @@ public class RichLinkAdapter extends BindingItemBinder {
         return handled;
       });
 
-      RxView.u(binding.editText)
+      RxView.focusChanges(binding.editText)
           .subscribe(hasFocus -> {
             // Focus is stored on the item so that bindLink can restore it after recycling.
             if (mItem != null) {

@@ -48,7 +48,7 @@ public class RichTextAdapter extends BindingItemBinder {
     protected RichTextViewHolder(@NonNull ItemRichTextBinding binding, @NonNull RichTextListener listener) {
       super(binding);
       this.listener = listener;
-      RxView.a(binding.ay(), () -> !binding.richEditText.isFocused())
+      RxView.longClicks(binding.getRoot(), () -> !binding.richEditText.isFocused())
           .subscribe(obj -> {
             this.listener.onHolderReady(this);
           });
@@ -78,7 +78,7 @@ public class RichTextAdapter extends BindingItemBinder {
         return handled;
       });
 
-      RxView.u(binding.richEditText)
+      RxView.focusChanges(binding.richEditText)
           .subscribe(hasFocus -> {
             if (mItem != null) {
               ((BlogContent) mItem).focused = hasFocus;
@@ -88,9 +88,9 @@ public class RichTextAdapter extends BindingItemBinder {
             }
           });
 
-      RxTextView.e(binding.richEditText)
+      RxTextView.afterTextChangeEvents(binding.richEditText)
           .subscribe(event -> {
-            Editable editable = event.GL();
+            Editable editable = event.editable();
             // Trim runs before data is saved, so the stored text never keeps what trim removes.
             EditableUtil.trim(editable);
             String content = editable != null ? editable.toString() : "";
@@ -115,10 +115,10 @@ public class RichTextAdapter extends BindingItemBinder {
       if (text.focused) {
         binding.richEditText.requestFocus();
         // -1 表示没有待恢复的光标位置
-        if (text.cursorPosition != -1) {
+        if (text.newSelection != -1) {
           // -1 is reset after one use so that later rebinds do not move the cursor again.
-          binding.richEditText.setSelection(text.cursorPosition);
-          ((BlogContent) mItem).cursorPosition = -1;
+          binding.richEditText.setSelection(text.newSelection);
+          ((BlogContent) mItem).newSelection = -1;
         }
       }
     }

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jakewharton.rxbinding2.c.d;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemRichTitleBinding;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
@@ -46,8 +46,8 @@ public class RichTitleItem extends BindingItemBinder<BlogTitleHint, ItemRichTitl
 
             // skip(1) drops the event the text-change stream emits on subscribe, so a newly
             // created holder runs no validation before the user types.
-            d.e(binding.titleEdit).skip(1).subscribe(event -> {
-                Editable editable = event.GL();
+            RxTextView.afterTextChangeEvents(binding.titleEdit).skip(1).subscribe(event -> {
+                Editable editable = event.editable();
 
                 // Normalizing happens in place before the text is read, so the stored title and
                 // the length checks see the same normalized content.

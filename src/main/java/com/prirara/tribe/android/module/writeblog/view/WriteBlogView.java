@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writeblog.view;
 
-import com.prirara.tribe.android.model.api.entity.Attachment;
+import com.prirara.tribe.android.model.api.request.Attachment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.data.BlogTitleHint;
 import com.prirara.tribe.android.module.writeblog.cache.BlogCacheModel;

@@ -4,7 +4,7 @@ import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.model.blog.BlogContent;
 import com.prirara.tribe.android.module.base.view.MvpView;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Shared view contract for the Blog, Link and Discussion writing screens.
@@ -16,7 +16,7 @@ public interface WriteBlogView extends MvpView {
     /**
      * Returns the list adapter so a presenter can change items.
      */
-    h getAdapter();
+    MultiTypeAdapter getAdapter();
 
     void scrollTo(int position);
 

@@ -18,7 +18,7 @@ public class ErrorLogTransformer<T> implements ThreadTransformer<T> {
     }
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
                 .doOnError(e -> {
                     if (logErrors) {
@@ -26,11 +26,11 @@ public class ErrorLogTransformer<T> implements ThreadTransformer<T> {
                         LogUtil.error("", e);
                     }
                 })
-                .b(Flowable.adC());
+                .onErrorResumeNext(Flowable.empty());
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
                 .doOnError(throwable -> {
                     if (logErrors) {

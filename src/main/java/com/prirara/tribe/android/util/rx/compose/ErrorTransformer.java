@@ -27,15 +27,15 @@ public class ErrorTransformer<T> implements ThreadTransformer<T> {
     }
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
-                .doOnError(throwable -> this.errorController.handleError(throwable, errorTag));
+                .doOnError(throwable -> this.errorController.showError(throwable, errorTag));
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
-                .doOnError(throwable -> errorController.handleError(throwable, errorTag));
+                .doOnError(throwable -> errorController.showError(throwable, errorTag));
     }
 
 }

@@ -14,12 +14,12 @@ import org.reactivestreams.Publisher;
 public class IdentityTransformer<T> implements ThreadTransformer<T> {
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream;
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream;
     }
 

@@ -13,16 +13,16 @@ import org.reactivestreams.Publisher;
 public class IoMainTransformer<T> implements ThreadTransformer<T> {
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.afM());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.afM());
+                .subscribeOn(Schedulers.io());
     }
 }

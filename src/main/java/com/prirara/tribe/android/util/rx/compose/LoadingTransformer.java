@@ -21,14 +21,14 @@ public class LoadingTransformer<T> implements ThreadTransformer<T> {
     }
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> loadingController.hideLoading())
-                .a(HideLoadingAction.of(loadingController));
+                .doFinally(HideLoadingAction.of(loadingController));
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> {
                     if (!disposable.isDisposed()) {

@@ -20,14 +20,14 @@ public class ProgressTransformer<T> implements ThreadTransformer<T> {
     }
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> progressListener.showProgress())
-                .a(HideProgressAction.of(progressListener));
+                .doFinally(HideProgressAction.of(progressListener));
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> {
                     if (!disposable.isDisposed()) {

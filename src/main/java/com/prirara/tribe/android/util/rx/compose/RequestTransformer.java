@@ -21,13 +21,13 @@ public class RequestTransformer<T> implements ThreadTransformer<T> {
     }
 
     @Override
-    public Publisher<T> applyFlowable(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> requestListener.refreshList());
     }
 
     @Override
-    public ObservableSource<T> applyObservable(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> {
                     if (!disposable.isDisposed()) {

@@ -14,14 +14,15 @@ import com.prirara.tribe.android.util.RxBusHolder;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 
-public abstract class BasePresenter<V extends MvpView> implements Presenter {
+public abstract class BasePresenter<V extends MvpView> implements Presenter,
+        com.prirara.tribe.android.module.base.presenter.BasePresenter {
 
     protected V               view;
     /**
      * Emits each lifecycle event so bindUntilEvent can complete streams when a given stage is
      * reached.
      */
-    private final io.reactivex.h.a_2<LifecycleEvent> lifecycleSubject = io.reactivex.h.a_2.afQ();
+    private final io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final    JalveVanApi    api              = ApiClient.getApi();
 
     /**

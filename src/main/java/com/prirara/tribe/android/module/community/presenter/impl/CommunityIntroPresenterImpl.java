@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.community.presenter.impl;
 
 import com.prirara.tribe.android.model.blog.Community;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.community.presenter.CommunityIntroPresenter;
 import com.prirara.tribe.android.module.community.view.CommunityIntroView;
 import com.prirara.tribe.android.util.ImageLoader;
@@ -17,7 +17,7 @@ import java.util.List;
  * Downloads every community image first, then registers the current user as a member. Any failure
  * resets the join button.
  */
-public class CommunityIntroPresenterImpl extends BasePresenterImpl<CommunityIntroView> implements CommunityIntroPresenter {
+public class CommunityIntroPresenterImpl extends BasePresenter<CommunityIntroView> implements CommunityIntroPresenter {
     private final Community community;
 
     public CommunityIntroPresenterImpl(Community community) {

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.feed.view.presenter;
 import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.event.CollectEvent;
 import com.prirara.tribe.android.event.PostEvent;
-import com.prirara.tribe.android.model.api.response.FeedResponse;
+import com.prirara.tribe.android.model.api.response.FeedsResponse;
 import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.ContentView;
@@ -396,7 +396,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
     }
 
     //LoadMoreTransformerItem
-    private ObservableTransformer<FeedResponse, List<Blog>> toItemsTransformer() {
+    private ObservableTransformer<FeedsResponse, List<Blog>> toItemsTransformer() {
         return upstream -> {
             // One list per response: records hasMore, flattens, marks every blog "Item", then
             // collects.
@@ -416,12 +416,12 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         return loading;
     }
 
-    private Consumer<FeedResponse> updateHasMore() {
+    private Consumer<FeedsResponse> updateHasMore() {
         // True when the page held at least one blog; 0 blogs means the end.
         return response -> hasMore = response.blogs.size() >= 1;
     }
 
-    private Function<FeedResponse, ObservableSource<Blog>> flattenResponse() {
+    private Function<FeedsResponse, ObservableSource<Blog>> flattenResponse() {
         return response -> Observable.fromIterable(response.blogs);
     }
 

@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.follow.presenter.impl;
 
 import com.prirara.tribe.android.model.blog.Member;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.follow.presenter.FollowPresenter;
 import com.prirara.tribe.android.module.follow.view.FollowView;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implements FollowPresenter {
+public class FollowPresenterImpl extends BasePresenter<FollowView> implements FollowPresenter {
 
   /**
    * Starts at -1 so the first request asks for page 0. It advances only on success, so a failed

@@ -1,11 +1,11 @@
 package com.prirara.tribe.android.module.leaderboard.presenter.impl;
 
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.presenter.LeaderboardPresenter;
 import com.prirara.tribe.android.module.leaderboard.view.LeaderboardView;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-public class LeaderboardPresenterImpl extends BasePresenterImpl<LeaderboardView> implements LeaderboardPresenter {
+public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardView> implements LeaderboardPresenter {
 
     @Override
     public void loadLeaderboards(String orderBy) {

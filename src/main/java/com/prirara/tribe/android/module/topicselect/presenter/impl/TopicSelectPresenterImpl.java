@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.topicselect.presenter.impl;
 
-import com.prirara.tribe.android.model.entity.Topic;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.model.blog.Topic;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.ListView;
 import com.prirara.tribe.android.module.topicselect.presenter.TopicSelectPresenter;
 import com.prirara.tribe.android.module.topicselect.separator.TopicSeparatorItem;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
-public class TopicSelectPresenterImpl extends BasePresenterImpl<TopicSelectView> implements TopicSelectPresenter {
+public class TopicSelectPresenterImpl extends BasePresenter<TopicSelectView> implements TopicSelectPresenter {
 
     private final int mType;
     /**
@@ -60,7 +60,7 @@ public class TopicSelectPresenterImpl extends BasePresenterImpl<TopicSelectView>
                                 // user's level and adminOnly goes to levelLocked, not userLocked.
                                 if (UserSession.getUser().level < topic.minLevel) {
                                     levelLocked.add(topic);
-                                } else if ("User".equals(UserSession.getUser().role) && topic.adminOnly) {
+                                } else if ("User".equals(UserSession.getUser().role) && topic.locked) {
                                     userLocked.add(topic);
                                 } else {
                                     normal.add(topic);

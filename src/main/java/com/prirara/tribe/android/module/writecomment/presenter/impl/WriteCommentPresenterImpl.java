@@ -8,7 +8,7 @@ import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.model.blog.BlogContent;
 import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.model.common.CommentItemModel;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.writecomment.model.CommentDraft;
 import com.prirara.tribe.android.module.writecomment.event.CommentPublishedEvent;
 import com.prirara.tribe.android.module.writecomment.presenter.WriteCommentPresenter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WriteCommentPresenterImpl
-        extends BasePresenterImpl<WriteCommentView> implements WriteCommentPresenter {
+        extends BasePresenter<WriteCommentView> implements WriteCommentPresenter {
 
     /**
      * Same order as the adapter rows. Positions from the view index into this list.

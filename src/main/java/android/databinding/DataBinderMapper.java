@@ -160,7 +160,7 @@ import com.prirara.tribe.android.databinding.ActivityPhoneBinding;
 import com.prirara.tribe.android.databinding.ActivityPhotoWallBinding;
 import com.prirara.tribe.android.databinding.ActivityPostLeaderboardBinding;
 import com.prirara.tribe.android.databinding.AllReplyActivityBinding;
-import com.prirara.tribe.android.databinding.BaseActivityBinding;
+import com.prirara.tribe.android.databinding.ActivityBaseBinding;
 
 /**
  * Maps layout resource ids to their generated binding classes, and layout tags back to resource
@@ -168,15 +168,14 @@ import com.prirara.tribe.android.databinding.BaseActivityBinding;
  * listed in getLayoutId, and the reverse. A layout added to one switch but not the other either
  * never resolves from its tag or resolves to an id that then yields no binding.
  */
-class DataBinderMapperImpl {
+class DataBinderMapper {
   /**
-   * Version number of the binding mapper format. It is fixed here and nothing in this class reads
-   * it; code that compares mapper versions relies on it matching the binding classes it was built
-   * with.
+   * The minimum SDK the bindings were built for. ViewDataBinding reads it when it loads and uses it
+   * as its SDK_INT.
    */
-  static final int BINDER_VERSION = 16;
+  static final int TARGET_MIN_SDK = 16;
 
-  public DataBinderMapperImpl() {
+  public DataBinderMapper() {
   }
 
   /**
@@ -194,7 +193,7 @@ class DataBinderMapperImpl {
     // Each id may appear only once, or the class will not compile.
     switch (layoutId) {
       case R.layout.activity_all_reply: return AllReplyActivityBinding.bind(view, bindingComponent);
-      case R.layout.activity_base: return BaseActivityBinding.bind(view, bindingComponent);
+      case R.layout.activity_base: return ActivityBaseBinding.bind(view, bindingComponent);
       case R.layout.activity_blog_detail: return ActivityBlogDetailBinding.bind(view, bindingComponent);
       // Several bindings use a layout-specific factory name, such as bindActivityChat, instead of
       // bind. The name must match the method that binding class actually declares, so renaming a
@@ -580,5 +579,23 @@ class DataBinderMapperImpl {
     }
     // The fallback for any unknown tag. It is the same value returned for a null tag.
     return 0;
+  }
+
+  /**
+   * Name of a BR id, or null for an id outside the table.
+   */
+  String convertBrIdToString(int id) {
+    if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+      return null;
+    }
+    return InnerBrLookup.sKeys[id];
+  }
+
+  private static class InnerBrLookup {
+    static String[] sKeys = new String[]{
+      "_all",
+      "item",
+      "searchItem",
+      "title"};
   }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), in-process: see TIMManager.
+package com.tencent.imsdk.ext.group;
+
+/** Opaque here: only named in TIMGroupAssistantListener. */
+public class TIMGroupCacheInfo {
+}
