@@ -34,7 +34,7 @@ public class JalveVanServer {
 
     /** System property names read by client/ApiConfig (kept here so the stand-in needs no app class). */
     public static final String BASE_URL_PROPERTY = "jalvevan.api.baseUrl";
-    public static final String UPLOAD_HOST_PROPERTY = "jalvevan.upload.host";
+    public static final String UPLOAD_URL_PROPERTY = "jalvevan.upload.url";
     public static final String MEDIA_URL_PROPERTY = "jalvevan.media.url";
 
     private final MockWebServer web = new MockWebServer();
@@ -60,10 +60,9 @@ public class JalveVanServer {
         return web.url("/v1/").toString();
     }
 
-    /** Upload host (host:port, plain http) the upload SDK posts files to (POST /). */
-    public String uploadHost() {
-        HttpUrl url = web.url("/");
-        return url.host() + ":" + url.port();
+    /** Upload host (plain http) the upload SDK posts files to (POST /). */
+    public String uploadUrl() {
+        return web.url("/").toString();
     }
 
     /** Prefix of the public address of an uploaded file; the upload key follows it. */
@@ -74,13 +73,15 @@ public class JalveVanServer {
     /** Points the app (client/ApiConfig, upload, media) at this server. */
     public void applySystemProperties() {
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
-        System.setProperty(UPLOAD_HOST_PROPERTY, uploadHost());
+        System.setProperty(UPLOAD_URL_PROPERTY, uploadUrl());
         System.setProperty(MEDIA_URL_PROPERTY, mediaUrl());
     }
 
     /** The last verification code made for this phone number, or null. */
     public String codeFor(String phone) {
-        return state.codes.get(phone);
+        synchronized (state) {
+            return state.codes.get(phone);
+        }
     }
 
     public ServerState state() {
@@ -183,7 +184,7 @@ public class JalveVanServer {
         Call call = new Call(request);
         try {
             Object out;
-            synchronized (this) {
+            synchronized (state) {
                 out = state.handle(call);
             }
             if (out instanceof MockResponse) return (MockResponse) out;

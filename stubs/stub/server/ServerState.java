@@ -14,6 +14,8 @@ import com.prirara.tribe.android.model.api.request.CommentRequest;
 import com.prirara.tribe.android.model.api.request.EventsRequest;
 import com.prirara.tribe.android.model.api.request.FeatureRequest;
 import com.prirara.tribe.android.model.api.request.FeedbackRequest;
+import com.prirara.tribe.android.model.api.request.FollowMembersRequest;
+import com.prirara.tribe.android.model.api.request.LikePostsRequest;
 import com.prirara.tribe.android.model.api.request.LinkRequest;
 import com.prirara.tribe.android.model.api.request.LoginResult;
 import com.prirara.tribe.android.model.api.request.QiniuTokenRequest;
@@ -28,6 +30,7 @@ import com.prirara.tribe.android.model.api.response.FeedsResponse;
 import com.prirara.tribe.android.model.api.response.FollowingsResponse;
 import com.prirara.tribe.android.model.api.response.Leaderboard;
 import com.prirara.tribe.android.model.api.response.LikesResponse;
+import com.prirara.tribe.android.model.api.response.MemberStatsResponse;
 import com.prirara.tribe.android.model.api.response.NicknameCheckResponse;
 import com.prirara.tribe.android.model.api.response.NotificationsResponse;
 import com.prirara.tribe.android.model.api.response.OnBoardingFollowingsResponse;
@@ -121,6 +124,36 @@ public class ServerState {
     ServerState(Gson gson, String mediaUrl) {
         this.gson = gson;
         this.mediaUrl = mediaUrl;
+    }
+
+    // ---- reads for tests (call while the app is idle) ----------------------------------------------
+
+    public synchronized Member memberByPhone(String phone) {
+        return members.get(phoneToMember.get(phone));
+    }
+
+    public synchronized List<Blog> posts() {
+        return new ArrayList<>(posts.values());
+    }
+
+    public synchronized List<Comment> comments(String postId) {
+        return commentsOf(postId);
+    }
+
+    public synchronized List<Notification> notificationsOf(String memberId) {
+        return notifications.stream().filter(n -> n.memberId.equals(memberId)).collect(Collectors.toList());
+    }
+
+    public synchronized List<Conversation> conversations() {
+        return new ArrayList<>(conversations.values());
+    }
+
+    public synchronized List<ChatMessage> messages(String conversationId) {
+        return new ArrayList<>(messages.getOrDefault(conversationId, new ArrayList<>()));
+    }
+
+    public synchronized byte[] upload(String key) {
+        return media.get(key);
     }
 
     // ---- seed ------------------------------------------------------------------------------------
@@ -285,8 +318,11 @@ public class ServerState {
                     .map(m -> memberOut(m, me)).collect(Collectors.toList());
             return r;
         }
-        if (c.is("GET", "posts", "*") && me == null) return postOut(post(s[1]), null);
-        if (me == null) throw new Failure(401, "not logged in");
+        // reading posts, feeds, topics, profiles and boards needs no session; the rest does
+        boolean publicRead = "GET".equals(c.method) && s.length > 0 && Arrays.asList("posts", "feeds", "topics",
+                "search", "leadboard", "followers", "followings").contains(s[0])
+                || c.is("GET", "members", "*", "profile") || c.is("GET", "members", "*", "wall");
+        if (me == null && !publicRead) throw new Failure(401, "not logged in");
 
         // members and profiles
         if (c.is("GET", "users", "me") || c.is("GET", "members", "me")) return self(me, null);
@@ -295,6 +331,32 @@ public class ServerState {
             if (f.get("avatarUrl") != null) me.avatarUrl = f.get("avatarUrl");
             if (f.get("communityId") != null) me.communityId = community(f.get("communityId")).id;
             return self(me, c.token);
+        }
+        if (c.is("PATCH", "members", "me") || c.is("PATCH", "users", "me")) {
+            // the profile fields a request names (nickName, avatarUrl, bio, gallery); others stay
+            Member in = body(c, Member.class);
+            if (in.nickName != null && nickTaken(in.nickName, me.id)) throw new Failure(400, "nickname already taken");
+            if (in.nickName != null) me.nickName = in.nickName;
+            if (in.avatarUrl != null) me.avatarUrl = in.avatarUrl;
+            if (in.bio != null) me.bio = in.bio;
+            if (in.gallery != null) me.gallery = in.gallery;
+            return self(me, c.token);
+        }
+        if (c.is("GET", "members", "stats")) {
+            MemberStatsResponse r = new MemberStatsResponse();
+            r.hasCheckedInToday = memberOut(me, null).hasCheckedInToday;
+            r.unreadNotificationsCount = (int) notifications.stream().filter(n -> n.memberId.equals(me.id) && !n.read).count();
+            return r;
+        }
+        if (c.is("POST", "followings", "batch")) {
+            for (String id : body(c, FollowMembersRequest.class).memberIds) {
+                if (!id.equals(me.id)) follow(me.id, member(id).id);
+            }
+            return new Object();
+        }
+        if (c.is("POST", "likes", "batch")) {
+            for (String id : body(c, LikePostsRequest.class).postIds) like(me, id);
+            return new Object();
         }
         if (c.is("GET", "members", "*", "profile")) return memberOut(member(s[1]), me);
         if (c.is("GET", "members", "*", "wall")) return postOut(wall(member(s[1])), me);
@@ -402,7 +464,7 @@ public class ServerState {
             return feed(sorted(visiblePosts(p -> true), order), me, page, count);
         }
         if (c.is("GET", "feeds", "following")) {
-            Set<String> f = follows.getOrDefault(me.id, new LinkedHashSet<>());
+            Set<String> f = me == null ? new LinkedHashSet<>() : follows.getOrDefault(me.id, new LinkedHashSet<>());
             return feed(sorted(visiblePosts(p -> f.contains(p.author.id)), byCreated()), me, page, count);
         }
         if (c.is("GET", "feeds", "smart")) return feed(sorted(visiblePosts(p -> true), byScore()), me, page, count);
@@ -413,7 +475,7 @@ public class ServerState {
                     && p.featuredExpiredAt != null && p.featuredExpiredAt.after(now)), byCreated()), me, page, count);
         }
         if (c.is("GET", "feeds", "history")) {
-            return feed(posts(history.getOrDefault(me.id, new ArrayList<>()), false), me, page, count);
+            return feed(posts(me == null ? new ArrayList<>() : history.getOrDefault(me.id, new ArrayList<>()), false), me, page, count);
         }
         if (c.is("GET", "feeds", "hot")) {
             long since = System.currentTimeMillis() - ("month".equals(c.q("period")) ? 30 : 7) * DAY;
@@ -680,7 +742,8 @@ public class ServerState {
         else if ("7days".equals(type)) order = Comparator.comparingInt(m -> -m.onlineTimeLast7Days);
         else order = Comparator.comparingInt(m -> -m.reputation);
         Leaderboard l = new Leaderboard();
-        l.members = members.values().stream().filter(m -> viewer.communityId.equals(m.communityId))
+        String community = viewer != null ? viewer.communityId : COMMUNITY_ID;
+        l.members = members.values().stream().filter(m -> community.equals(m.communityId))
                 .map(m -> memberOut(m, viewer)).sorted(order).collect(Collectors.toList());
         return l;
     }
@@ -1067,7 +1130,7 @@ public class ServerState {
         m.id = id("message");
         m.randomString = in.randomString;
         m.content = in.content;
-        m.type = "GroupMessage";
+        m.type = in.type != null ? in.type : "GroupMessage";
         m.sender = memberOut(me, null);
         m.createdAt = m.updatedAt = new Date();
         messages.computeIfAbsent(v.id, k -> new ArrayList<>()).add(m);

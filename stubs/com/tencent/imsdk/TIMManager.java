@@ -3,8 +3,8 @@
 // unread counts, and listeners that are told about connection changes and incoming messages.
 // Callbacks run on the Android main looper (directly when the caller is already on it).
 // Beyond the members the app's chat code calls (getInstance, getConversation), it has plain
-// members of its own for the app's ChatManager (login, logout, getLoginUser, listeners,
-// getConversationList) and test hooks (deliverIncoming, forceOffline, reset).
+// members of its own for the app's ChatManager (init, getSdkAppId, login, logout, getLoginUser,
+// listeners, getConversationList) and test hooks (deliverIncoming, forceOffline, reset).
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -23,6 +23,8 @@ public class TIMManager {
     public static final int ERR_NOT_LOGGED_IN = 1;
     /** Error code: login without an identifier or signature. */
     public static final int ERR_INVALID_LOGIN = 2;
+    /** Error code: login before init. */
+    public static final int ERR_NOT_INITIALIZED = 3;
 
     /** Told about every message stored: those that arrive and those the login user sends (isSelf()). */
     public interface MessageListener {
@@ -33,6 +35,7 @@ public class TIMManager {
 
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    private volatile String sdkAppId;
     private volatile String loginUser;
     private volatile TIMConnListener connectionListener;
     private volatile TIMUserStatusListener userStatusListener;
@@ -42,6 +45,16 @@ public class TIMManager {
 
     public static TIMManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Sets the SDK up for the app's IM application id; login needs it first. */
+    public void init(String sdkAppId) {
+        this.sdkAppId = sdkAppId;
+    }
+
+    /** The application id given to init, or null before init (and after reset). */
+    public String getSdkAppId() {
+        return sdkAppId;
     }
 
     /** The conversation for (type, peer), created on first use; the same object every time. */
@@ -63,9 +76,19 @@ public class TIMManager {
     /**
      * Logs in as identifier. Succeeds when identifier and userSig are both non-empty; then the
      * connection listener hears onConnected and the refresh listener onRefresh and
-     * onRefreshConversation. The callback runs on the main looper.
+     * onRefreshConversation. Fails with ERR_NOT_INITIALIZED before init. The callback runs on the
+     * main looper.
      */
     public void login(final String identifier, String userSig, final TIMCallBack callback) {
+        if (sdkAppId == null) {
+            onMain(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(ERR_NOT_INITIALIZED, "init first");
+                }
+            });
+            return;
+        }
         if (identifier == null || identifier.isEmpty() || userSig == null || userSig.isEmpty()) {
             onMain(new Runnable() {
                 @Override
@@ -175,10 +198,11 @@ public class TIMManager {
         });
     }
 
-    /** Test hook: forgets every conversation, the login and the listeners. */
+    /** Test hook: forgets every conversation, the init, the login and the listeners. */
     public synchronized void reset() {
         conversations.clear();
         messageListeners.clear();
+        sdkAppId = null;
         loginUser = null;
         connectionListener = null;
         userStatusListener = null;

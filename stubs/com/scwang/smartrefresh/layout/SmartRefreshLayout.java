@@ -2,9 +2,9 @@
 // app's calls: a ViewGroup holding one content view with a header above it. Pulling the content
 // down past the header height (or autoRefresh()) starts a refresh and calls the refresh listener;
 // autoLoadMore() starts a load-more and calls the load-more listener; finishRefresh/finishLoad
-// (and the short names ie/ic the app also uses) end them. Short names as the app calls them:
-// a(listener) = setOnRefreshListener, cQ(enable) = enable load-more, ie(delay) = finishRefresh,
-// ic(delay) = finishLoad.
+// end them. Short names as the app calls them (the chat screens: ie when a load starts, ic when
+// it ends): a(listener) = setOnRefreshListener, cQ(enable) = enable load-more, ie(delay) =
+// autoRefresh after delay, ic(delay) = finishRefresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -136,8 +136,10 @@ public class SmartRefreshLayout extends ViewGroup {
         return this;
     }
 
+    /** Starts a refresh (autoRefresh) after delay ms (at once for 0). */
     public SmartRefreshLayout ie(int delay) {
-        return finishRefresh(delay);
+        runAfter(delay, this::autoRefresh);
+        return this;
     }
 
     /** Ends the load-more after delay ms (at once for 0). */
@@ -147,7 +149,7 @@ public class SmartRefreshLayout extends ViewGroup {
     }
 
     public SmartRefreshLayout ic(int delay) {
-        return finishLoad(delay);
+        return finishRefresh(delay);
     }
 
     private void runAfter(int delay, Runnable action) {

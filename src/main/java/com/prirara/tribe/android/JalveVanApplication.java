@@ -7,9 +7,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.prirara.tribe.android.util.AnalyticsUtil;
 import com.prirara.tribe.android.util.CacheDirUtil;
+import com.prirara.tribe.android.util.im.ChatManager;
 import com.prirara.tribe.android.util.prefs.AppPreferences;
 import com.prirara.tribe.android.util.prefs.ObjectCache;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -42,11 +45,14 @@ public class JalveVanApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        FlowManager.init(context);
+        AnalyticsUtil.init(this);
 
         String wechatAppId = System.getProperty(WECHAT_APP_ID_PROPERTY, "");
         wxApi = WXAPIFactory.createWXAPI(context, wechatAppId, true);
         wxApi.registerApp(wechatAppId);
         tencent = Tencent.createInstance(System.getProperty(QQ_APP_ID_PROPERTY, ""), context);
+        ChatManager.init();
     }
 
     public static Context getContext() {

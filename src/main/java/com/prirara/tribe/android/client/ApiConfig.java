@@ -6,13 +6,13 @@ import com.prirara.tribe.android.util.ResourceUtil;
  * API配置类
  * <p>
  * The system property {@value #BASE_URL_PROPERTY} points the API at another server (e.g. the
- * stand-in on this machine); {@value #UPLOAD_HOST_PROPERTY} names the upload host (host:port, plain http) and
- * {@value #MEDIA_URL_PROPERTY} the address uploaded files are served from. Without them the
- * given hosts stay in use (no upload host: the upload SDK picks its own).
+ * stand-in on this machine); {@value #UPLOAD_URL_PROPERTY} names the upload host (host[:port] or
+ * an http(s) URL) and {@value #MEDIA_URL_PROPERTY} the address uploaded files are served from.
+ * Without them the given hosts stay in use (no upload host: the upload SDK picks its own).
  */
 public class ApiConfig {
     public static final String BASE_URL_PROPERTY = "jalvevan.api.baseUrl";
-    public static final String UPLOAD_HOST_PROPERTY = "jalvevan.upload.host";
+    public static final String UPLOAD_URL_PROPERTY = "jalvevan.upload.url";
     public static final String MEDIA_URL_PROPERTY = "jalvevan.media.url";
 
     static final String baseUrl;
@@ -25,9 +25,9 @@ public class ApiConfig {
         }
     }
 
-    /** Upload host (host:port) for the upload SDK, or null for the SDK's own. */
-    public static String getUploadHost() {
-        return System.getProperty(UPLOAD_HOST_PROPERTY);
+    /** Upload host for the upload SDK (host[:port] or an http(s) URL), or null for the SDK's own. */
+    public static String getUploadUrl() {
+        return System.getProperty(UPLOAD_URL_PROPERTY);
     }
 
     /** Prefix of an uploaded file's public address; the upload's key follows it. */

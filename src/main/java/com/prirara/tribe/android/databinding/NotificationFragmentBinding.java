@@ -10,7 +10,7 @@ import android.view.View;
 import com.prirara.tribe.android.R;
 
 /**
- * Binds the notification page, which has no views of its own.
+ * Binds a notification page: the list with its refresh layout and empty view.
  */
 public class NotificationFragmentBinding extends ViewDataBinding {
     @Nullable
@@ -20,16 +20,28 @@ public class NotificationFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
 
+    @NonNull
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView recyclerView;
+    @NonNull
+    public final android.view.View emptyView;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
     private long mDirtyFlags = -1;
 
     public NotificationFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1];
+        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.emptyView = (android.view.View) bindings[3];
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

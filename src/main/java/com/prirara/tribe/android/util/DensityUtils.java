@@ -18,6 +18,10 @@ public class DensityUtils {
         return (int) (dp * getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int dp(int dp) {
         return dp2px(dp);
     }

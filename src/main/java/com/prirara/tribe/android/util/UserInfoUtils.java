@@ -6,11 +6,11 @@ public class UserInfoUtils {
     return toEmoji(0x1F389);
   }
 
-  public static String getEmojiSecond() {
+  public static String getNicknameInvalidSuffix() {
     return toEmoji(0x1F614);
   }
 
-  public static String getEmojiThird() {
+  public static String getNicknameAvailableSuffix() {
     return toEmoji(0x1F60A);
   }
 
@@ -27,5 +27,18 @@ public class UserInfoUtils {
    */
   private static String toEmoji(int unicode) {
     return new String(Character.toChars(unicode));
+  }
+
+  /** What the community calls its admin, its members and its posts (onboarding titles). */
+  public static String getAdminAlias() {
+    return "curator";
+  }
+
+  public static String getMemberAlias() {
+    return "members";
+  }
+
+  public static String getPostAlias() {
+    return "posts";
   }
 }

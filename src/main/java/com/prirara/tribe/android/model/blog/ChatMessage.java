@@ -125,8 +125,9 @@ public class ChatMessage implements Parcelable, ShareItem, Comparable {
      * @return 两条聊天消息的间隔时间是否超过5分钟
      */
     public boolean isOverFiveMinutesApart(ChatMessage message) {
-        // Math.abs makes the result the same whichever message is newer.
-        long timeInMillis = Math.abs(updatedAt.getTime() - message.updatedAt.getTime());
+        // Math.abs makes the result the same whichever message is newer. createdAt, because a
+        // message built here to be sent has no updatedAt yet.
+        long timeInMillis = Math.abs(createdAt.getTime() - message.createdAt.getTime());
         // Integer division truncates: 5 min 59 s gives 5 and returns false, while 6 min gives 6
         // and returns true.
         long timeInMinute = timeInMillis / 1000L / 60L;

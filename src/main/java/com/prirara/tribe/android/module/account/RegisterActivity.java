@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import app.routing.ScreenRouter;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.RegisterActivityBinding;
 import com.prirara.tribe.android.module.account.contract.RegisterView;
@@ -61,7 +62,7 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
 
     @Override
     protected void bindViews() {
-        ImageLoader.load(((RegisterActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
+        GlideImageLoader.loadForegroundImage(((RegisterActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
         ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).phoneEntry)
                 .subscribe(v -> openPhoneVerification());
 

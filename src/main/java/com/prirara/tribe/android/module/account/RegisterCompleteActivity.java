@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.routing.ScreenRouter;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.PhoneNumberUtil;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -95,7 +96,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
     @Override
     protected void bindViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        ImageLoader.load(((RegisterCompleteActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
+        GlideImageLoader.loadForegroundImage(((RegisterCompleteActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
         ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).confirmButton).subscribe((x) -> register());
         ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).backButton).subscribe(v -> onBackPressed());
         ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).resendButton).subscribe(v -> resendCode());

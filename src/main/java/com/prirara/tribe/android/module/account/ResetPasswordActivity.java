@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import app.routing.ScreenRouter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ResetPasswordActivityBinding;
 import com.prirara.tribe.android.model.api.request.ResetResult;
@@ -55,7 +56,7 @@ public class ResetPasswordActivity extends JalveVanActivity implements ResetView
 
     @Override
     protected void bindViews() {
-        ImageLoader.load(((ResetPasswordActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
+        GlideImageLoader.loadForegroundImage(((ResetPasswordActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
         ViewThrottle.throttleClicks(((ResetPasswordActivityBinding) binding).resetButton).subscribe(v -> {
             submitNewPassword();
         });

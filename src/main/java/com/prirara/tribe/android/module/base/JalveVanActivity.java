@@ -449,10 +449,6 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         return shareHandler;
     }
 
-    public WbShareHandler getWbShareHandler() {
-        return shareHandler;
-    }
-
     public void setShareHandler(WbShareHandler shareHandler) {
         this.shareHandler = shareHandler;
     }

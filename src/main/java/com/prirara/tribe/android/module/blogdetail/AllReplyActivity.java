@@ -15,22 +15,22 @@ import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.model.common.BlogDetailResult;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.Presenter;
-import com.prirara.tribe.android.module.blogdetail.binder.BlogBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.CommentFooterBinder;
-import com.prirara.tribe.android.module.blogdetail.binder.CommentItem2Binder;
+import com.prirara.tribe.android.module.blogdetail.binder.CommentBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.NoMoreBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.ReplyNumBinder;
+import com.prirara.tribe.android.module.blogdetail.binder.SourceHeaderItem;
 import com.prirara.tribe.android.module.blogdetail.contract.CommentList;
 import com.prirara.tribe.android.module.blogdetail.presenter.CommentListPresenter;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnlikeCommentEvent;
+import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
+import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
 import com.prirara.tribe.android.module.blogdetail.model.CommentCountRow;
 import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem2;
 import com.prirara.tribe.android.module.blogdetail.view.BlogDetailCommentEventView;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
-import com.prirara.tribe.android.module.writecomment.event.NewCommentEvent;
+import com.prirara.tribe.android.module.writecomment.event.CommentPublishedEvent;
 import com.prirara.tribe.android.util.AppLauncher;
 import com.prirara.tribe.android.util.CameraUtils;
 import com.prirara.tribe.android.util.LevelDrawables;
@@ -50,7 +50,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * 全部评论的activity
  */
 public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, CommentList>
-        implements BlogBinder.BlogListener, BlogDetailCommentEventView, BlogDetailView {
+        implements SourceHeaderItem.SourceClickListener, BlogDetailCommentEventView, BlogDetailView {
 
     /**
      * These three fields are filled by ScreenRouter.injectAllReply and passed to the presenter.
@@ -69,7 +69,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    protected void initViews() {
+    protected void inject() {
         ScreenRouter.injectAllReply(this);
     }
 
@@ -93,8 +93,8 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each row model type gets its own binder; a type with no registered binder cannot be
         // shown in this list.
-        adapter.register(Blog.class, new BlogBinder(this));
-        adapter.register(CommentItem2.class, new CommentItem2Binder(this, true));
+        adapter.register(Blog.class, new SourceHeaderItem(this));
+        adapter.register(CommentItem2.class, new CommentBinder(this, true));
         adapter.register(CommentItem.class, new CommentFooterBinder(this, true));
         adapter.register(CommentCountRow.class, new ReplyNumBinder(this));
         adapter.register(CommentHeader.class, new NoMoreBinder(this, true));
@@ -128,7 +128,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     private void openPicker() {
         // Request code 1001 is matched in onActivityResult to turn the photo into a reply.
-        CameraUtils.openCamera(this, 1001);
+        CameraUtils.pickImage2(this, 1001);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
                     // Index 0 is the only sheet entry, save to device.
                     switch (i) {
                         case 0:
-                            LevelDrawables.saveToDevice(this, mediaFilename, authority);
+                            LevelDrawables.saveWatermarked(this, mediaFilename, authority);
                             break;
                         default:
                             break;
@@ -179,7 +179,6 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
                 .show();
     }
 
-    @Override
     public void showLoading2x() {
 
     }
@@ -189,7 +188,15 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void onCommentCleared(Comment comment) {
+    public void showError() {
+    }
+
+    @Override
+    public void hideLoading2() {
+    }
+
+    @Override
+    public void onCommentLiked(Comment comment) {
         showReplyDialog(comment, null);
     }
 
@@ -225,8 +232,8 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     @Override
     public void showBlogDetail(BlogDetailResult result) {
-        // 是自己发布的日记
-        if (result.community != null && UserSession.getUser().nickName.equals(result.community) && "posts".equals(result.action)) {
+        // 当前社区的帖子链接
+        if (result.community != null && UserSession.getCurrentCommunity().name.equals(result.community) && "posts".equals(result.action)) {
             // Without a blog id nothing opens.
             if (!TextUtils.isEmpty(result.actionValue)) {
                 ScreenRouter.newBlogDetailBuilder(null).blogId(result.actionValue).start(this);
@@ -236,7 +243,6 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
         }
     }
 
-    @Override
     public void onDeleteCommentEvent_unused() {
 
     }
@@ -261,21 +267,21 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     @Override
     @Subscribe
-    public void onNewCommentEvent(NewCommentEvent event) {
+    public void onNewCommentEvent(CommentPublishedEvent event) {
         Comment comment = event.comment;
         // Ignores comments from other blogs or with no parent in this thread; the new row is tied
         // to rootComment.
         if (!TextUtils.equals(comment.rootId, blog.id) || !presenter.hasCommentParent(comment)) {
             return;
         }
-        CommentItem2 commentItem2 = new CommentItem2(comment, event.replyName, rootComment.id, true, false);
+        CommentItem2 commentItem2 = new CommentItem2(comment, event.user, rootComment.id, true, false);
         presenter.addComment(commentItem2);
     }
 
     @Override
     @Subscribe
-    public void onLikeCommentEvent(LikeCommentEvent event) {
-        Comment comment = event.comment;
+    public void onLikeCommentEvent(FirstItemHolder event) {
+        Comment comment = event.item;
         if (!TextUtils.equals(blog.id, comment.rootId)) {
             return;
         }
@@ -288,9 +294,9 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
                 CommentItem commentItem = (CommentItem) o;
                 // Matching uses Comment.equals, so the event's copy can differ from the shown one
                 // yet still match.
-                if (commentItem.comment.equals(comment)) {
-                    commentItem.comment.liked = comment.liked;
-                    commentItem.comment.likesCount = comment.likesCount;
+                if (commentItem.item.equals(comment)) {
+                    commentItem.item.liked = comment.liked;
+                    commentItem.item.likesCount = comment.likesCount;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -300,8 +306,8 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     @Override
     @Subscribe
-    public void onUnLikeCommentEvent(UnlikeCommentEvent event) {
-        Comment comment = event.comment;
+    public void onUnLikeCommentEvent(SecondItemHolder event) {
+        Comment comment = event.item;
         if (!TextUtils.equals(blog.id, comment.rootId)) {
             return;
         }
@@ -312,9 +318,9 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
             Object o = items.get(i);
             if (o instanceof CommentItem) {
                 CommentItem commentItem = (CommentItem) o;
-                if (commentItem.comment.equals(comment)) {
-                    commentItem.comment.liked = comment.liked;
-                    commentItem.comment.likesCount = comment.likesCount;
+                if (commentItem.item.equals(comment)) {
+                    commentItem.item.liked = comment.liked;
+                    commentItem.item.likesCount = comment.likesCount;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -344,7 +350,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks do nothing, so no empty reply dialog opens.
         if (resultCode == Activity.RESULT_OK) {
-            String mediaFilename = LevelDrawables.getImagePath(data);
+            String mediaFilename = LevelDrawables.getFirstPath(data);
             switch (requestCode) {
                 case 1001:
                     showReplyDialog(presenter.getParent(), mediaFilename);
@@ -356,7 +362,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void onLoaded() {
+    public void onSourceClick() {
         // When shouldOpenBlog is set, blog detail opens once loading is done.
         showLoading();
         if (shouldOpenBlog) {

@@ -82,8 +82,8 @@ public class AllReplyActivityBundler {
       }
 
       if (comments != null) {
-        // Stored with putSerializable, so the list's elements must be Serializable too.
-        bundle.putSerializable("m_comments", comments);
+        // The rows (CommentItem2) are Parcelable, so the list is stored as a parcelable list.
+        bundle.putParcelableArrayList("m_comments", (ArrayList) comments);
       }
 
       if (parentComment != null) {
@@ -137,7 +137,7 @@ public class AllReplyActivityBundler {
     }
 
     public  ArrayList<Object> getComments() {
-      return hasComments() ? (ArrayList<Object>) bundle.getSerializable("m_comments") : null;
+      return hasComments() ? (ArrayList<Object>) (ArrayList) bundle.getParcelableArrayList("m_comments") : null;
     }
 
     public boolean hasParentComment() {

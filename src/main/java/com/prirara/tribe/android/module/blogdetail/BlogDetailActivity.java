@@ -24,7 +24,7 @@ import com.prirara.tribe.android.databinding.LikeDialogBinding;
 import com.prirara.tribe.android.event.DeleteEvent;
 import com.prirara.tribe.android.event.CommentEvent;
 import com.prirara.tribe.android.event.ReloadEvent;
-import com.prirara.tribe.android.event.LikeEvent;
+import com.prirara.tribe.android.event.PostEvent;
 import com.prirara.tribe.android.event.CollectEvent;
 import com.prirara.tribe.android.model.api.request.FeatureRequest;
 import com.prirara.tribe.android.model.api.response.ErrorModel;
@@ -37,7 +37,7 @@ import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.binder.CommentBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.CommentFooterBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.CommentMoreBinder;
-import com.prirara.tribe.android.module.blogdetail.binder.EmbedContentAdapter;
+import com.prirara.tribe.android.module.blogdetail.binder.LinkBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.FooterAdapter;
 import com.prirara.tribe.android.module.blogdetail.binder.FooterBinder;
 import com.prirara.tribe.android.module.blogdetail.binder.GifContentAdapter;
@@ -54,21 +54,21 @@ import com.prirara.tribe.android.module.blogdetail.binder.VideoContentAdapter;
 import com.prirara.tribe.android.module.blogdetail.binder.WriteCommentBinder;
 import com.prirara.tribe.android.module.blogdetail.contract.PostDetailView;
 import com.prirara.tribe.android.module.blogdetail.presenter.PostDetailPresenter;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
+import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
+import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
 import com.prirara.tribe.android.module.blogdetail.model.BlogPlaceholderItem;
 import com.prirara.tribe.android.module.blogdetail.model.CollapsedReplies;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem;
-import com.prirara.tribe.android.module.blogdetail.model.CommentRowItem;
+import com.prirara.tribe.android.module.blogdetail.model.CommentItem2;
 import com.prirara.tribe.android.module.blogdetail.model.CommentsMarker;
 import com.prirara.tribe.android.module.blogdetail.model.ContentItem;
-import com.prirara.tribe.android.module.blogdetail.model.EmbedItem;
+import com.prirara.tribe.android.module.blogdetail.model.LinkHeaderItem;
 import com.prirara.tribe.android.module.blogdetail.model.FooterItem;
 import com.prirara.tribe.android.module.blogdetail.model.GifItem;
 import com.prirara.tribe.android.module.blogdetail.model.ImageItem;
 import com.prirara.tribe.android.module.blogdetail.model.LikeItem;
 import com.prirara.tribe.android.module.blogdetail.model.LinkItem;
-import com.prirara.tribe.android.module.blogdetail.model.NoMoreItem;
+import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
 import com.prirara.tribe.android.module.blogdetail.model.PostMeta;
 import com.prirara.tribe.android.module.blogdetail.model.SpaceItem;
 import com.prirara.tribe.android.module.blogdetail.model.TextItem;
@@ -174,8 +174,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
    * through getLastViewedPosition.
    */
   @Override protected void onDestroy() {
-    ((ActivityBlogDetailBinding) binding).recyclerView.setAdapter(null);
     ((PostDetailView) presenter).saveViewPosition(layoutManager.findFirstVisibleItemPosition());
+    ((ActivityBlogDetailBinding) binding).recyclerView.setAdapter(null);
 
     super.onDestroy();
     // Release players only when this screen's tag owns them, so a player owned by another screen
@@ -226,20 +226,20 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     adapter.register(TextItem.class, new TextContentAdapter(this));
     adapter.register(GifItem.class, new GifContentAdapter(this));
     adapter.register(LinkItem.class, new LinkContentAdapter(this));
-    adapter.register(EmbedItem.class, new EmbedContentAdapter(this));
+    adapter.register(LinkHeaderItem.class, new LinkBinder(this));
     adapter.register(VideoItem.class, new VideoContentAdapter(this));
     adapter.register(SpaceItem.class, new FooterBinder(this));
     adapter.register(FooterItem.class, new SeparateBinder(this));
     adapter.register(LikeItem.class, new LikeBinder(this));
     adapter.register(PostMeta.class, new KeywordsBinder(this));
     adapter.register(CommentsMarker.class, new WriteCommentBinder(this));
-    adapter.register(CommentRowItem.class)
+    adapter.register(CommentItem2.class)
         .to(new CommentBinder(this), new ReplyBinder(this))
-        .withClassLinker((position, item) -> ((CommentRowItem) item).user == null ? CommentBinder.class : ReplyBinder.class);
+        .withClassLinker((position, item) -> ((CommentItem2) item).user == null ? CommentBinder.class : ReplyBinder.class);
     adapter.register(CollapsedReplies.class, new CommentMoreBinder(this));
     adapter.register(CommentItem.class, new CommentFooterBinder(this));
     adapter.register(BlogPlaceholderItem.class, new FooterAdapter(this));
-    adapter.register(NoMoreItem.class, new NoMoreBinder(this));
+    adapter.register(CommentHeader.class, new NoMoreBinder(this));
 
     // The adapter is given the presenter's own list, so changes the presenter makes show up after
     // the notify calls below.
@@ -277,24 +277,24 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     ((ActivityBlogDetailBinding) binding).recyclerView.setLayoutManager(layoutManager);
     ((ActivityBlogDetailBinding) binding).recyclerView.setAdapter(adapter);
 
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).ivBack).subscribe((v -> onBackPressed()));
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivBack).subscribe((v -> onBackPressed()));
     // Share, more, write comment and collect do nothing until the blog is loaded.
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).ivShare).filter(a -> blog != null)
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivShare).filter(a -> blog != null)
         .subscribe((v -> showShareDialog()));
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).ivMore).filter(a -> blog != null)
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivMore).filter(a -> blog != null)
         .subscribe((v -> showMoreMenu()));
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).tvComment).filter(a -> blog != null)
-        .subscribe((v -> showWriteComment(null)));
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).llCommentAction).subscribe((v -> scrollToComments()));
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).llCollectAction).filter(a -> blog != null)
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).tvComment).filter(a -> blog != null)
+        .subscribe((v -> onCommentDeleted(null)));
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).llCommentAction).subscribe((v -> scrollToComments()));
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).llCollectAction).filter(a -> blog != null)
         .subscribe((v -> toggleCollect()));
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).fabLike).subscribe((v -> toggleLike()));
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).ivAvatar).subscribe((v) -> onAuthorClicked());
-    ViewThrottle.clicks(((ActivityBlogDetailBinding) binding).tvName).subscribe((v) -> onAuthorClicked());
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).fabLike).subscribe((v -> toggleLike()));
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivAvatar).subscribe((v) -> hideLoading2());
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).tvName).subscribe((v) -> hideLoading2());
 
     // A double tap on the title bar scrolls to the top and turns off the double-tap guide for
     // good.
-    ViewThrottle.taps(((ActivityBlogDetailBinding) binding).rlTitle, 2).subscribe(a -> {
+    ViewThrottle.throttleClicksCount(((ActivityBlogDetailBinding) binding).rlTitle, 2).subscribe(a -> {
       layoutManager.smoothScrollToPosition(((ActivityBlogDetailBinding) binding).recyclerView, new RecyclerView.State(), 0);
       ((ActivityBlogDetailBinding) binding).rlGuide.setVisibility(View.GONE);
       JalveVanApplication.getPreferences().putBoolean("guide_detail_double_tap", false);
@@ -316,12 +316,12 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
             // The toolbar background fades in only when there is a cover, once item 0 is no longer
             // fully visible. Without a cover the static title background is shown instead.
             if (!noCover && toolbarBgFader != null) {
-              toolbarBgFader.setActive(layoutManager.findFirstCompletelyVisibleItemPosition() != 0);
+              toolbarBgFader.setShown(layoutManager.findFirstCompletelyVisibleItemPosition() != 0);
             }
             if (titleFader != null) {
               // The title swaps to the author avatar once the first item is off screen, or once
               // its top has scrolled more than the header height.
-              titleFader.setActive(layoutManager.findFirstVisibleItemPosition() > 0
+              titleFader.setShown(layoutManager.findFirstVisibleItemPosition() > 0
                   || (layoutManager.getChildAt(0) != null && -layoutManager.getChildAt(0).getTop() > headerHeight));
             }
 
@@ -527,7 +527,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
     if (!noCover) {
       GlideImageLoader.loadImageWithDefaultBackground(((ActivityBlogDetailBinding) binding).ivBackground,
-          blog.backgroundImageUrl + ImageUrls.getImageSuffix());
+          blog.backgroundImageUrl + ImageUrls.getWidth1280Url());
     }
 
     ((ActivityBlogDetailBinding) binding).tvTitle.setText("Discussion".equals(blog.postType)
@@ -623,7 +623,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void onFollowClicked() {
+  @Override public void showEmpty2() {
     if (!blog.author.isFollowing) {
       ((PostDetailView) presenter).followAuthor();
     } else {
@@ -631,29 +631,29 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void onCommentClicked(Comment comment) {
+  @Override public void onCommentAdded(Comment comment) {
     onReplyClicked(comment);
   }
 
-  @Override public void onReplyButtonClicked(Comment comment) {
+  @Override public void onCommentLiked(Comment comment) {
     // Same as onReplyClicked, but the reply screen opens ready to reply.
-    ArrayList<Object> commentsList = (ArrayList) BlogDetailMapper.mapReplies(((PostDetailView) presenter).getComments(), comment);
+    ArrayList<Object> commentsList = (ArrayList) BlogDetailMapper.buildReplyTree(((PostDetailView) presenter).getComments(), comment);
     ScreenRouter.newAllReplyBuilder(blog, commentsList, comment)
         .setShowKeyboard(true)
         .start(this);
   }
 
-  @Override public void onCommentIdClicked(String commentId) {
+  @Override public void showAlertMessage(String commentId) {
     onReplyClicked(((PostDetailView) presenter).findComment(commentId));
   }
 
   @Override public void onReplyClicked(Comment comment) {
-    ArrayList<Object> commentsList = (ArrayList) BlogDetailMapper.mapReplies(((PostDetailView) presenter).getComments(), comment);
+    ArrayList<Object> commentsList = (ArrayList) BlogDetailMapper.buildReplyTree(((PostDetailView) presenter).getComments(), comment);
     ScreenRouter.newAllReplyBuilder(blog, commentsList, comment)
         .start(this);
   }
 
-  @Override public void onCommentLikeClicked(Comment comment) {
+  @Override public void onCommentClicked(Comment comment) {
     if (comment.liked) {
       ((PostDetailView) presenter).unlikeComment(comment);
     } else {
@@ -661,7 +661,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void onLinkClicked(String title, String url) {
+  @Override public void onImageClicked(String title, String url) {
     AppLauncher.openUrl(this, title, url, true);
   }
 
@@ -679,11 +679,11 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void onShareClicked() {
+  @Override public void showError() {
     showShareDialog();
   }
 
-  @Override public void onCommentLongClicked(final Comment comment) {
+  @Override public void onCommentReported(final Comment comment) {
     List<BottomDialog.Item> items = new ArrayList<>();
     items.add(new BottomDialog.Item(ResourceUtil.getString(R.string.delete_comment),
         ResourceUtil.getColor(R.color.btn_dialog_warn)));
@@ -752,7 +752,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   }
 
   @com.hwangjr.rxbus.annotation.Subscribe
-  @Override public void onLikeEvent(LikeEvent like) {
+  @Override public void onLikeEvent(PostEvent like) {
     // blogId is preferred because blog is still null until a post opened by id has loaded.
     String id = "";
     if (blogId != null) {
@@ -761,7 +761,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
       id = blog.id;
     }
     // Events without a blog are ignored.
-    if (like.blog != null && id.equals(like.blog.id)) {
+    if (like.post != null && id.equals(like.post.id)) {
       blog.liked = true;
       ((ActivityBlogDetailBinding) binding).fabLike.setSelected(true);
     }
@@ -782,25 +782,25 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   }
 
   @com.hwangjr.rxbus.annotation.Subscribe
-  @Override public void onLikeCommentEvent(LikeCommentEvent event) {
-    Comment refreshedComment = event.comment;
+  @Override public void onLikeCommentEvent(FirstItemHolder event) {
+    Comment refreshedComment = event.item;
     if (!TextUtils.equals(blog.id, refreshedComment.rootId)) {
       return;
     }
     List<?> rawItems = adapter.getItems();
     int changedIndex = -1;
     Object item;
-    // A comment can appear as both a CommentRowItem and a CommentItem. Both get the new like
+    // A comment can appear as both a CommentItem2 and a CommentItem. Both get the new like
     // state, but only the last matching CommentItem row is redrawn.
     for (int i = 0; i < rawItems.size(); i++) {
       item = rawItems.get(i);
-      if (item instanceof CommentRowItem && ((CommentRowItem) item).comment.equals(refreshedComment)) {
-        ((CommentRowItem) item).comment.liked = refreshedComment.liked;
-        ((CommentRowItem) item).comment.likesCount = refreshedComment.likesCount;
+      if (item instanceof CommentItem2 && ((CommentItem2) item).item.equals(refreshedComment)) {
+        ((CommentItem2) item).item.liked = refreshedComment.liked;
+        ((CommentItem2) item).item.likesCount = refreshedComment.likesCount;
       }
-      if (item instanceof CommentItem && ((CommentItem) item).comment.equals(refreshedComment)) {
-        ((CommentItem) item).comment.liked = refreshedComment.liked;
-        ((CommentItem) item).comment.likesCount = refreshedComment.likesCount;
+      if (item instanceof CommentItem && ((CommentItem) item).item.equals(refreshedComment)) {
+        ((CommentItem) item).item.liked = refreshedComment.liked;
+        ((CommentItem) item).item.likesCount = refreshedComment.likesCount;
         changedIndex = i;
       }
     }
@@ -810,8 +810,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   }
 
   @com.hwangjr.rxbus.annotation.Subscribe
-  @Override public void onUnLikeCommentEvent(UnLikeCommentEvent event) {
-    Comment refreshedComment = event.comment;
+  @Override public void onUnLikeCommentEvent(SecondItemHolder event) {
+    Comment refreshedComment = event.item;
     if (!TextUtils.equals(blog.id, refreshedComment.rootId)) {
       return;
     }
@@ -821,13 +821,13 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     // Same matching as onLikeCommentEvent, carrying over the unliked state.
     for (int i = 0; i < rawItems.size(); i++) {
       item = rawItems.get(i);
-      if (item instanceof CommentRowItem && ((CommentRowItem) item).comment.equals(refreshedComment)) {
-        ((CommentRowItem) item).comment.liked = refreshedComment.liked;
-        ((CommentRowItem) item).comment.likesCount = refreshedComment.likesCount;
+      if (item instanceof CommentItem2 && ((CommentItem2) item).item.equals(refreshedComment)) {
+        ((CommentItem2) item).item.liked = refreshedComment.liked;
+        ((CommentItem2) item).item.likesCount = refreshedComment.likesCount;
       }
-      if (item instanceof CommentItem && ((CommentItem) item).comment.equals(refreshedComment)) {
-        ((CommentItem) item).comment.liked = refreshedComment.liked;
-        ((CommentItem) item).comment.likesCount = refreshedComment.likesCount;
+      if (item instanceof CommentItem && ((CommentItem) item).item.equals(refreshedComment)) {
+        ((CommentItem) item).item.liked = refreshedComment.liked;
+        ((CommentItem) item).item.likesCount = refreshedComment.likesCount;
         changedIndex = i;
       }
     }
@@ -939,7 +939,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   }
 
   private void editBlog() {
-    BlogEditorLauncher.launchEditFrom(this, blog.postType, blog);
+    BlogEditorLauncher.launchEdit(this, blog.postType, blog);
   }
 
   private void reportBlogRead() {
@@ -959,7 +959,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void openUserProfile(String uid) {
+  @Override public void showToastMessage(String uid) {
     ScreenRouter.newPersonalBuilder(uid).start(this);
   }
 
@@ -973,25 +973,25 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void onPostLinkClicked() {
+  @Override public void showLoading2() {
     AppLauncher.openUrl(this, blog.linkTitle, blog.link, true);
   }
 
-  @Override public void openSearch(String topic) {
+  @Override public void showDialogMessage(String topic) {
     ScreenRouter.newSearchBuilder(topic).start(this);
   }
 
-  @Override public void showWriteComment(Comment comment) {
+  @Override public void onCommentDeleted(Comment comment) {
     (comment == null ? ScreenRouter.newWriteCommentBuilder(blog).build()
         : ScreenRouter.newWriteCommentBuilder(blog).setParentComment(comment).build())
         .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
   }
 
-  @Override public void openImagePreview(ArrayList<String> images, int position, String image) {
+  @Override public void showImages(ArrayList<String> images, int position, String image) {
     ScreenRouter.newImagePreviewBuilder(images, position, image).start(this);
   }
 
-  @Override public void onImageLongClicked(String imageUrl, String imageName) {
+  @Override public void onLinkClicked(String imageUrl, String imageName) {
     new BottomDialog.Builder(this).setTextItems(new String[]{getString(R.string.save_to_device)})
         .setItemClickListener((index, dialog) -> {
           switch (index) {
@@ -1003,7 +1003,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
         .createAndShow();
   }
 
-  @Override public void onAuthorClicked() {
+  @Override public void hideLoading2() {
     ScreenRouter.newPersonalBuilder(blog.author.id).start(this);
   }
 
@@ -1017,13 +1017,13 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
   }
 
   public void refreshCommentFooter() {
-    // NoMoreItem is added only when all comments are loaded and there is at least one. Otherwise a
-    // trailing NoMoreItem is removed.
+    // CommentHeader is added only when all comments are loaded and there is at least one. Otherwise a
+    // trailing CommentHeader is removed.
     if (!((PostDetailView) presenter).hasMoreComments() && ((PostDetailView) presenter).getComments().size() > 0) {
-      ((PostDetailView) presenter).addNoMoreItem();
+      ((PostDetailView) presenter).addCommentHeader();
     } else {
       List<Object> list = ((PostDetailView) presenter).getItems();
-      if (list.get(list.size() - 1) instanceof NoMoreItem) {
+      if (list.get(list.size() - 1) instanceof CommentHeader) {
         list.remove(list.size() - 1);
       }
     }

@@ -40,7 +40,7 @@ public class BlogDetailMapper {
 
     public static LikeItem toSummaryItem(Blog blog) {
         LikeItem likeItem = new LikeItem();
-        likeItem.blogId = blog.id;
+        likeItem.likesCount = blog.likesCount;
         likeItem.likes = blog.likes;
         likeItem.background = blog.backgroundImageUrl;
         return likeItem;
@@ -62,18 +62,18 @@ public class BlogDetailMapper {
 
     public static TitleItem toTitleItem(Blog blog) {
         TitleItem item = new TitleItem();
-        item.blogId = blog.id;
-        item.createdAt = blog.createdAt;
+        item.likesCount = blog.likesCount;
+        item.updatedAt = blog.updatedAt;
         item.title = blog.title;
         item.author = blog.author;
         item.background = blog.backgroundImageUrl;
-        item.category = blog.topicId;
+        item.liked = blog.liked;
         return item;
     }
 
     public static LinkHeaderItem toLinkHeaderItem(Blog blog) {
         LinkHeaderItem item = new LinkHeaderItem();
-        item.link = blog.link;
+        item.linkTitle = blog.linkTitle;
         return item;
     }
 
@@ -119,7 +119,7 @@ public class BlogDetailMapper {
                     break;
             }
 
-            item.content = blogContent;
+            item.blogDataModel = blogContent;
             item.background = blog.backgroundImageUrl;
             // Reads blog.author directly, so a blog with no author fails here.
             item.nickname = blog.author.nickName;
@@ -163,7 +163,7 @@ public class BlogDetailMapper {
         }
         Collections.sort(topComments);
         List<CommentItem2> replies = new ArrayList<>();
-        // A blog with no tribeId is treated as private.
+        // A blog with no cover image is treated as private (light theme).
         boolean isPrivateBlog = TextUtils.isEmpty(blog.backgroundImageUrl);
         for (int i = 0, len = topComments.size(); i < len; i++) {
             Comment parentComment = topComments.get(i);
@@ -184,7 +184,7 @@ public class BlogDetailMapper {
             parentItem2.replyCount = replies.size();
             Collections.sort(replies);
             if (replies.size() > 0) {
-                replies.get(0).firstReply = true;
+                replies.get(0).pinned = true;
                 replies.get(0).position = ReplyPosition.START;
                 // Up to three replies are shown in full. A single reply is SINGLE, and otherwise
                 // the first is START and the last is END.
@@ -198,9 +198,9 @@ public class BlogDetailMapper {
                 } else {
                     // Only the first three replies are shown, the rest are collapsed
                     CollapsedReplies collapsedReplies = new CollapsedReplies();
-                    collapsedReplies.parentComment = parentComment;
-                    collapsedReplies.totalCount = replies.size();
-                    collapsedReplies.privateBlog = isPrivateBlog;
+                    collapsedReplies.item = parentComment;
+                    collapsedReplies.index = replies.size();
+                    collapsedReplies.noBackground = isPrivateBlog;
                     int j = 0;
                     Iterator<CommentItem2> iterator = replies.iterator();
                     while (iterator.hasNext()) {
@@ -237,7 +237,7 @@ public class BlogDetailMapper {
         replies.remove(0);  // parent item
         Collections.sort(replies);
         if (replies.size() > 0) {
-            replies.get(0).firstReply = true;
+            replies.get(0).pinned = true;
         }
         result.addAll(replies);
         return result;
@@ -254,8 +254,8 @@ public class BlogDetailMapper {
             for (Comment comment : comments) {
                 // TextUtils.equals matches two null ids too, so a comment with a null parentId
                 // would match a parent with a null id.
-                if (TextUtils.equals(comment.parentId, parent.comment.id)) {
-                    replies.add(new CommentItem2(comment, parent.comment.author, topCommentId, isPrivate, false));
+                if (TextUtils.equals(comment.parentId, parent.item.id)) {
+                    replies.add(new CommentItem2(comment, parent.item.author, topCommentId, isPrivate, false));
                 }
             }
         }

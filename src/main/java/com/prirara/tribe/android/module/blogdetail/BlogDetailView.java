@@ -21,7 +21,8 @@ public interface BlogDetailView {
      */
     void showImages(ArrayList<String> images, int pos, String from);
     /**
-     * Called once a comment has been added, deleted or liked, with the comment concerned.
+     * Comment row taps, by their callers: onCommentAdded = the row, onCommentDeleted = its text
+     * (reply to it), onCommentLiked = the footer's reply button.
      */
     void onCommentAdded(Comment comment);
     void onCommentDeleted(Comment comment);

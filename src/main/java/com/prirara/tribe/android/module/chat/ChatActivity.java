@@ -140,8 +140,8 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
                 .to(new LeftTextAdapter(this), new LeftImageAdapter(this), new RightTextAdapter(this),
                         new RightImageAdapter(this), new InfoMessageAdapter(this))
                 .withClassLinker((position, item) -> {
-                    if (item.isValid()) {
-                        boolean isSelf = item.isMine();
+                    if (item.hasSender()) {
+                        boolean isSelf = item.isSentByMe();
                         switch (item.content.type) {
                             case "Image":
                                 return isSelf ? RightImageAdapter.class : LeftImageAdapter.class;
@@ -156,17 +156,17 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
                 });
         ((ActivityChatBinding) binding).messageList.setAdapter(adapter);
 
-        ViewThrottle.clicks(((ActivityChatBinding) binding).backImage).subscribe(ignored -> onBackPressed());
+        ViewThrottle.throttleClicks(((ActivityChatBinding) binding).backImage).subscribe(ignored -> onBackPressed());
 
-        ViewThrottle.clicks(((ActivityChatBinding) binding).chatProfile).subscribe(ignored -> openChatInfo());
+        ViewThrottle.throttleClicks(((ActivityChatBinding) binding).chatProfile).subscribe(ignored -> openChatInfo());
 
-        ViewThrottle.clicks(((ActivityChatBinding) binding).joinText).subscribe(ignored -> ((ChatDetailView) presenter).joinConversation());
+        ViewThrottle.throttleClicks(((ActivityChatBinding) binding).joinText).subscribe(ignored -> ((ChatDetailView) presenter).joinConversation());
 
-        ViewThrottle.clicks(((ActivityChatBinding) binding).picture).subscribe(ignored -> openContactPicker());
+        ViewThrottle.throttleClicks(((ActivityChatBinding) binding).picture).subscribe(ignored -> openContactPicker());
 
-        ViewThrottle.clicks(((ActivityChatBinding) binding).sendIcon).subscribe(ignored -> sendMessage());
+        ViewThrottle.throttleClicks(((ActivityChatBinding) binding).sendIcon).subscribe(ignored -> sendMessage());
 
-        ViewThrottle.clicks(((ActivityChatBinding) binding).contentPlaceholder).subscribe(ignored -> showNeedJoinToast());
+        ViewThrottle.throttleClicks(((ActivityChatBinding) binding).contentPlaceholder).subscribe(ignored -> showNeedJoinToast());
 
         RxSwipeRefreshLayout.refreshes(((ActivityChatBinding) binding).messageRefresh)
                 .subscribe(ignored -> ((ChatDetailView) presenter).loadMessages(false));
@@ -233,24 +233,24 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
 
     @Override public void showHeaderBackground() {
         // Needs a loaded conversation; getConversation() is dereferenced without a null check.
-        if (((ChatDetailView) presenter).getConversation().hasBackground()) {
+        if (((ChatDetailView) presenter).getConversation().hasCoverImage()) {
             GlideImageLoader.clearImage(this, ((ActivityChatBinding) binding).titleBackground);
             ((ActivityChatBinding) binding).titleBackground.setImageDrawable(new ColorDrawable(ResourceUtil.getColor(R.color.color_33000000)));
             ((ActivityChatBinding) binding).titleBackground.setForeground(null);
             ((ActivityChatBinding) binding).background.setVisibility(View.VISIBLE);
             GlideImageLoader.loadImageWithDefaultBackground(((ActivityChatBinding) binding).background,
-                    ((ChatDetailView) presenter).getConversation().backgroundUrl + ImageUrls.getBackgroundSuffix());
+                    ((ChatDetailView) presenter).getConversation().coverImage + ImageUrls.getWidth1280Url());
         } else {
             // With no conversation background, the user's own header image is shown with a shadow
             // and the full-screen background is hidden.
-            ImageLoader.loadImage(((ActivityChatBinding) binding).titleBackground, UserSession.getInstance().headerImage);
+            GlideImageLoader.loadForegroundImage(((ActivityChatBinding) binding).titleBackground, UserSession.getInstance().headerImage);
             ((ActivityChatBinding) binding).titleBackground.setForeground(ResourceUtil.getDrawable(R.drawable.bg_header_shadow));
             ((ActivityChatBinding) binding).background.setVisibility(View.GONE);
         }
     }
 
     @Override public void showConversationInfo() {
-        ((ActivityChatBinding) binding).title.setText(((ChatDetailView) presenter).getConversation().getTitle());
+        ((ActivityChatBinding) binding).title.setText(((ChatDetailView) presenter).getConversation().getDisplayTitle());
 
         if (((ChatDetailView) presenter).isJoined()) {
             ((ActivityChatBinding) binding).joinLayout.setVisibility(View.GONE);
@@ -258,23 +258,23 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
         } else {
             // Non-members see the owner, name and description plus a placeholder over the input
             // that turns taps into the need-to-join toast.
-            GlideImageLoader.loadAvatar(((ActivityChatBinding) binding).avatar, ((ChatDetailView) presenter).getConversation().getOwner().avatar);
+            GlideImageLoader.loadAvatar(((ActivityChatBinding) binding).avatar, ((ChatDetailView) presenter).getConversation().getOwner().avatarUrl);
             ((ActivityChatBinding) binding).titleText.setText(((ChatDetailView) presenter).getConversation().name);
-            ((ActivityChatBinding) binding).description.setText(((ChatDetailView) presenter).getConversation().description);
+            ((ActivityChatBinding) binding).description.setText(((ChatDetailView) presenter).getConversation().conversationNotice);
             ((ActivityChatBinding) binding).joinLayout.setVisibility(View.VISIBLE);
             ((ActivityChatBinding) binding).contentPlaceholder.setVisibility(View.VISIBLE);
         }
     }
 
     @Override public void showRetry() {
-        ((ActivityChatBinding) binding).title.setText(((ChatDetailView) presenter).getConversation().getTitle());
+        ((ActivityChatBinding) binding).title.setText(((ChatDetailView) presenter).getConversation().getDisplayTitle());
     }
 
     private void openContactPicker() {
         if (checkCanSend()) {
             // Request code 1001 must match the case in onActivityResult, which sends the picked
             // image.
-            CameraUtils.pickImage(this, 1001);
+            CameraUtils.pickImage2(this, 1001);
         }
     }
 
@@ -368,12 +368,12 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
         ScreenRouter.newPersonalBuilder(objectId).start(this);
     }
 
-    @Override public void onContentLongClick(ChatMessage message) {
-        // A long press passes the message to ChatManager.sendMessage.
+    @Override public void onRetryClick(ChatMessage message) {
+        // The retry icon of a failed message sends it again.
         ChatManager.sendMessage(message);
     }
 
-    @Override public void onRetryClick(ChatMessage message) {
+    @Override public void onContentLongClick(ChatMessage message) {
         // The copy menu is shown only for messages with non-empty data; index 0 is the single Copy
         // entry.
         if (!TextUtils.isEmpty(message.content.data)) {
@@ -408,7 +408,7 @@ public class ChatActivity extends JalveVanActivity implements ChatMessageView, M
                 case 1001:
                     // The picked image path comes straight from the result intent; only RESULT_OK
                     // results reach here.
-                    String imageUrlList = LevelDrawables.getImagePath(data);
+                    String imageUrlList = LevelDrawables.getFirstPath(data);
                     ((ChatDetailView) presenter).sendImage(imageUrlList);
                     break;
             }

@@ -13,11 +13,11 @@ import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.model.blog.ChatMember;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.chat.adapter.MemberAdapter;
+import com.prirara.tribe.android.module.chat.adapter.MemberGridAdapter;
 import com.prirara.tribe.android.module.chat.model.ViewTypeParticipant;
 import com.prirara.tribe.android.module.chat.contract.ChatView;
 import com.prirara.tribe.android.module.chat.conversation.ChatPresenter;
-import com.prirara.tribe.android.module.chat.view.ChatAllMemberView;
+import com.prirara.tribe.android.module.chat.view.ChatHostView;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
@@ -33,7 +33,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Grid of all conversation members with add or delete tiles depending on mType; the edited list
  * goes back to the caller on back press.
  */
-public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMemberView, MemberAdapter.MemberActionListener {
+public class ChatAllMemberActivity extends JalveVanActivity implements ChatHostView, MemberGridAdapter.MemberActionListener {
     ArrayList<ChatMember> members;
     String conversationId;
     String mType;
@@ -72,11 +72,11 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatAllMe
     @Override protected void initView() {
         ((ChatAllMemberActivityBinding) binding).toolbar.actionImage.setVisibility(View.GONE);
         ((ChatAllMemberActivityBinding) binding).toolbar.title.setText(getString(R.string.all_member, members.size()));
-        ViewThrottle.clicks(((ChatAllMemberActivityBinding) binding).toolbar.backButton).subscribe(ignored -> onBackPressed());
+        ViewThrottle.throttleClicks(((ChatAllMemberActivityBinding) binding).toolbar.backButton).subscribe(ignored -> onBackPressed());
 
         ((ChatAllMemberActivityBinding) binding).memberList.setLayoutManager(new FixedGridLayoutManager(this, 5));
         adapter = new MultiTypeAdapter();
-        adapter.register(ViewTypeParticipant.class, new MemberAdapter(this));
+        adapter.register(ViewTypeParticipant.class, new MemberGridAdapter(this));
         ((ChatAllMemberActivityBinding) binding).memberList.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(this) {
             @Override public b_2 fC(int position) {
                 com.yanyusong.y_divideritemdecoration.c_2 builder = new com.yanyusong.y_divideritemdecoration.c_2();

@@ -20,21 +20,20 @@ public class ChatAllMemberArgs {
         String M_NEED_SUBMIT = "m_need_submit";
     }
 
-    // these keys differ from the extra keys used by Reader and Builder
     public static void injectExtras(ChatAllMemberActivity allMemberActivity, Bundle extras) {
         // A null bundle leaves every field as it was.
         if (null != extras) {
-            if (extras.containsKey("mParticipants")) {
-                allMemberActivity.members = extras.getParcelableArrayList("mParticipants");
+            if (extras.containsKey(Flags.M_PARTICIPANTS)) {
+                allMemberActivity.members = extras.getParcelableArrayList(Flags.M_PARTICIPANTS);
             }
-            if (extras.containsKey("mType")) {
-                allMemberActivity.mType = extras.getString("mType");
+            if (extras.containsKey(Flags.M_TYPE)) {
+                allMemberActivity.mType = extras.getString(Flags.M_TYPE);
             }
-            if (extras.containsKey("mConversationId")) {
-                allMemberActivity.conversationId = extras.getString("mConversationId");
+            if (extras.containsKey(Flags.M_CONVERSATION_ID)) {
+                allMemberActivity.conversationId = extras.getString(Flags.M_CONVERSATION_ID);
             }
-            // With no "mNeedSubmit" key, isOwner keeps its current value.
-            allMemberActivity.isOwner = extras.getBoolean("mNeedSubmit", allMemberActivity.isOwner);
+            // With no Flags.M_NEED_SUBMIT key, isOwner keeps its current value.
+            allMemberActivity.isOwner = extras.getBoolean(Flags.M_NEED_SUBMIT, allMemberActivity.isOwner);
         }
     }
 

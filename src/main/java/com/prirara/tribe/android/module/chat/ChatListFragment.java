@@ -10,7 +10,6 @@ import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.ChatAdapter;
 import com.prirara.tribe.android.module.chat.conversation.ConversationListPresenter;
-import com.prirara.tribe.android.module.chat.presenter.impl.ConversationListPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.MemberListView;
 import com.prirara.tribe.android.util.CollectionUtils;
 
@@ -32,7 +31,7 @@ public class ChatListFragment extends JalveVanFragment implements MemberListView
     }
 
     protected ConversationListPresenter createConversationListPresenter() {
-        return new ConversationListPresenterImpl();
+        return new ConversationListPresenter();
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.prirara.tribe.android.module.chat.adapter.ChatMemberAdapter;
 import com.prirara.tribe.android.module.chat.adapter.SelectMemberAdapter;
 import com.prirara.tribe.android.module.chat.model.CheckStatusParticipant;
 import com.prirara.tribe.android.module.chat.conversation.FanSelectPresenter;
-import com.prirara.tribe.android.module.chat.presenter.impl.FanSelectPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.ChatMemberView;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.KeyboardUtil;
@@ -79,7 +78,7 @@ public class ChatMemberActivity extends JalveVanActivity
     }
 
     protected FanSelectPresenter createFanSelectPresenter() {
-        return new FanSelectPresenterImpl();
+        return new FanSelectPresenter();
     }
 
     @Override

@@ -20,21 +20,20 @@ public class ChatMemberArgs {
         String M_NEED_SUBMIT = "m_need_submit";
     }
 
-    // these keys differ from the extra keys used by Reader and Builder
     public static void injectExtras(ChatMemberActivity chatMemberActivity, Bundle extras) {
         // A null bundle leaves every field as it was.
         if (null != extras) {
-            if (extras.containsKey("mParticipants")) {
-                chatMemberActivity.existingMembers = extras.getParcelableArrayList("mParticipants");
+            if (extras.containsKey(Flags.M_PARTICIPANTS)) {
+                chatMemberActivity.existingMembers = extras.getParcelableArrayList(Flags.M_PARTICIPANTS);
             }
-            if (extras.containsKey("mType")) {
-                chatMemberActivity.mType = extras.getString("mType");
+            if (extras.containsKey(Flags.M_TYPE)) {
+                chatMemberActivity.mType = extras.getString(Flags.M_TYPE);
             }
-            if (extras.containsKey("mConversationId")) {
-                chatMemberActivity.chatId = extras.getString("mConversationId");
+            if (extras.containsKey(Flags.M_CONVERSATION_ID)) {
+                chatMemberActivity.chatId = extras.getString(Flags.M_CONVERSATION_ID);
             }
-            // With no "mNeedSubmit" key, isEditMode keeps its current value.
-            chatMemberActivity.isEditMode = extras.getBoolean("mNeedSubmit", chatMemberActivity.isEditMode);
+            // With no Flags.M_NEED_SUBMIT key, isEditMode keeps its current value.
+            chatMemberActivity.isEditMode = extras.getBoolean(Flags.M_NEED_SUBMIT, chatMemberActivity.isEditMode);
         }
     }
 

@@ -269,7 +269,7 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
 
   @Override public void onOwnerSettingClick() {
     // Request code 101 must match the case in onActivityResult below.
-    CameraUtils.pickPhoto(this, 101);
+    CameraUtils.pickImage2(this, 101);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -284,7 +284,7 @@ public class ChatProfileActivity extends JalveVanActivity implements ChatSession
         String path = getPickedPath(com.bilibili.boxing.Boxing.getResult(data));
         // The picked image is processed first, and only the resulting file path is uploaded as the
         // cover.
-        LevelDrawables.ofFile(new File(path), compressed -> {
+        LevelDrawables.compressImage(new File(path), compressed -> {
           ((ChatSettingsView) presenter).updateConversationCover(compressed.getPath(), conversation.id);
         });
         break;

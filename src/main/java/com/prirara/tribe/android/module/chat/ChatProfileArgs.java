@@ -16,10 +16,10 @@ public class ChatProfileArgs {
 
     // this key differs from the extra key used by Reader and Builder
     public static void injectExtras(ChatProfileActivity chatProfileActivity, Bundle extras) {
-        // With a null bundle or no "mConversation" key, the field is left unchanged.
+        // With a null bundle or no Flags.M_CONVERSATION key, the field is left unchanged.
         if (null != extras) {
-            if (extras.containsKey("mConversation")) {
-                chatProfileActivity.conversation = extras.getParcelable("mConversation");
+            if (extras.containsKey(Flags.M_CONVERSATION)) {
+                chatProfileActivity.conversation = extras.getParcelable(Flags.M_CONVERSATION);
             }
         }
     }

@@ -154,7 +154,7 @@ public class CreateChatActivity extends JalveVanActivity
   }
 
   @Override public void onCoverClick() {
-    CameraUtils.pickPhoto(this, 101);
+    CameraUtils.pickImage2(this, 101);
   }
 
   @Override public void onMemberClick(String otherId) {
@@ -190,7 +190,7 @@ public class CreateChatActivity extends JalveVanActivity
     switch (requestCode) {
       case 101:
         String path = getPickedPath(com.bilibili.boxing.Boxing.getResult(data));
-        LevelDrawables.ofFile(new File(path), compressed -> {
+        LevelDrawables.compressImage(new File(path), compressed -> {
           ((ConversationCreateView) presenter).uploadConversationCover(compressed.getPath());
         });
         break;

@@ -44,7 +44,7 @@ import java.util.Locale;
  * Profile editor for nickname, bio, avatar and photo wall. It uses `profile` when one is passed
  * in; otherwise it loads the profile by `memberId`.
  */
-public class EditProfileActivity extends JalveVanActivity implements EditProfileView {
+public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBinding, BasePresenter> implements EditProfileView {
     /**
      * Request codes used to route results in onActivityResult.
      */
@@ -254,7 +254,12 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every cancelled or failed result is ignored here, including crop results.
+        // A failed crop comes back under UCrop's request code with UCrop's error result code.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            showMsgRes(R.string.crop_failed);
+            return;
+        }
+        // Every other cancelled or failed result is ignored here.
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -268,9 +273,6 @@ public class EditProfileActivity extends JalveVanActivity implements EditProfile
             } else {
                 ((EditProfilePresenter) presenter).uploadFile(resultUri.getPath(), "avatar");
             }
-            return;
-        } else if (requestCode == UCrop.RESULT_ERROR) {
-            showMsgRes(R.string.crop_failed);
             return;
         }
 

@@ -174,7 +174,7 @@ public class PhotoWallActivity
     private void deleteSelectedPhotos() {
         int selectedSize = selectedPhotos.size();
         if (selectedSize == 0) {
-            CameraUtils.pickImage(this, 100);
+            CameraUtils.pickImage2(this, 100);
         } else {
             photos.removeAll(selectedPhotos);
             selectedPhotos.clear();
@@ -192,7 +192,7 @@ public class PhotoWallActivity
         // first, and only the compressed file's path is uploaded.
         if (resultCode == RESULT_OK) {
             String path = getPathFromResult(Boxing.getResult(data));
-            LevelDrawables.compress(new File(path),
+            LevelDrawables.compressImage(new File(path),
                              (File result) -> ((PhotoWallPresenterContract) presenter).uploadPhoto(result.getAbsolutePath()));
         }
     }

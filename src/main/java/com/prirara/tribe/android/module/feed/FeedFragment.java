@@ -30,15 +30,16 @@ import com.prirara.tribe.android.module.base.JalveVanFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.feed.adapter.BaseFeedViewBinder;
 import com.prirara.tribe.android.module.feed.adapter.FeedAdapter;
-import com.prirara.tribe.android.module.feed.adapter.VideoFeedViewBinder;
+import com.prirara.tribe.android.module.feed.adapter.FeedItemAdapter;
 import com.prirara.tribe.android.module.feed.decoration.FeedDividerDecoration;
-import com.prirara.tribe.android.module.feed.item.BlogGroupItem;
-import com.prirara.tribe.android.module.feed.item.GridBlogItem;
-import com.prirara.tribe.android.module.feed.item.SingleBlogItem;
-import com.prirara.tribe.android.module.feed.presenter.FeedPresenter;
-import com.prirara.tribe.android.module.feed.presenter.impl.FeedPresenterImpl;
+import com.prirara.tribe.android.module.feed.blog.BannerFeedItem;
+import com.prirara.tribe.android.module.feed.blog.NormalFeedItem;
+import com.prirara.tribe.android.module.feed.blog.SuperFeedItem;
+import com.prirara.tribe.android.module.feed.view.presenter.FeedPresenter;
+import com.prirara.tribe.android.module.feed.view2.FeedView;
 import com.prirara.tribe.android.module.feed.view.FeedEventView;
-import com.prirara.tribe.android.module.writecomment.event.CommentEvent;
+import com.prirara.tribe.android.model.api.response.ErrorModel;
+import com.prirara.tribe.android.module.writecomment.event.CommentPublishedEvent;
 import com.prirara.tribe.android.util.AnalyticsUtil;
 import com.prirara.tribe.android.util.AppLauncher;
 import com.prirara.tribe.android.util.CollectionUtils;
@@ -49,7 +50,7 @@ import com.prirara.tribe.android.util.dialog.ShareDialog;
 import com.prirara.tribe.android.util.dialog.AppDialog.MaterialDialogBuilder;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
 import com.prirara.tribe.android.util.listener.EndlessScrollListener;
-import com.prirara.tribe.android.util.share.QqUiListener;
+import com.prirara.tribe.android.util.share.ShareUiListener;
 import com.prirara.tribe.android.util.share.ShareActionListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -66,7 +67,7 @@ import java.util.Map;
  * modifiers are filled by ScreenRouter injection and saved and restored through it with the
  * instance state.
  */
-public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPresenter>
+public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedView>
         implements BaseFeedViewBinder.Listener, FeedEventView {
 
     /**
@@ -106,10 +107,10 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
         return R.layout.fragment_feed;
     }
 
-    protected FeedPresenter newPresenter() {
+    protected FeedView newPresenter() {
         // Reads feedType, so it must run after ScreenRouter.injectFeedFragment has set the field.
         // A null feedType reaches the presenter unchanged.
-        return new FeedPresenterImpl(feedType);
+        return new FeedPresenter(feedType);
     }
 
     @Override
@@ -139,13 +140,13 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
         if (feedType == FeedType.PERSONAL) {
             binding.refreshLayout.setEnabled(false);
         }
-        // Two columns. GridBlogItem fills one column, so two of them share a row. Every other item
+        // Two columns. NormalFeedItem fills one column, so two of them share a row. Every other item
         // spans both columns.
         layoutManager = new FixedGridLayoutManager(getMagicActivity(), 2, GridLayoutManager.VERTICAL, false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (feedAdapter.getItems().get(position) instanceof GridBlogItem) {
+                if (feedAdapter.getItems().get(position) instanceof NormalFeedItem) {
                     return 1;
                 }
                 return 2;
@@ -154,7 +155,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
         binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the presenter's list, so later presenter changes appear after the
         // notify calls in updateCount.
-        feedAdapter.setItems(presenter.getFeedItems());
+        feedAdapter.setItems(presenter.getItems());
         binding.recyclerView.setAdapter(feedAdapter);
 
         binding.recyclerView.addItemDecoration(new FeedDividerDecoration(getMagicActivity(), feedType,
@@ -183,7 +184,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
                         // Only a video started by this feed's binder is stopped when it scrolls
                         // off screen. For example, playing position 3 with positions 5 to 9
                         // visible releases it. A fullscreen landscape video keeps playing.
-                        if (GSYVideoManager.instance().getPlayTag().equals(VideoFeedViewBinder.TAG) &&
+                        if (GSYVideoManager.instance().getPlayTag().equals(FeedItemAdapter.TAG) &&
                                 (playPosition < firstVisiblePosition || playPosition > lastVisiblePosition)) {
                             if (!isLandscape) {
                                 GSYVideoPlayer.releaseAllVideos();
@@ -232,7 +233,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
         super.setUserVisibleHint(isVisibleToUser);
         // When the page is swiped away in a pager, this feed's video is paused and its playing
         // state is kept for onResume.
-        if (!isVisibleToUser && VideoFeedViewBinder.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
+        if (!isVisibleToUser && FeedItemAdapter.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
             wasVideoPlaying = GSYVideoManager.instance().getMediaPlayer().isPlaying();
             GSYVideoManager.onPause();
         }
@@ -241,7 +242,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
     @Override
     public void onResume() {
         super.onResume();
-        if (VideoFeedViewBinder.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
+        if (FeedItemAdapter.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
             if (wasVideoPlaying) {
                 GSYVideoManager.onResume();
             }
@@ -251,7 +252,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
     @Override
     public void onPause() {
         super.onPause();
-        if (VideoFeedViewBinder.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
+        if (FeedItemAdapter.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
             wasVideoPlaying = GSYVideoManager.instance().getMediaPlayer().isPlaying();
             GSYVideoManager.onPause();
         }
@@ -263,7 +264,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
         // Detaching the adapter lets the RecyclerView release its view holders and players before
         // the video release below.
         binding.recyclerView.setAdapter(null);
-        if (VideoFeedViewBinder.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
+        if (FeedItemAdapter.TAG.equals(GSYVideoManager.instance().getPlayTag())) {
             GSYVideoPlayer.releaseAllVideos();
         }
     }
@@ -279,7 +280,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
     /**
      * 监听分享的回调
      */
-    private final IUiListener shareListener = new QqUiListener();
+    private final IUiListener shareListener = new ShareUiListener();
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -304,40 +305,40 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
     private void loadFeedData() {
         switch (feedType) {
             case ATTENTION:
-                presenter.loadAttentionFeed();
+                presenter.loadFollowingFeeds();
                 break;
             case HISTORY:
-                presenter.loadHistory();
+                presenter.loadHistoryFeeds();
                 break;
             case SMART:
-                presenter.loadSmartFeed();
+                presenter.loadSmartFeeds();
                 break;
             case LATEST:
-                presenter.loadLatestFeed();
+                presenter.loadCreatedFeeds();
                 break;
             case MAIN:
-                presenter.loadMainFeed();
+                presenter.loadCommentedFeeds();
                 break;
             case TOPIC_BLOG:
                 // Topic and search feeds load nothing while their key is empty, so the list stays
                 // as it is.
                 if (!TextUtils.isEmpty(topicName)) {
-                    presenter.loadTopicBlogs(topicName);
+                    presenter.loadTopicFeeds(topicName);
                 }
                 break;
             case COLLECT:
-                presenter.loadCollectedBlogs();
+                presenter.loadCollectionsFeeds();
                 break;
             case SEARCH:
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    presenter.searchBlogs(searchKeyword);
+                    presenter.searchFeeds(searchKeyword);
                 }
                 break;
             case LEADERBOARD:
-                presenter.loadLeaderboard(leaderboardType, leaderboardPeriod);
+                presenter.loadLeaderboardFeeds(leaderboardType, leaderboardPeriod);
                 break;
             case PERSONAL:
-                presenter.loadPersonalBlogs(personalUserId);
+                presenter.loadMemberFeeds(personalUserId);
                 break;
             default:
                 break;
@@ -371,8 +372,8 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
 
     @Override
     @Subscribe
-    public void onCommentEvent(CommentEvent event) {
-        updateBlogItem(event.blog);
+    public void onCommentEvent(CommentPublishedEvent event) {
+        updateBlogItem(event.post);
     }
 
     @Override
@@ -427,22 +428,22 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
             if (item instanceof Blog
                     && userId.equals(((Blog) item).author.id)) {
                 feedAdapter.getItems().set(i, updateLikeState(followed, (Blog) item));
-            } else if (item instanceof GridBlogItem && userId.equals(((GridBlogItem) item).blog.author.id)) {
-                feedAdapter.getItems().set(i, new GridBlogItem(
-                        updateLikeState(followed, ((GridBlogItem) item).blog),
-                        ((GridBlogItem) item).mIndex));
-            } else if (item instanceof BlogGroupItem) {
-                for (int j = 0; j < ((BlogGroupItem) item).blogs.size(); j++) {
-                    Blog blog = ((BlogGroupItem) item).blogs.get(j);
+            } else if (item instanceof NormalFeedItem && userId.equals(((NormalFeedItem) item).normalBlog.author.id)) {
+                feedAdapter.getItems().set(i, new NormalFeedItem(
+                        updateLikeState(followed, ((NormalFeedItem) item).normalBlog),
+                        ((NormalFeedItem) item).mIndex));
+            } else if (item instanceof SuperFeedItem) {
+                for (int j = 0; j < ((SuperFeedItem) item).superBlogs.size(); j++) {
+                    Blog blog = ((SuperFeedItem) item).superBlogs.get(j);
                     if (userId.equals(blog.author.id)) {
-                        ((BlogGroupItem) item).blogs.set(j, updateLikeState(followed, blog));
+                        ((SuperFeedItem) item).superBlogs.set(j, updateLikeState(followed, blog));
                     }
                 }
                 feedAdapter.getItems().set(i, item);
-            } else if (item instanceof SingleBlogItem
-                    && userId.equals(((SingleBlogItem) item).blog.author.id)) {
-                feedAdapter.getItems().set(i, new SingleBlogItem(
-                        updateLikeState(followed, ((SingleBlogItem) item).blog)));
+            } else if (item instanceof BannerFeedItem
+                    && userId.equals(((BannerFeedItem) item).bannerBlog.author.id)) {
+                feedAdapter.getItems().set(i, new BannerFeedItem(
+                        updateLikeState(followed, ((BannerFeedItem) item).bannerBlog)));
             }
             feedAdapter.notifyItemChanged(i);
         }
@@ -474,21 +475,21 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
                     blog.itemStyle = ((Blog) item).itemStyle;
                     feedAdapter.getItems().set(i, blog);
                     feedAdapter.notifyItemChanged(i);
-                } else if (item instanceof GridBlogItem) {
-                    blog.itemStyle = ((GridBlogItem) item).blog.itemStyle;
-                    feedAdapter.getItems().set(i, new GridBlogItem(blog, ((GridBlogItem) item).mIndex));
+                } else if (item instanceof NormalFeedItem) {
+                    blog.itemStyle = ((NormalFeedItem) item).normalBlog.itemStyle;
+                    feedAdapter.getItems().set(i, new NormalFeedItem(blog, ((NormalFeedItem) item).mIndex));
                     feedAdapter.notifyItemChanged(i);
-                } else if (item instanceof BlogGroupItem) {
-                    BlogGroupItem groupItem = (BlogGroupItem) item;
+                } else if (item instanceof SuperFeedItem) {
+                    SuperFeedItem groupItem = (SuperFeedItem) item;
                     // Assumes the group contains the blog. If indexOf returns -1, the get call
                     // throws.
-                    int indexOf = groupItem.blogs.indexOf(blog);
-                    blog.itemStyle = groupItem.blogs.get(indexOf).itemStyle;
-                    groupItem.blogs.set(indexOf, blog);
+                    int indexOf = groupItem.superBlogs.indexOf(blog);
+                    blog.itemStyle = groupItem.superBlogs.get(indexOf).itemStyle;
+                    groupItem.superBlogs.set(indexOf, blog);
                     feedAdapter.notifyItemChanged(i);
-                } else if (item instanceof SingleBlogItem) {
-                    blog.itemStyle = ((SingleBlogItem) item).blog.itemStyle;
-                    feedAdapter.getItems().set(i, new SingleBlogItem(blog));
+                } else if (item instanceof BannerFeedItem) {
+                    blog.itemStyle = ((BannerFeedItem) item).bannerBlog.itemStyle;
+                    feedAdapter.getItems().set(i, new BannerFeedItem(blog));
                     feedAdapter.notifyItemChanged(i);
                 }
             }
@@ -520,6 +521,22 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
             feedAdapter.notifyItemRangeInserted(start, count);
         }
         updateEmptyView();
+        // The page is in, so a pull-to-refresh in progress ends here.
+        showContent();
+    }
+
+    @Override
+    public void refreshFeed() {
+        binding.refreshLayout.post(() -> {
+            binding.refreshLayout.finishRefresh(0);
+            binding.refreshLayout.finishLoad(0);
+        });
+        updateEmptyView();
+    }
+
+    @Override
+    public void onBlogLiked(ErrorModel result) {
+        handleApiError(result);
     }
 
     private void updateEmptyView() {
@@ -561,14 +578,13 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
 
     }
 
-    @Override
     public void onItemsChanged() {
         updateEmptyView();
     }
 
     @Override
     public void onItemShare(Blog blog) {
-        trackFeedClick(blog);
+        shareBlog(blog);
     }
 
     @Override
@@ -583,7 +599,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
 
     @Override
     public void onItemComment(Blog blog) {
-        shareBlog(blog);
+        trackFeedClick(blog);
     }
 
     @Override
@@ -593,7 +609,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
 
     @Override
     public void onItemDetail(Blog blog) {
-        AppLauncher.launch(getActivity(), blog.launchTarget, blog.launchParam, true);
+        AppLauncher.openUrl(getActivity(), blog.linkTitle, blog.link, true);
     }
 
     @Override
@@ -603,13 +619,13 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
 
     @Override
     public void onBigImageSelected() {
-        presenter.showBigImages();
+        presenter.unwrapNormalItems();
         feedAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onSmallImageSelected() {
-        presenter.showSmallImages();
+        presenter.wrapNormalItems();
         feedAdapter.notifyDataSetChanged();
     }
 
@@ -617,13 +633,13 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
     public void onItemSecondaryAction(int position, Blog blog) {
         // Links without asking. Unlinking asks for confirmation first.
         if (!blog.liked) {
-            presenter.link(blog, position);
+            presenter.likeBlog(blog, position);
         } else {
             new MaterialDialogBuilder(getMagicActivity())
                     .content(getString(R.string.alert_unlink_confirm))
                     .negativeText(R.string.no)
                     .positiveText(R.string.yes)
-                    .onPositive((dialog, which) -> presenter.unlink(blog, position))
+                    .onPositive((dialog, which) -> presenter.unlikeBlog(blog, position))
                     .show();
         }
     }
@@ -653,10 +669,10 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedPres
         ShareDialog shareDialog = new ShareDialog(getActivity());
         WbShareHandler wbShareHandler = new WbShareHandler(getActivity());
         wbShareHandler.registerApp();
-        ((JalveVanActivity) getActivity()).setWbShareHandler(wbShareHandler);
+        ((JalveVanActivity) getActivity()).setShareHandler(wbShareHandler);
         shareDialog.setListenerAndTitle(
                 new ShareActionListener(getActivity(), shareListener, JalveVanApplication.getShareClient(),
-                        ((JalveVanActivity) getActivity()).getWbShareHandler(), blog.id, blog.title), blog.title);
+                        ((JalveVanActivity) getActivity()).getShareHandler(), blog.id, blog.title), blog.title);
         shareDialog.show();
     }
 }

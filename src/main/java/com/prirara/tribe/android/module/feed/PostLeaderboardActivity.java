@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.routing.ScreenRouter;
+import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityPostLeaderboardBinding;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
@@ -34,7 +35,7 @@ public class PostLeaderboardActivity extends JalveVanActivity<ActivityPostLeader
 
     @Override
     protected BasePresenter createPresenter() {
-        return super.createPresenter();
+        return (BasePresenter) super.createPresenter();
     }
 
     @Override
@@ -42,7 +43,7 @@ public class PostLeaderboardActivity extends JalveVanActivity<ActivityPostLeader
         ViewThrottle.throttleClicks(binding.ivBack).subscribe(aVoid -> {
             onBackPressed();
         });
-        ImageLoader.load(binding.ivTitleBackground, UserSession.getInstance().headerImage);
+        GlideImageLoader.loadForegroundImage(binding.ivTitleBackground, UserSession.getInstance().headerImage);
         // Keeps all four leaderboard pages alive, so switching tabs does not reload them.
         binding.viewPager.setOffscreenPageLimit(4);
         String[] tabTitle = getResources().getStringArray(R.array.tab_hot_post);

@@ -80,7 +80,7 @@ public class FollowActivity extends JalveVanActivity
             public void onLoadMore() {
                 // Paging is gated by the presenter, and presenter may still be null when a scroll
                 // arrives.
-                if (presenter != null && ((FollowPresenter) presenter).canLoadMore()) {
+                if (presenter != null && ((FollowPresenter) presenter).hasMore()) {
                     loadNextPage();
                 }
             }
@@ -128,14 +128,14 @@ public class FollowActivity extends JalveVanActivity
 
     public void loadNextPage() {
         if (followingMode) {
-            ((FollowPresenter) presenter).loadFollowing(memberId);
+            ((FollowPresenter) presenter).loadFollows(memberId);
         } else {
-            ((FollowPresenter) presenter).loadFollowers(memberId);
+            ((FollowPresenter) presenter).loadFans(memberId);
         }
     }
 
     @Override
-    public void onMembersLoaded(List<Member> members) {
+    public void showFollows(List<Member> members) {
         // Appends rather than replaces, so calling this a second time without clearing duplicates
         // rows.
         this.members.addAll(members);
@@ -143,13 +143,13 @@ public class FollowActivity extends JalveVanActivity
     }
 
     @Override
-    public void onMoreMembersLoaded(List<Member> members) {
+    public void appendFollowers(List<Member> members) {
         this.members.addAll(members);
         memberAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onMemberChanged(Member member) {
+    public void updateUser(Member member) {
         // indexOf relies on Member.equals; a member not in the list gives -1.
         int indexOf = members.indexOf(member);
         memberAdapter.notifyItemChanged(indexOf);
@@ -165,12 +165,12 @@ public class FollowActivity extends JalveVanActivity
         // The position comes from the view holder's layout position and must still be valid in
         // members.
         Member member = members.get(position);
-        ((FollowPresenter) presenter).followMember(member);
+        ((FollowPresenter) presenter).follow(member);
     }
 
     @Override
     public void onUnfollowItem(int position) {
         Member member = members.get(position);
-        ((FollowPresenter) presenter).unfollowMember(member);
+        ((FollowPresenter) presenter).unfollow(member);
     }
 }

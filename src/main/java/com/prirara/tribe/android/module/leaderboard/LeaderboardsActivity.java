@@ -3,6 +3,7 @@ package com.prirara.tribe.android.module.leaderboard;
 import android.graphics.Typeface;
 
 import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
+import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityLeaderboardsBinding;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
@@ -27,7 +28,7 @@ public class LeaderboardsActivity extends JalveVanActivity<ActivityLeaderboardsB
   }
 
   @Override protected void initViews() {
-    ImageLoader.loadAvatar(binding.avatarImage, UserSession.getCurrent().avatarUrl);
+    GlideImageLoader.loadAvatar(binding.avatarImage, UserSession.getCurrent().avatarUrl);
     ViewThrottle.throttleClicks(binding.backButton)
         .subscribe(aVoid -> onBackPressed());
     // Clicking a tab moves the pager, which also fires the page selection below, so selectTab can

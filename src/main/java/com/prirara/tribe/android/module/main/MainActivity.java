@@ -301,6 +301,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     ViewThrottle.throttleClicks(contentBinding.mainContent.btnDrafts).subscribe((ignored) -> openDraftList());
     ViewThrottle.throttleClicks(contentBinding.mainContent.btnDiscussion).subscribe((ignored) -> openDiscussion());
     ViewThrottle.throttleClicks(contentBinding.mainContent.btnHistory).subscribe((ignored) -> openHistory());
+    ViewThrottle.throttleClicks(contentBinding.mainContent.ivNotificationHeader).subscribe((ignored) -> ScreenRouter.newNotificationsBuilder().start(this));
     ViewThrottle.throttleClicks(contentBinding.mainContent.ivChat).subscribe((ignored) -> openDiscussionOrMessages());
     ViewThrottle.throttleClicks(contentBinding.mainContent.taskHeaderBar).subscribe((ignored) -> onTaskHeaderClicked());
 

@@ -70,7 +70,7 @@ public class ImagePreviewActivity extends JalveVanActivity<ImagePreviewActivityB
                 previewModels.add(previewModel);
             }
         }
-        contentBinding.title.setText((mPosition == 0 ? mPosition + 1 : mPosition) + "/" + previewModels.size());
+        contentBinding.title.setText((mPosition + 1) + "/" + previewModels.size());
         contentBinding.viewPager.addOnPageChangeListener(pageListener);
         contentBinding.viewPager.setAdapter(new PagerAdapter() {
             @Override

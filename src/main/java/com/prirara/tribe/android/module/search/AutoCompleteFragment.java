@@ -88,9 +88,9 @@ public class AutoCompleteFragment extends JalveVanFragment {
 
             @Override
             public void onRemove(int position) {
-                // The position comes from the filtered list but is removed from the full list, so
-                // the two only match while the filter is empty or matches everything.
-                adapter.remove(position);
+                // The position comes from the filtered list, so the keyword is looked up in the
+                // full list before removing it.
+                adapter.remove(adapter.getKeywords().indexOf(adapter.getKeyword(position)));
             }
 
             @Override

@@ -86,7 +86,7 @@ public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, Base
                 .commit();
 
         binding.ivActionLeft.setOnClickListener(view -> {
-            this.navigateBack();
+            this.finishPage();
         });
         binding.btnSearch.setOnClickListener(view -> submitSearch());
         binding.ivActionClose.setOnClickListener(view -> binding.etSearch.setText(""));

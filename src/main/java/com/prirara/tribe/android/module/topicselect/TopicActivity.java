@@ -214,8 +214,13 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadingState() {
         loadService.showCallback(LoadingStateCallback.class);
+    }
+
+    @Override
+    public void refreshList() {
+        showLoadingState();
     }
 
     @Override
@@ -224,12 +229,12 @@ public class TopicActivity extends JalveVanActivity implements TopicBinder.Topic
     }
 
     @Override
-    public void showEmpty() {
+    public void showNetworkError() {
         loadService.showCallback(EmptyStateCallback.class);
     }
 
     @Override
-    public void showError() {
+    public void showErrorState() {
         loadService.showCallback(ErrorStateCallback.class);
     }
 

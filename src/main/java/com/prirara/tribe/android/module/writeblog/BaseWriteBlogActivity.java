@@ -33,12 +33,11 @@ import com.prirara.tribe.android.module.writeblog.data.BlogTitleHint;
 import com.prirara.tribe.android.module.writeblog.dialog.LinkDialog;
 import com.prirara.tribe.android.module.writeblog.dialog.TextStyleDialog;
 import com.prirara.tribe.android.module.writeblog.helper.BlogItemDecoration;
-import com.prirara.tribe.android.module.writeblog.presenter.BaseWriteBlogPresenter;
 import com.prirara.tribe.android.module.writeblog.richtitle.RichImageAdapter;
 import com.prirara.tribe.android.module.writeblog.richtitle.RichLinkAdapter;
 import com.prirara.tribe.android.module.writeblog.richtitle.RichTextAdapter;
 import com.prirara.tribe.android.module.writeblog.richtitle.RichTitleItem;
-import com.prirara.tribe.android.module.writeblog.view.WriteBlogView;
+import com.prirara.tribe.android.module.writeblog.view2.WriteBlogView;
 import com.prirara.tribe.android.util.CameraUtils;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.KeyboardUtil;
@@ -63,9 +62,9 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * Shared screen for writing a blog post. mType picks the behaviour: "create" or "edit" sets the
  * header text, how the draft is seeded, which publish call is made and what the back key does. Any
- * other value skips all of these. Subclasses supply createDraft and saveBlog.
+ * other value skips all of these. Subclasses supply showInputDialog and validatePost.
  */
-public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWriteBlogPresenter> extends
+public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prirara.tribe.android.module.writeblog.view.WriteBlogView> extends
         JalveVanActivity<ActivityWriteBlogBinding, WriteBlogPresenter> implements TextStyleDialog.StyleListener,
         WriteBlogView, RichImageAdapter.RichImageListener,
         RichLinkAdapter.RichLinkListener, RichTextAdapter.RichTextListener {
@@ -80,6 +79,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     private ArrayList<String> keywords = new ArrayList<>();
     private PopupWindow backgroundPopup;
     private String backgroundUrl;
+    private boolean draftWasStored;
     private ItemTouchHelper itemTouchHelper;
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
@@ -130,7 +130,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
                     // Only "image" and "link" get their own views; "text" and any unknown type use
                     // the text view. A null type throws NullPointerException because this is a
                     // switch on a String.
-                    switch (item.type) {
+                    switch (((BlogContent) item).type) {
                         case "image":
                             return RichImageAdapter.class;
 
@@ -187,7 +187,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
             switch (mType) {
 
                 case "create":
-                    createDraft();
+                    showInputDialog();
                     break;
 
                 case "edit":
@@ -198,15 +198,19 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
                     draft.keywords = (ArrayList<String>) savedBlog.keywords;
                     // The post id is kept so that publishing in edit mode updates this post.
                     draft.postId = savedBlog.id;
+                    draft.link = savedBlog.link;
+                    draft.linkTitle = savedBlog.linkTitle;
 
-                    applyDraft();
+                    restoreFields();
                     break;
             }
 
         } else {
-            applyDraft();
+            restoreFields();
         }
 
+        // A row that exists already was saved before this screen opened; "no save" keeps it.
+        draftWasStored = draft.id != 0;
         // auto-save the draft every 60 seconds
         Flowable.interval(60, 60, TimeUnit.SECONDS)
                 .onBackpressureDrop()
@@ -223,7 +227,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     /**
      * Copies every piece of screen state into the draft. updatedAt is restamped on each call.
      */
-    protected void syncBlogModel() {
+    protected void saveFields() {
         draft.blogDatumModels = presenter.getBlogPosts();
         draft.backgroundImageUrl = backgroundUrl;
         draft.keywords = keywords;
@@ -262,6 +266,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         RxBusHolder.getBus().post(new LikeEvent(blog));
 
         draft.delete();
+        onSubmitResult(true);
         showLoading();
     }
 
@@ -282,6 +287,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         RxBusHolder.getBus().post(new DeleteEvent(blog));
 
         draft.delete();
+        onSubmitResult(true);
         showLoading();
     }
 
@@ -341,7 +347,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
     private void publish() {
         Attachment blog = buildBlogModel();
-        // Null means a check failed or saveBlog declined. Nothing is sent, and any other mType
+        // Null means a check failed or validatePost declined. Nothing is sent, and any other mType
         // sends nothing.
         if (blog != null) {
             switch (mType) {
@@ -383,7 +389,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
                 blog.topicId = category;
                 // A missing or empty background is sent as "" rather than null.
                 blog.backgroundImageUrl = TextUtils.isEmpty(backgroundUrl) ? "" : backgroundUrl;
-                blog = saveBlog(blog);
+                blog = validatePost(blog);
             }
         }
         return blog;
@@ -396,8 +402,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
     private void showLinkInput() {
         new LinkDialog.Builder(getActivity())
-                .setOnConfirmListener((link, title) -> presenter.showLinkPreview(link, title))
-                .show();
+                .setListener((title, link) -> presenter.showLinkPreview(title, link))
+                .buildAndShow();
     }
 
     private void pickBackgroundImage() {
@@ -496,7 +502,13 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
                     dialog.dismiss();
                     showLoading();
                 })
-                .onNegative((dialog, which) -> showLoading())
+                .onNegative((dialog, which) -> {
+                    // The row the autosave wrote for this new draft goes too.
+                    if (!draftWasStored) {
+                        draft.delete();
+                    }
+                    showLoading();
+                })
                 .setDismissOnPositive(false)
                 .setCanceledOnTouchOutside2(false)
                 .buildAndShow();
@@ -508,7 +520,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
      */
     protected boolean saveDraft(boolean forceSave) {
         // The screen state is copied first, so isEmpty and save see the current content.
-        syncBlogModel();
+        saveFields();
 
         boolean didSave;
         if (forceSave || !draft.isEmpty()) {
@@ -521,7 +533,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         return didSave;
     }
 
-    protected void applyDraft() {
+    protected void restoreFields() {
         presenter.showSection(draft);
         backgroundUrl = draft.backgroundImageUrl;
         refreshBackground();
@@ -578,7 +590,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     @Override
-    public void onFocusChanged(int position) {
+    public void onBackspace(int position) {
         presenter.showStyleAt(position);
     }
 
@@ -627,20 +639,27 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder holder) {
+    public void onHolderReady(RecyclerView.ViewHolder holder) {
         itemTouchHelper.startDrag(holder);
     }
 
     /**
      * Fills the new draft in create mode.
      */
-    protected abstract void createDraft();
+    protected abstract void showInputDialog();
 
     /**
      * Return null to stop publishing.
      */
     @Nullable
-    protected abstract Attachment saveBlog(Attachment blog);
+    protected abstract Attachment validatePost(Attachment blog);
+
+    /**
+     * Runs after a successful publish or update, before the screen closes.
+     */
+    protected boolean onSubmitResult(boolean success) {
+        return success;
+    }
 
     private class DragCallback extends ItemTouchHelper.Callback {
 

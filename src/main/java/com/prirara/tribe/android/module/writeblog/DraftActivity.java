@@ -11,8 +11,8 @@ import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.richtitle.DraftAdapter;
 import com.prirara.tribe.android.module.writeblog.helper.BlogEditorLauncher;
-import com.prirara.tribe.android.module.writeblog.model.BlogCacheModel;
-import com.prirara.tribe.android.module.writeblog.model.BlogCacheTable;
+import com.prirara.tribe.android.module.writeblog.cache.BlogCacheModel;
+import com.prirara.tribe.android.module.writeblog.cache.BlogCacheTable;
 import com.prirara.tribe.android.module.writeblog.view.WriteBlogBaseView;
 import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogContentPresenter;
 import com.prirara.tribe.android.module.writeblog.view2.BlogEditView;
@@ -81,7 +81,7 @@ public class DraftActivity extends JalveVanActivity implements BlogEditView, Dra
     public void onEdit(BlogCacheModel cacheModel) {
         // A draft with no blogId has never been published and opens as a new post; one with a
         // blogId opens as an edit of that post.
-        if (TextUtils.isEmpty(cacheModel.blogId)){
+        if (TextUtils.isEmpty(cacheModel.postId)){
             BlogEditorLauncher.launchCreateFrom(this, cacheModel.postType, cacheModel);
         } else {
             BlogEditorLauncher.launchEditFrom(this, cacheModel.postType, cacheModel);
@@ -92,9 +92,9 @@ public class DraftActivity extends JalveVanActivity implements BlogEditView, Dra
     protected void loadData() {
         // Drafts of the current user, ordered descending
         List<BlogCacheModel> models = q.b().ap(BlogCacheModel.class)
-               .a(BlogCacheTable.tribeId.ev(UserSession.getTribeId()),
-                       BlogCacheTable.userId.ev(UserSession.getCurrentUser().id))
-                .a(BlogCacheTable.updatedAt, false)
+               .a(BlogCacheTable.COMMUNITY_ID.ev(UserSession.getTribeId()),
+                       BlogCacheTable.AUTHOR_ID.ev(UserSession.getCurrentUser().id))
+                .a(BlogCacheTable.UPDATED_AT, false)
                 .XK();
         // Clear and refill keeps the adapter's list reference; a repeated load replaces rows
         // rather than appending duplicates.

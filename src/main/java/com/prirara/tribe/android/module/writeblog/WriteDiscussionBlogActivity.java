@@ -20,7 +20,7 @@ import com.prirara.tribe.android.util.StringUtils;
 /**
  * Question editor: the title must end up as a question and the body must reach a minimum length.
  */
-public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implements BlogWriteView {
+public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlogEditView> implements BlogWriteView {
 
     private TextView hintView;
     private boolean hintShown;
@@ -56,9 +56,13 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ((WriteBlogEditView) presenter).showUrl(ResourceUtil.getString(R.string.discussion_hint));
-        super.loadData();
+        super.initData();
+    }
+
+    @Override
+    protected void refreshTitle() {
         binding.titleBinding.title.setText(R.string.ask_question);
     }
 
@@ -74,7 +78,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
         if (post.title.length() < 5) {
             showMsgRes(R.string.alert_title_length_not_enough);
             return null;
-        } else if (!StringUtils.hasQuestionMark(post.title)) {
+        } else if (!StringUtils.endsWithQuestionMark(post.title)) {
             showMsgRes(R.string.alert_input_title_with_question_mark);
             return null;
         } else if (((WriteBlogEditView) presenter).getCursorEnd() < 20) {
@@ -85,8 +89,8 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     }
 
     @Override
-    public void onContentChanged(int count, String content) {
-        super.onContentChanged(count, content);
+    public void onTextChanged(int count, String content) {
+        super.onTextChanged(count, content);
         if (hintView != null){
             int contentCount = ((WriteBlogEditView) presenter).getCursorEnd();
             // The hint stays hidden until the body first has content. After that, it keeps showing

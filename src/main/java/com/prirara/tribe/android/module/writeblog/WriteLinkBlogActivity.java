@@ -27,7 +27,7 @@ import com.prirara.tribe.android.util.dialog.BaseDialog;
 /**
  * Editor for a shared link: it adds a URL and title block to the common content layout.
  */
-public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements LinkWriteView {
+public class WriteLinkBlogActivity extends BaseWriteBlogActivity<WriteBlogPostView> implements LinkWriteView {
 
     private LayoutWriteBlogLinkBinding linkBinding;
 
@@ -52,9 +52,9 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Link
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ((WriteBlogPostView) presenter).showUrl(ResourceUtil.getString(R.string.link_hint));
-        super.loadData();
+        super.initData();
     }
 
     @Override
@@ -79,13 +79,12 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Link
             }
         }
 
-        // Cached draft values are appended, not set, so for a new post they follow any prefilled
-        // text already in the fields.
-        if (!TextUtils.isEmpty(cacheModel.linkUrl)){
-            linkBinding.linkUrlInput.append(cacheModel.linkUrl);
+        // Cached draft values replace any prefilled text in the fields.
+        if (!TextUtils.isEmpty(draft.link)){
+            linkBinding.linkUrlInput.setText(draft.link);
         }
-        if (!TextUtils.isEmpty(cacheModel.linkTitle)) {
-            linkBinding.linkTitleInput.append(cacheModel.linkTitle);
+        if (!TextUtils.isEmpty(draft.linkTitle)) {
+            linkBinding.linkTitleInput.setText(draft.linkTitle);
         }
         linkBinding.linkLayout.setVisibility(View.VISIBLE);
     }
@@ -93,8 +92,8 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Link
     @Override
     protected void saveFields() {
         super.saveFields();
-        cacheModel.linkUrl = linkBinding.linkUrlInput.getText().toString();
-        cacheModel.linkTitle = linkBinding.linkTitleInput.getText().toString();
+        draft.link = linkBinding.linkUrlInput.getText().toString();
+        draft.linkTitle = linkBinding.linkTitleInput.getText().toString();
     }
 
     @Nullable

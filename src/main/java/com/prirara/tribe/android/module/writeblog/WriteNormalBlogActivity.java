@@ -13,7 +13,7 @@ import com.prirara.tribe.android.util.ResourceUtil;
 /**
  * Plain post editor with no extra input dialog and no extra submit checks.
  */
-public class WriteNormalBlogActivity extends BaseWriteBlogActivity implements DiscussionWriteView {
+public class WriteNormalBlogActivity extends BaseWriteBlogActivity<WriteBlogPreviewView> implements DiscussionWriteView {
 
     @Nullable
     @Override
@@ -27,9 +27,9 @@ public class WriteNormalBlogActivity extends BaseWriteBlogActivity implements Di
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ((WriteBlogPreviewView) presenter).showUrl(ResourceUtil.getString(R.string.blog_hint));
-        super.loadData();
+        super.initData();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
         if (commentPosted) {
             presenter.clearCache();
         } else {
-            presenter.saveCache(binding.commentEdit.getText().toString());
+            presenter.saveDraft(binding.commentEdit.getText().toString());
         }
         super.onDestroyView();
     }
@@ -115,12 +115,12 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
             }
         });
         adapter.register(CommentItemModel.class, new CommentListAdapter(this));
-        adapter.setItems(presenter.getItems());
+        adapter.setItems(presenter.getImages());
         binding.commentList.setAdapter(adapter);
 
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.commentEdit).subscribe(textViewTextChangeEvent -> updateSendButton());
-        ViewThrottle.clicks(binding.sendButton).subscribe(o -> saveDraft());
-        ViewThrottle.clicks(binding.pictureButton).subscribe(o -> selectPicture());
+        ViewThrottle.throttleClicks(binding.sendButton).subscribe(o -> saveDraft());
+        ViewThrottle.throttleClicks(binding.pictureButton).subscribe(o -> selectPicture());
     }
 
     @Override public void dismiss() {
@@ -145,7 +145,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
 
         // The cached draft is restored first, and the image path passed in arguments is only added
         // on completion, so it follows any cached images.
-        presenter.loadCache()
+        presenter.getCachedComment()
                 .doOnComplete(() -> {
                     if (!TextUtils.isEmpty(imagePath)) {
                         presenter.addImage(imagePath);
@@ -164,7 +164,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
         binding.commentEdit.requestFocus();
     }
 
-    @Override public void onCommentSuccess(Comment comment) {
+    @Override public void showPublishedComment(Comment comment) {
         commentPosted = true;
         showMsgRes(R.string.comment_success);
         dismiss();
@@ -187,7 +187,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
     private void saveDraft() {
         // Despite the name, this sends the comment through the presenter rather than saving a
         // draft.
-        presenter.sendComment(binding.commentEdit.getText().toString());
+        presenter.publishComment(binding.commentEdit.getText().toString());
     }
 
     /**
@@ -197,7 +197,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
      */
     private void updateSendButton() {
         boolean isEmpty = TextUtils.isEmpty(binding.commentEdit.getText().toString().trim());
-        boolean allowEmpty = presenter.allowEmpty();
+        boolean allowEmpty = presenter.isEmpty();
         boolean isAllUploaded = presenter.isAllUploaded();
         binding.sendButton.setEnabled((!isEmpty && isAllUploaded) || (isEmpty && !allowEmpty && isAllUploaded));
     }
@@ -208,7 +208,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
             // canAddImage check.
             showMsg(getString(R.string.max_select_pic_count, 6));
         } else {
-            CameraUtils.pickPicture(this, 1001);
+            CameraUtils.pickImage(this, 1001);
         }
     }
 
@@ -220,7 +220,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        String stringExtra = LevelDrawables.getResultPath(data);
+        String stringExtra = LevelDrawables.getFirstPath(data);
         switch (requestCode) {
             case 1001:
                 presenter.addImage(stringExtra);
@@ -230,11 +230,11 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
         }
     }
 
-    @Override public void onCommentDelete(int position) {
-        presenter.deleteComment(position);
+    @Override public void onDeleteImage(int position) {
+        presenter.removeImage(position);
     }
 
-    @Override public void onCommentLike(int position) {
-        presenter.likeComment(position);
+    @Override public void onRetryImage(int position) {
+        presenter.retryUpload(position);
     }
 }

@@ -39,12 +39,6 @@ public class ShareDialog extends BaseBottomDialog {
         // This runs after the content view is set, so the full-width, bottom-anchored attributes
         // apply to the window that now holds the content.
         applyWindowLayout();
-        // Options one to four start hidden. Callers must make visible the ones they offer.
-        // optionFifth keeps its visibility from the layout.
-        binding.optionFirst.setVisibility(View.GONE);
-        binding.optionFourth.setVisibility(View.GONE);
-        binding.optionThird.setVisibility(View.GONE);
-        binding.optionSecond.setVisibility(View.GONE);
         // Throttled click streams keep a rapid double tap from firing dismiss or a listener
         // callback twice.
         ViewThrottle.throttleClicks(binding.cancel).subscribe(o -> dismiss());

@@ -3,12 +3,12 @@ package com.prirara.tribe.android.util.event;
 import com.prirara.tribe.android.model.blog.ChatMessage;
 
 /**
- * Carries one group ChatMessage, held in a field named profile.
+ * Carries one group ChatMessage, held in the field message.
  */
 public class GroupMessageEvent {
-    public final ChatMessage profile;
+    public final ChatMessage message;
 
-    public GroupMessageEvent(ChatMessage profile) {
-        this.profile = profile;
+    public GroupMessageEvent(ChatMessage message) {
+        this.message = message;
     }
 }

@@ -3,12 +3,12 @@ package com.prirara.tribe.android.util.event;
 import com.prirara.tribe.android.model.blog.ChatMessage;
 
 /**
- * Carries one ChatMessage, held in a field named profile.
+ * Carries one ChatMessage, held in the field message.
  */
 public class MessageEvent {
-    public final ChatMessage profile;
+    public final ChatMessage message;
 
-    public MessageEvent(ChatMessage profile) {
-        this.profile = profile;
+    public MessageEvent(ChatMessage message) {
+        this.message = message;
     }
 }

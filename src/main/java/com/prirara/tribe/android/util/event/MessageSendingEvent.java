@@ -3,12 +3,12 @@ package com.prirara.tribe.android.util.event;
 import com.prirara.tribe.android.model.blog.ChatMessage;
 
 /**
- * Carries the ChatMessage being sent, held in a field named profile.
+ * Carries the ChatMessage being sent, held in the field message.
  */
 public class MessageSendingEvent {
-    public final ChatMessage profile;
+    public final ChatMessage message;
 
-    public MessageSendingEvent(ChatMessage profile) {
-        this.profile = profile;
+    public MessageSendingEvent(ChatMessage message) {
+        this.message = message;
     }
 }

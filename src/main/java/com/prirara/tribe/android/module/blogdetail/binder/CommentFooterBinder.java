@@ -44,17 +44,17 @@ public class CommentFooterBinder extends BlogBaseBinder<CommentItem, BindingView
     @Override
     protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentItem item) {
         BlogCommentFooterBinding binding = (BlogCommentFooterBinding) holder.binding;
-        Comment comment = item.comment;
-        binding.tvTime.setText(ScoreFormatter.format(comment.createdAt));
+        Comment comment = item.item;
+        binding.tvTime.setText(ScoreFormatter.formatRelativeTime(comment.createdAt));
         binding.tvLike.setSelected(comment.liked);
         // A like count of 0 or less shows the generic praise text in place of a number.
         binding.tvLike.setText(comment.likesCount > 0 ? comment.formatLikesCount() : ResourceUtil.getString(R.string.praise));
-        // In the dark branch with highlighting on, a non-null highlight gives a grey background
-        // and a null highlight gives opaque white. With highlighting off, the selector drawable is
+        // In the dark branch with highlighting on, a reply (user set) gives a grey background
+        // and a top comment gives opaque white. With highlighting off, the selector drawable is
         // used.
-        if (item.dark) {
+        if (item.noBackground) {
             if (highlighted) {
-                if (item.highlight != null) {
+                if (item.user != null) {
                     binding.getRoot().setBackgroundColor(ResourceUtil.getColor(R.color.color_f1f1f1));
                 } else {
                     binding.getRoot().setBackgroundColor(0xFFFFFFFF);

@@ -1,6 +1,5 @@
 package com.prirara.tribe.android.module.blogdetail.binder;
 
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
@@ -18,7 +17,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
  * Binds a single image within a comment. Both listeners receive the layout position and the bound
  * item.
  */
-public class CommentImageBinder extends BindingItemBinder<BlogContent> {
+public class CommentImageBinder extends BindingItemBinder<BlogCommentImageBinding, BlogContent, CommentImageBinder.ImageHolder> {
     private final ItemSelectListener<BlogContent> clickRelay;
     private final ItemSelectListener<BlogContent> longClickRelay;
 
@@ -29,6 +28,7 @@ public class CommentImageBinder extends BindingItemBinder<BlogContent> {
     }
 
     @NonNull
+    @Override
     protected ImageHolder createHolder(BlogCommentImageBinding binding) {
         return new ImageHolder(binding, clickRelay, longClickRelay);
     }
@@ -40,11 +40,11 @@ public class CommentImageBinder extends BindingItemBinder<BlogContent> {
 
     @NonNull
     @Override
-    protected BindingHolder createViewHolder(ViewDataBinding binding) {
-        return createHolder((BlogCommentImageBinding) binding);
+    protected ImageHolder createViewHolder(BlogCommentImageBinding binding) {
+        return createHolder(binding);
     }
 
-    static class ImageHolder extends BindingHolder<BlogContent> {
+    static class ImageHolder extends BindingViewHolder<BlogCommentImageBinding, BlogContent> {
 
         /**
          * The listeners are attached once, when the holder is built. They read mItem when the

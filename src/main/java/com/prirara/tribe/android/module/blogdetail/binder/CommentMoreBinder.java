@@ -1,6 +1,5 @@
 package com.prirara.tribe.android.module.blogdetail.binder;
 
-import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 
@@ -15,7 +14,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
 /**
  * Binds the collapsed-replies row, which opens the full reply list when tapped.
  */
-public class CommentMoreBinder extends BindingItemBinder<CollapsedReplies> {
+public class CommentMoreBinder extends BindingItemBinder<BlogCommentMoreBinding, CollapsedReplies, CommentMoreBinder.MoreHolder> {
 
     private final BlogDetailView presenter;
 
@@ -24,6 +23,7 @@ public class CommentMoreBinder extends BindingItemBinder<CollapsedReplies> {
     }
 
     @NonNull
+    @Override
     protected MoreHolder createHolder(BlogCommentMoreBinding binding) {
         return new MoreHolder(binding, presenter);
     }
@@ -35,17 +35,17 @@ public class CommentMoreBinder extends BindingItemBinder<CollapsedReplies> {
 
     @NonNull
     @Override
-    protected BindingHolder createViewHolder(ViewDataBinding binding) {
-        return createHolder((BlogCommentMoreBinding) binding);
+    protected MoreHolder createViewHolder(BlogCommentMoreBinding binding) {
+        return createHolder(binding);
     }
 
-    static class MoreHolder extends BindingHolder<CollapsedReplies> {
+    static class MoreHolder extends BindingViewHolder<BlogCommentMoreBinding, CollapsedReplies> {
 
         protected MoreHolder(BlogCommentMoreBinding binding, BlogDetailView presenter) {
             super(binding);
             // Subscribed once for each holder. mItem is read on click, so the comment is the one
             // currently bound.
-            ViewThrottle.throttleClicks(binding.tvMore).subscribe(v -> presenter.onReplyClicked(mItem.comment));
+            ViewThrottle.throttleClicks(binding.tvMore).subscribe(v -> presenter.onReplyClicked(mItem.item));
         }
 
         @Override
@@ -54,10 +54,10 @@ public class CommentMoreBinder extends BindingItemBinder<CollapsedReplies> {
         }
 
         public void bindCount(CollapsedReplies item) {
-            ((BlogCommentMoreBinding) binding).tvMore.setText(ResourceUtil.getString(R.string.total_comment_count_template, item.totalCount));
+            ((BlogCommentMoreBinding) binding).tvMore.setText(ResourceUtil.getString(R.string.total_comment_count_template, item.index));
             // A dark item gets an opaque white root and the plain end background. Otherwise the
             // root is transparent and the with-bg end background is used.
-            if (item.dark) {
+            if (item.noBackground) {
                 ((BlogCommentMoreBinding) binding).getRoot().setBackgroundColor(0xFFFFFFFF);
                 ((BlogCommentMoreBinding) binding).llContainer.setBackgroundResource(R.drawable.bg_comment_end);
             } else {

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.BlogKeywordsItemBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.BlogViewHolder;
-import com.prirara.tribe.android.module.blogdetail.adapter.KeywordsAdapter;
+import com.prirara.tribe.android.module.blogdetail.adapter.KeywordAdapter;
 import com.prirara.tribe.android.module.blogdetail.model.PostMeta;
-import com.prirara.tribe.android.util.DensityUtils;
 import com.prirara.tribe.android.util.ResourceUtil;
 
 /**
@@ -32,12 +32,11 @@ public class KeywordsBinder extends BlogBaseBinder<PostMeta, BlogViewHolder> {
         // The nested list and its adapter are built once per holder, so rebinding only pushes new
         // data into them.
         BlogKeywordsItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_keywords, parent, false);
-        // Rows flow left to right, and the third argument is 10dp converted to pixels for this
-        // device.
+        // Rows flow left to right and wrap onto new lines.
         FlexboxLayoutManager lm = new FlexboxLayoutManager(binding.getRoot().getContext(),
-                FlexDirection.ROW, DensityUtils.dpToPx(10));
+                FlexDirection.ROW, FlexWrap.WRAP);
         binding.rvKeywords.setLayoutManager(lm);
-        KeywordsAdapter adapter = new KeywordsAdapter(presenter);
+        KeywordAdapter adapter = new KeywordAdapter(presenter);
         binding.rvKeywords.setAdapter(adapter);
         // The holder keeps the adapter so that holder.blog can reach it when the row is bound.
         return new BlogViewHolder<>(binding, adapter);
@@ -54,6 +53,6 @@ public class KeywordsBinder extends BlogBaseBinder<PostMeta, BlogViewHolder> {
         binding.tvLabel.setTextColor(ResourceUtil.getColor(hasBg
                 ? R.color.detail_text_block_label_with_bg
                 : R.color.detail_text_block_label));
-        holder.blog.bind(item);
+        holder.blog.setDetail(item);
     }
 }

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.BlogLikeItemBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.CommentViewHolder;
-import com.prirara.tribe.android.module.blogdetail.adapter.LikeAdapter;
+import com.prirara.tribe.android.module.blogdetail.adapter.LikeGridAdapter;
 import com.prirara.tribe.android.module.blogdetail.model.LikeItem;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
@@ -37,14 +37,14 @@ public class LikeBinder extends BlogBaseBinder<LikeItem, CommentViewHolder> {
         binding.rvLikes.setLayoutManager(new FixedGridLayoutManager(binding.getRoot().getContext(), 7));
         // 7 matches the grid's column count, and 14 matches the likeCount threshold that shows the
         // arrow in the bind step.
-        LikeAdapter likeAdapter = new LikeAdapter(7, 14, presenter);
+        LikeGridAdapter likeAdapter = new LikeGridAdapter(7, 14, presenter);
         binding.rvLikes.addItemDecoration(new d(binding.getRoot().getContext()) {
             @Override
             public b_2 fC(int position) {
                 // position / 7 is the row and position % 7 is the column. For example, position 13
-                // is row 1, column 6. The last row depends on likeAdapter.getRowCount(), so it is
+                // is row 1, column 6. The last row depends on likeAdapter.getLineCount(), so it is
                 // read again on each call.
-                if (position / 7 == likeAdapter.getRowCount() - 1) {
+                if (position / 7 == likeAdapter.getLineCount() - 1) {
                     //last row
                     if (position % 7 == 7 - 1) {
                         return new c_2()
@@ -79,8 +79,8 @@ public class LikeBinder extends BlogBaseBinder<LikeItem, CommentViewHolder> {
         BlogLikeItemBinding binding = (BlogLikeItemBinding) holder.binding;
         // The arrow shows only when there are more likes than the 14 the adapter is given. A count
         // of exactly 14 keeps it hidden.
-        binding.ivArrow.setVisibility(item.likeCount > 14 ? View.VISIBLE : View.GONE);
-        holder.comment.setLikeUsers(item.likeUsers);
+        binding.ivArrow.setVisibility(item.likesCount > 14 ? View.VISIBLE : View.GONE);
+        holder.comment.setItems(item.likes);
         // An empty or null background selects the default, non-white arrow and colours.
         boolean hasBg = !TextUtils.isEmpty(item.background);
         binding.ivArrow.setImageResource(hasBg

@@ -32,7 +32,7 @@ public class LinkBinder extends BlogBaseBinder<LinkHeaderItem, BindingViewHolder
         BlogLinkItemBinding binding = (BlogLinkItemBinding) holder.binding;
         // The label text is fixed here and does not come from the item.
         binding.tvLabel.setText("站外链接");
-        binding.title.setText(item.title);
+        binding.title.setText(item.linkTitle);
         // Clicks on the whole row are throttled before they reach the presenter. The subscription
         // is made on every bind of the holder.
         ViewThrottle.throttleClicks(binding.getRoot()).subscribe(v -> {

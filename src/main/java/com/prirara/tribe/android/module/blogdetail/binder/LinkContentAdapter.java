@@ -12,7 +12,7 @@ import com.prirara.tribe.android.module.blogdetail.model.LinkItem;
 import com.prirara.tribe.android.module.writeblog.helper.RichTextHelper;
 
 /**
- * Content cell for link blocks. All text styling comes from RichTextHelper.applyLinkStyle.
+ * Content cell for link blocks. All text styling comes from RichTextHelper.applyStyle.
  */
 public class LinkContentAdapter extends ContentFrameBinder {
     public LinkContentAdapter(BlogDetailView presenter) {
@@ -36,7 +36,7 @@ public class LinkContentAdapter extends ContentFrameBinder {
     protected void bindLink(LinkContentHolder holder, final LinkItem item) {
         // Both flags are passed as true, and the presenter is handed over together with the block
         // data.
-        RichTextHelper.applyLinkStyle(((LinkContentHolder) holder).binding.linkText, item.blogDataModel, true, true, presenter);
+        RichTextHelper.applyStyle(((LinkContentHolder) holder).binding.linkText, item.blogDataModel, true, true, presenter);
     }
 
     static class LinkContentHolder extends SubHolder {

@@ -42,14 +42,14 @@ public class NoMoreBinder extends BlogBaseBinder<CommentHeader, BindingViewHolde
     protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentHeader item) {
         BlogCommentNoMoreBinding binding = (BlogCommentNoMoreBinding) holder.binding;
         // The total count is added straight after the fixed text, with no separator.
-        binding.tvTitle.setText("已加载全部" + item.totalCount);
+        binding.tvTitle.setText("已加载全部" + item.keyword);
         binding.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         // With the divider shown the row is transparent, and item.dark is ignored. Without the
         // divider, item.dark picks the solid background colour.
         if (showDivider) {
             binding.getRoot().setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
         } else {
-            binding.getRoot().setBackgroundColor(ResourceUtil.getColor(item.dark ? R.color.color_f1f1f1 : R.color.color_19ffffff));
+            binding.getRoot().setBackgroundColor(ResourceUtil.getColor(item.noBackground ? R.color.color_f1f1f1 : R.color.color_19ffffff));
         }
     }
 }

@@ -31,6 +31,6 @@ public class ReplyNumBinder extends BlogBaseBinder<CommentCountRow, BindingViewH
     protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull CommentCountRow item) {
         ItemReplyNumBinding binding = (ItemReplyNumBinding) holder.binding;
         // item.replyCount is passed as a format argument to the all_reply_template string.
-        binding.replyNum.setText(ResourceUtil.getString(R.string.all_reply_template, item.replyCount));
+        binding.replyNum.setText(ResourceUtil.getString(R.string.all_reply_template, item.replyNum));
     }
 }

@@ -50,7 +50,7 @@ public class VideoContentAdapter extends ContentFrameBinder {
      * Payload rebinds only try to start playback. They do not reload the video or its cover.
      */
     @Override
-    protected void bindContentPayloads(SubHolder subHolder, ContentItem contentItem, List<Object> payloads) {
+    protected void bindContentPayloads(SubHolder subHolder, ContentItem contentItem, List payloads) {
         bindVideoPayload((VideoContentHolder) subHolder, (VideoItem) contentItem, payloads);
     }
 

@@ -7,8 +7,8 @@ import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.contract.CommentList;
-import com.prirara.tribe.android.module.blogdetail.event.CommentLikeEvent;
-import com.prirara.tribe.android.module.blogdetail.event.CommentUnlikeEvent;
+import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
+import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
 import com.prirara.tribe.android.module.blogdetail.model.CommentCountRow;
 import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem;
@@ -54,11 +54,11 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
       comments.add(comment);
 
       CommentItem2 commentItem2 = (CommentItem2) comment;
-      CommentItem commentItem = new CommentItem(commentItem2.comment, commentItem2.replyTo,
-          commentItem2.expanded);
+      CommentItem commentItem = new CommentItem(commentItem2.item, commentItem2.user,
+          commentItem2.noBackground);
       // Size 2 means the new entry is the first reply after the parent, so it is marked as first.
       if (comments.size() == 2) {
-        commentItem2.isFirst = true;
+        commentItem2.pinned = true;
       }
 
       // A trailing header is taken off and put back after the new entries.
@@ -79,7 +79,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
       // entry is read.
       Object countObj = items.get(focusIndex);
       if (countObj instanceof CommentCountRow) {
-        ((CommentCountRow) countObj).count++;
+        ((CommentCountRow) countObj).replyNum++;
       }
 
       view.notifyDataSetChanged();
@@ -92,10 +92,10 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
   @Override public void removeComment(Comment removeComment) {
     if (comments != null) {
       for (int i = 1; i < comments.size(); i++) {
-        if (removeComment.equals(((CommentItem2) comments.get(i)).comment)) {
+        if (removeComment.equals(((CommentItem2) comments.get(i)).item)) {
           // When the first reply goes, the next one takes over the first-reply mark.
           if (i == 1 && comments.size() > 2) {
-            ((CommentItem2) comments.get(2)).isFirst = true;
+            ((CommentItem2) comments.get(2)).pinned = true;
           }
           comments.remove(i);
 
@@ -112,8 +112,8 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
       Object countObj = items.get(focusIndex);
       if (countObj instanceof CommentCountRow) {
         CommentCountRow countRow = (CommentCountRow) countObj;
-        if (countRow.count > 0) {
-          countRow.count--;
+        if (countRow.replyNum > 0) {
+          countRow.replyNum--;
         }
       }
 
@@ -139,7 +139,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
     for (int i = 0; i < comments.size(); i++) {
       CommentItem2 commentItem2 = (CommentItem2) comments.get(i);
       CommentItem commentItem =
-          new CommentItem(commentItem2.comment, commentItem2.replyTo, commentItem2.expanded);
+          new CommentItem(commentItem2.item, commentItem2.user, commentItem2.noBackground);
 
       items.add(commentItem2);
       items.add(commentItem);
@@ -164,7 +164,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
     if (!TextUtils.equals(target.parentId, parent.id)) {
       for (Object object : items) {
         if (object instanceof CommentItem2
-            && TextUtils.equals(target.parentId, ((CommentItem2) object).comment.id)) {
+            && TextUtils.equals(target.parentId, ((CommentItem2) object).item.id)) {
           return true;
         }
       }
@@ -186,9 +186,9 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
       comment.likesCount++;
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy()).subscribe(
         response -> {
-          ((BlogDetailCommentEventView) view).updateCommentLike(response);
-          RxBusHolder.getBus().post(new CommentLikeEvent(comment));
-          UserSession.updateSession(response, true);
+          view.handleApiError(response);
+          RxBusHolder.getBus().post(new FirstItemHolder(comment));
+          UserSession.updateReputation(response, true);
         });
   }
 
@@ -199,7 +199,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
       comment.likesCount = Math.max(comment.likesCount - 1, 0);
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy()).subscribe(
         response -> {
-          RxBusHolder.getBus().post(new CommentUnlikeEvent(comment));
+          RxBusHolder.getBus().post(new SecondItemHolder(comment));
         });
   }
 

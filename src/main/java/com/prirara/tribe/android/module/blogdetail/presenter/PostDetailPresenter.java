@@ -24,8 +24,8 @@ import com.prirara.tribe.android.model.blog.PostLike;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailMapper;
 import com.prirara.tribe.android.module.blogdetail.contract.PostDetailView;
-import com.prirara.tribe.android.module.blogdetail.event.CommentLikeEvent;
-import com.prirara.tribe.android.module.blogdetail.event.CommentUnlikeEvent;
+import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
+import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
 import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem2;
@@ -121,7 +121,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
           commentPage++;
           commentsLoaded = true;
           selectedIndex = items.indexOf(new CommentsMarker());
-          ((BlogDetailEventView) view).showComments(post, action, start, items.size() - start);
+          ((BlogDetailEventView) view).onCommentsLoaded(post, action, start, items.size() - start);
         });
   }
 
@@ -146,7 +146,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnIo(view))
         .compose(bindUntilDestroy())
         .subscribe(blog -> {
-          ((BlogDetailEventView) view).showPost(blog);
+          ((BlogDetailEventView) view).onPostLoaded(blog);
         });
   }
 
@@ -162,7 +162,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
             int start = items.size();
             comments.addAll(commentListResponse.comments);
             items.addAll(BlogDetailMapper.buildCommentTree(post, commentListResponse.comments));
-            ((BlogDetailEventView) view).showMoreComments(scrollToTop, start, items.size());
+            ((BlogDetailEventView) view).onMoreCommentsLoaded(scrollToTop, start, items.size() - start);
           });
     }
   }
@@ -186,21 +186,21 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
     for (int i = 0; i < items.size(); i++) {
       Object item = items.get(i);
       if (item instanceof CommentItem2
-          && ((CommentItem2) item).comment.equals(comment)
-          && ((CommentItem2) item).replyTo == null) {
+          && ((CommentItem2) item).item.equals(comment)
+          && ((CommentItem2) item).user == null) {
         removeCommentCount++;
         moreCommentIndex = true;
       } else if (moreCommentIndex) {
         removeCommentCount++;
         if (item instanceof CommentItem) {
-          if (((CommentItem) item).comment.equals(comment)) {
+          if (((CommentItem) item).item.equals(comment)) {
             removeCommentCount--;
             break;
           }
         }
       } else if (item instanceof CommentItem2
-          && ((CommentItem2) item).comment.equals(comment)
-          && ((CommentItem2) item).replyTo != null) {
+          && ((CommentItem2) item).item.equals(comment)
+          && ((CommentItem2) item).user != null) {
         removeCommentCount++;
         break;
       }
@@ -259,10 +259,10 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
             }
           }
 
-          ((BlogDetailEventView) view).updateLikeButton();
-          ((BlogDetailEventView) view).updateLikeStatus(response);
+          ((BlogDetailEventView) view).refreshLikeState();
+          ((BlogDetailEventView) view).handleErrorModel(response);
           RxBusHolder.getBus().post(new PostEvent(post));
-          UserSession.updateSession(response, true);
+          UserSession.updateReputation(response, true);
         });
   }
 
@@ -298,7 +298,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
             break;
           }
 
-          ((BlogDetailEventView) view).updateLikeButton();
+          ((BlogDetailEventView) view).refreshLikeState();
           RxBusHolder.getBus().post(new CollectEvent(post));
         });
   }
@@ -309,7 +309,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).updateCollectButton();
+          ((BlogDetailEventView) view).refreshCollectState();
           RxBusHolder.getBus().post(new BlogEvent(post));
         });
   }
@@ -320,7 +320,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).updateCollectButton();
+          ((BlogDetailEventView) view).refreshCollectState();
           RxBusHolder.getBus().post(new FeatureEvent(post));
         });
   }
@@ -419,9 +419,9 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
       comment.likesCount++;
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).updateCommentLike(response);
-          RxBusHolder.getBus().post(new CommentLikeEvent(comment));
-          UserSession.updateSession(response, true);
+          ((BlogDetailEventView) view).handleErrorModel(response);
+          RxBusHolder.getBus().post(new FirstItemHolder(comment));
+          UserSession.updateReputation(response, true);
         });
   }
 
@@ -431,7 +431,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
       comment.likesCount = Math.max(comment.likesCount - 1, 0);
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy())
         .subscribe(response -> {
-          RxBusHolder.getBus().post(new CommentUnlikeEvent(comment));
+          RxBusHolder.getBus().post(new SecondItemHolder(comment));
         });
   }
 
@@ -469,7 +469,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
   }
 
   @Override public void addCommentHeader() {
-    // Second argument is true when the post has no commentsText.
+    // Second argument is true when the post has no cover image.
     items.add(new CommentHeader("评论", TextUtils.isEmpty(post.backgroundImageUrl)));
   }
 

@@ -3,22 +3,22 @@ package com.prirara.tribe.android.module.blogdetail.view;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.CommentEvent;
 import com.prirara.tribe.android.module.base.view.MvpView;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
-import com.prirara.tribe.android.module.writecomment.event.NewCommentEvent;
+import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
+import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
+import com.prirara.tribe.android.module.writecomment.event.CommentPublishedEvent;
 
 public interface BlogDetailCommentEventView extends MvpView {
 
     void notifyDataSetChanged();
 
     @Subscribe
-    void onNewCommentEvent(NewCommentEvent event);
+    void onNewCommentEvent(CommentPublishedEvent event);
 
     @Subscribe
-    void onUnLikeCommentEvent(UnLikeCommentEvent event);
+    void onUnLikeCommentEvent(SecondItemHolder event);
 
     @Subscribe
-    void onLikeCommentEvent(LikeCommentEvent event);
+    void onLikeCommentEvent(FirstItemHolder event);
 
     @Subscribe
     void onDeleteCommentEvent(CommentEvent event);

@@ -9,23 +9,23 @@ import com.prirara.tribe.android.event.ReloadEvent;
 import com.prirara.tribe.android.model.api.response.ErrorModel;
 import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.module.base.view.MvpView;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
-import com.prirara.tribe.android.module.writecomment.event.NewCommentEvent;
+import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
+import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
+import com.prirara.tribe.android.module.writecomment.event.CommentPublishedEvent;
 
 public interface BlogDetailEventView extends MvpView {
 
     @Subscribe
-    void onLikeCommentEvent(LikeCommentEvent event);
+    void onLikeCommentEvent(FirstItemHolder event);
 
     @Subscribe
     void onUnLikeEvent(CollectEvent event);
 
     @Subscribe
-    void onUnLikeCommentEvent(UnLikeCommentEvent event);
+    void onUnLikeCommentEvent(SecondItemHolder event);
 
     @Subscribe
-    void onOnNewCommentEvent(NewCommentEvent event);
+    void onOnNewCommentEvent(CommentPublishedEvent event);
 
     @Subscribe
     void onLikeEvent(PostEvent event);
@@ -39,17 +39,17 @@ public interface BlogDetailEventView extends MvpView {
     @Subscribe
     void onOnHomeKeyPressedEvent(ReloadEvent event);
 
-    void showBlog(Blog blog);
+    void onPostLoaded(Blog blog);
 
-    void refreshHeader();
+    void refreshLikeState();
 
-    void updateComments(boolean needUpdate, int position, int size);
+    void onMoreCommentsLoaded(boolean needUpdate, int position, int size);
 
-    void refreshFooter();
+    void refreshCollectState();
 
-    void updateBlog(Blog blog, int position, int lastPosition, int size);
+    void onCommentsLoaded(Blog blog, int position, int lastPosition, int size);
 
-    void showError(ErrorModel errorModel);
+    void handleErrorModel(ErrorModel errorModel);
 
     void notifyItemChanged(int position);
 

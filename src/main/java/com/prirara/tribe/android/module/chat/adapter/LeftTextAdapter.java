@@ -36,7 +36,7 @@ public class LeftTextAdapter extends LeftFrameAdapter<MsgContentTextItemBinding,
             binding.contentText.setTextColor(ResourceUtil.getColor(R.color.text_title));
             // The subscription reads message when the event fires, so it always uses the latest
             // bound message.
-            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.contentText).subscribe(v -> listener.onRetryClick(message));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.contentText).subscribe(v -> listener.onContentLongClick(message));
         }
 
         @Override

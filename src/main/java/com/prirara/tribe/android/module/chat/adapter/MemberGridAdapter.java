@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
  * 描述: 聊天群内的成员列表
  */
 
-public class MemberGridAdapter extends BindingItemBinder<ViewTypeParticipant, MemberGridAdapter.MemberGridHolder, ItemCreateChatMemberGridBinding> {
+public class MemberGridAdapter extends BindingItemBinder<ItemCreateChatMemberGridBinding, ViewTypeParticipant, MemberGridAdapter.MemberGridHolder> {
 
     /**
      * Receives member, add and delete clicks from every holder this adapter creates.

@@ -19,7 +19,7 @@ import com.prirara.tribe.android.util.ScoreFormatter;
  * 描述: 消息列表基本适配器
  */
 public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends MessageAdapter.MessageHolder<Binding>>
-        extends me.drakeet.multitype.ItemViewBinder {
+        extends me.drakeet.multitype.ItemViewBinder<ChatMessage, RecyclerView.ViewHolder> {
 
     /**
      * Shared by the outer frame holder and the content holder, so every row reports to the same
@@ -78,10 +78,8 @@ public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        // Every item bound by this adapter is assumed to be a ChatMessage; other types fail this
-        // cast.
-        bindFrame((MessageFrameHolder<Binding, VH>) holder, (ChatMessage) item);
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull ChatMessage item) {
+        bindFrame((MessageFrameHolder<Binding, VH>) holder, item);
     }
 
     @Override
@@ -134,7 +132,7 @@ public abstract class MessageAdapter<Binding extends ViewDataBinding, VH extends
             // recycled row loses the old time.
             if (item.showTime) {
                 binding.timeText.setVisibility(View.VISIBLE);
-                binding.timeText.setText(ScoreFormatter.format(item.createdAt));
+                binding.timeText.setText(ScoreFormatter.formatSmartDate(item.createdAt));
             } else {
                 binding.timeText.setVisibility(View.GONE);
             }

@@ -68,7 +68,7 @@ public class MyChatAdapter extends BindingItemBinder {
         public void bindData(Conversation chat) {
             binding.nameText.setText(chat.name);
             binding.messageText.setText(chat.lastMessage);
-            binding.timeText.setText(ScoreFormatter.format(chat.lastMessagedAt));
+            binding.timeText.setText(ScoreFormatter.formatSmartDate(chat.lastMessagedAt));
 
             GlideImageLoader.loadAvatar(binding.avatarImage, chat.getOwner().avatarUrl);
 

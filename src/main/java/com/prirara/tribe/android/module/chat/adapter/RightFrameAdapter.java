@@ -66,8 +66,8 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
             this.contentHolder = contentHolder;
 
             ViewThrottle.throttleClicks(binding.avatarImage).subscribe(ignored -> listener.onAvatarClick(mItem.sender.id));
-            // Taps on the retry icon call onContentLongClick with the current message.
-            ViewThrottle.throttleClicks(binding.retryImage).subscribe(ignored -> listener.onContentLongClick((ChatMessage) mItem));
+            // Taps on the retry icon call onRetryClick with the current message.
+            ViewThrottle.throttleClicks(binding.retryImage).subscribe(ignored -> listener.onRetryClick((ChatMessage) mItem));
 
             // make progressbar' color cohesive
             binding.sendingProgress.setIndeterminateTintList(ResourceUtil.getColorStateList(R.color.colorAccent));

@@ -36,7 +36,7 @@ public class RightTextAdapter extends RightFrameAdapter<MsgContentTextItemBindin
             // Sent text is always white, on the right-side bubble.
             binding.contentText.setTextColor(Color.WHITE);
             // Events from the text view call onRetryClick with the message bound at that moment.
-            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.contentText).subscribe(v -> listener.onRetryClick(message));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.contentText).subscribe(v -> listener.onContentLongClick(message));
         }
 
         @Override

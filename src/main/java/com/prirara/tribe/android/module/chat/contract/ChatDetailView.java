@@ -6,9 +6,9 @@ import com.prirara.tribe.android.event.ConversationSelectEvent;
 import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.contract.Presenter;
-import com.prirara.tribe.android.util.im.event.GroupMessageEvent;
-import com.prirara.tribe.android.util.im.event.MessageEvent;
-import com.prirara.tribe.android.util.im.event.MessageSendingEvent;
+import com.prirara.tribe.android.util.event.GroupMessageEvent;
+import com.prirara.tribe.android.util.event.MessageEvent;
+import com.prirara.tribe.android.util.event.MessageSendingEvent;
 
 import io.reactivex.Observable;
 
@@ -19,31 +19,31 @@ import java.util.List;
  */
 public interface ChatDetailView extends Presenter {
 
-    void loadMessages();
+    void fetchConversation();
 
-    void refreshList();
+    void fetchJoinInfo();
 
-    boolean hasMoreMessages();
+    boolean isJoined();
 
-    void scrollToBottom();
+    void joinConversation();
 
     /**
      * Returns an observable; nothing is fetched until it is subscribed.
      */
-    Observable<List<ChatMessage>> fetchMembers();
+    Observable<List<ChatMessage>> getMessageList();
 
-    void clearUnread();
+    void resetState();
 
     /**
      * Refreshes the shown info for the conversation, starting from the given original copy.
      */
     void updateChatInfo(Conversation originConversation, String conversationId);
 
-    void setMuted(boolean muted);
+    void loadMessages(boolean refresh);
 
-    void showConversationName(String name);
+    void sendText(String text);
 
-    void showConversationCover(String cover);
+    void sendImage(String imagePath);
 
     /**
      * Identifies the conversation this screen is showing.
@@ -52,7 +52,7 @@ public interface ChatDetailView extends Presenter {
 
     List<ChatMessage> getItems();
 
-    Conversation getChatInfo();
+    Conversation getConversation();
 
     /**
      * These handlers are called from the event bus, so the implementation must be registered on

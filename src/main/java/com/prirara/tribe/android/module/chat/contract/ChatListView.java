@@ -2,8 +2,8 @@ package com.prirara.tribe.android.module.chat.contract;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.module.base.contract.Presenter;
-import com.prirara.tribe.android.util.im.event.ConversationUnReadCountEvent;
-import com.prirara.tribe.android.util.im.event.UnReadCountUpdatedEvent;
+import com.prirara.tribe.android.util.event.ConversationUnReadCountEvent;
+import com.prirara.tribe.android.util.event.UnReadCountUpdatedEvent;
 
 import me.drakeet.multitype.Items;
 

@@ -7,7 +7,6 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
-import com.prirara.tribe.android.module.base.view.LoadingView;
 import com.prirara.tribe.android.module.chat.contract.ChatListView;
 import com.prirara.tribe.android.module.chat.view.ChatGroupView;
 import com.prirara.tribe.android.util.CollectionUtils;
@@ -15,8 +14,8 @@ import com.prirara.tribe.android.util.LogUtil;
 import com.prirara.tribe.android.util.RxBusHolder;
 import com.prirara.tribe.android.util.StringUtils;
 import com.prirara.tribe.android.util.im.ChatManager;
-import com.prirara.tribe.android.util.im.event.ConversationUnReadCountEvent;
-import com.prirara.tribe.android.util.im.event.UnReadCountUpdatedEvent;
+import com.prirara.tribe.android.util.event.ConversationUnReadCountEvent;
+import com.prirara.tribe.android.util.event.UnReadCountUpdatedEvent;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -57,7 +56,7 @@ public class ChatListPresenter extends BasePresenter<ChatGroupView> implements C
                     }
                     return conversations;
                 }).compose(RxTransformers.withLoadingOnMain(view))
-                .compose(RxTransformers.withProgressDialog((LoadingView) view))
+                .compose(RxTransformers.withProgressDialog(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversations -> {
                     // Replaces the whole list. The list is not sorted here; sorting happens in
@@ -121,14 +120,13 @@ public class ChatListPresenter extends BasePresenter<ChatGroupView> implements C
                 List<TIMMessage> messages = ext.getLastMsgs(1);
                 if (!CollectionUtils.isEmpty(messages)) {
                     TIMMessage message = messages.get(0);
-                    // In the refresh-all branch these breaks stop the scan of all remaining chats
-                    // too.
-                    if (message.getElementCount() <= 0) break;
+                    // In the refresh-all branch only this chat is skipped; the scan goes on.
+                    if (message.getElementCount() <= 0) continue;
                     TIMElem element = message.getElement(0);
                     if (element.getType() == TIMElemType.Text) {
                         TIMTextElem textElem = (TIMTextElem) element;
                         ChatMessage chatMessage = new Gson().fromJson(textElem.getText(), ChatMessage.class);
-                        if (chatMessage.createdAt == null) break;
+                        if (chatMessage.createdAt == null) continue;
                         chat.lastMessagedAt = chatMessage.createdAt;
                         if ("Image".equals(chatMessage.content.type)) {
                             chat.lastMessage = JalveVanApplication.getContext().getString(R.string.pic_holder);
@@ -225,7 +223,7 @@ public class ChatListPresenter extends BasePresenter<ChatGroupView> implements C
             Object item = items.get(i);
             if (item instanceof Conversation) {
                 Conversation chat = (Conversation) item;
-                if (StringUtils.isEqual(chat.id, event.conversationId)) {
+                if (StringUtils.equalsNotBlank(chat.id, event.conversationId)) {
                     chat.unreadCount = event.unreadCount;
                     break;
                 }

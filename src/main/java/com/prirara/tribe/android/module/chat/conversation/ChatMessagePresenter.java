@@ -24,10 +24,11 @@ import com.prirara.tribe.android.util.StringUtils;
 import com.prirara.tribe.android.util.UserSession;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.im.ChatManager;
-import com.prirara.tribe.android.util.im.event.GroupMessageEvent;
-import com.prirara.tribe.android.util.im.event.LoginResultEvent;
-import com.prirara.tribe.android.util.im.event.MessageEvent;
-import com.prirara.tribe.android.util.im.event.MessageSendingEvent;
+import com.prirara.tribe.android.util.event.GroupMessageEvent;
+import com.prirara.tribe.android.util.event.LoginResult;
+import com.prirara.tribe.android.util.event.MessageEvent;
+import com.prirara.tribe.android.util.event.MessageSendingEvent;
+import com.prirara.tribe.android.util.listener.FileListener;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -116,12 +117,12 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     @Override
-    public Conversation getChatInfo() {
+    public Conversation getConversation() {
         return conversation;
     }
 
     @Override
-    public void loadMessages() {
+    public void fetchConversation() {
         api.getConversation(getConversationId())
                 .compose(untilStop())
                 .compose(RxTransformers.withLoadingFinally(view))
@@ -135,7 +136,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     @Override
-    public void setMuted(final boolean muted) {
+    public void loadMessages(final boolean muted) {
         // Stops overlapping page requests. loading is set when the chain is subscribed and cleared
         // in doFinally, so it is cleared on success, error and disposal alike.
         if (loading) {
@@ -338,7 +339,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                     loginListener = new Object() {
 
                         @Subscribe
-                        public void onTIMLoginResultEvent(LoginResultEvent event) {
+                        public void onTIMLoginResultEvent(LoginResult event) {
                             if (!emitter.isDisposed()) {
                                 if (event.success) {
                                     emitter.onNext(new Object());
@@ -386,7 +387,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     @Override
-    public void refreshList() {
+    public void fetchJoinInfo() {
         api.getPerson(conversation.ownerId)
                 .compose(untilStop())
                 .compose(RxTransformers.ioToMain())
@@ -407,19 +408,19 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     private TIMConversation timConversation;
 
     @Override
-    public void showConversationName(String conversationName) {
+    public void sendText(String conversationName) {
         ChatMessage message = buildMessage("Text", conversationName);
         sendMessage(message);
     }
 
     @Override
-    public void showConversationCover(final String coverPath) {
+    public void sendImage(final String coverPath) {
         // The message is built and sent from the callback with the file it supplies, not with
         // coverPath directly.
-        LevelDrawables.withFile(new File(coverPath), new LevelDrawables.Callback<File>() {
+        LevelDrawables.compressImage(new File(coverPath), new FileListener() {
 
             @Override
-            public void accept(File file) {
+            public void onFileReady(File file) {
                 ChatMessage message = buildMessage("Image", file.getPath());
                 sendMessage(message);
             }
@@ -474,7 +475,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     public void onUpdateChatParticipantsEvent(ConversationFilter event) {
         if (this.conversation != null && event.matches(this.conversation)) {
             conversation.participants = event.conversations;
-            view.hideLoading3();
+            view.showConversationInfo();
         }
     }
 
@@ -482,12 +483,12 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     @Subscribe
     public void onUpdateConversationEvent(ConversationSelectEvent event) {
         if (this.conversation != null && event.matches(this.conversation)) {
-            boolean didCoverChange = !StringUtils.equal(conversation.coverImage, event.conversation.coverImage);
+            boolean didCoverChange = !android.text.TextUtils.equals(conversation.coverImage, event.conversation.coverImage);
             boolean didMuteChange = conversation.hasCoverImage() != event.conversation.hasCoverImage();
             // True when the current user's membership differs between the old and new
             // conversation, meaning they joined or left.
-            boolean didQuitOrEnterGroup = conversation.participants.contains(UserSession.getUser()) != event.conversation.participants.contains(UserSession.getUser());
-            boolean didNameChange = !StringUtils.equal(conversation.name, event.conversation.name);
+            boolean didQuitOrEnterGroup = hasCurrentMember(conversation) != hasCurrentMember(event.conversation);
+            boolean didNameChange = !android.text.TextUtils.equals(conversation.name, event.conversation.name);
 
             // Replaced only after all the differences are computed, because each comparison reads
             // the old conversation.
@@ -505,11 +506,11 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                     view.notifyDataSetChanged();
                 }
 
-                view.showLoading3();
+                view.showHeaderBackground();
             }
 
             if (didQuitOrEnterGroup) {
-                view.hideLoading3();
+                view.showConversationInfo();
             }
 
             if (didNameChange) {
@@ -519,14 +520,19 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     @Override
-    public boolean hasMoreMessages() {
+    public boolean isJoined() {
         // Only a conversation that lists the current user as a member qualifies. A null
         // conversation gives false.
-        return conversation != null && conversation.participants.contains(UserSession.getUser());
+        return conversation != null && hasCurrentMember(conversation);
+    }
+
+    /** Whether the conversation's participants include the current member (compared by id). */
+    private static boolean hasCurrentMember(Conversation conversation) {
+        return !"stranger".equals(conversation.getMemberRole(UserSession.getUser().id));
     }
 
     @Override
-    public void scrollToBottom() {
+    public void joinConversation() {
         AddMembersRequest request = new AddMembersRequest();
         List<String> memberIds = new ArrayList<>();
         memberIds.add(UserSession.getUser().id);
@@ -551,7 +557,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     @Override
-    public Observable<List<ChatMessage>> fetchMembers() {
+    public Observable<List<ChatMessage>> getMessageList() {
         return Observable.fromIterable(messages)
                 .filter(new Predicate<ChatMessage>() {
                     @Override
@@ -583,7 +589,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
     }
 
     @Override
-    public void clearUnread() {
+    public void resetState() {
         // Emitting here ends every stream wrapped with untilStop.
         destroySignal.onNext(new Object());
     }

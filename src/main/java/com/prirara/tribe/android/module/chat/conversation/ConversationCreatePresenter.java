@@ -25,7 +25,7 @@ public class ConversationCreatePresenter extends BasePresenter<ChatSettingView> 
         api.createConversation(chatCreateRequest)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
-                .subscribe(result -> view.onConversationCreated(result));
+                .subscribe(result -> view.onSettingClick(result));
     }
 
     @Override
@@ -33,6 +33,6 @@ public class ConversationCreatePresenter extends BasePresenter<ChatSettingView> 
         api.updateConversation(chatUpdateRequest, conversationId)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
-                .subscribe(result -> view.onConversationUpdated(result));
+                .subscribe(result -> view.onSettingLongClick(result));
     }
 }

@@ -6,7 +6,6 @@ import com.prirara.tribe.android.event.ConversationFilter;
 import com.prirara.tribe.android.event.ConversationSelectEvent;
 import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
-import com.prirara.tribe.android.module.base.view.LoadingView;
 import com.prirara.tribe.android.module.chat.contract.ConversationListView;
 import com.prirara.tribe.android.module.chat.view.MemberListView;
 import com.prirara.tribe.android.util.RxBusHolder;
@@ -33,7 +32,7 @@ public class ConversationListPresenter extends BasePresenter<MemberListView> imp
         api.getCommunityConversationsList()
                 .map(response -> response.conversations)
                 .compose(RxTransformers.ioToMain())
-                .compose(withoutProgress ? RxTransformers.identity() : RxTransformers.withProgressDialog((LoadingView) view))
+                .compose(withoutProgress ? RxTransformers.identity() : RxTransformers.withProgressDialog(view))
                 .compose(withoutProgress ? RxTransformers.identity() : RxTransformers.withErrorToast(view))
                 .compose(RxTransformers.withoutErrorLog())
                 .compose(bindUntilDestroy())

@@ -28,7 +28,7 @@ public class ChatJoinDialog extends AppDialog {
         Conversation conversation = builder.conversation;
         // The thumbnail suffix is appended straight to the cover string, so a null cover yields
         // the text "null" followed by the suffix.
-        GlideImageLoader.loadImage(binding.ivCover, conversation.coverImage + ImageUrls.getThumb1280x640Url());
+        GlideImageLoader.loadImageWithDefaultBackground(binding.ivCover, conversation.coverImage + ImageUrls.getThumb1280x640Url());
         binding.tvTitle.setText(conversation.getDisplayTitle());
         binding.tvDescription.setText(conversation.conversationNotice);
         // Both conversation and member are read without null checks; the builder must be given

@@ -15,11 +15,14 @@ public interface ChatMessageView extends ContentView, MvpView {
     void showEmptyState();
 
     /**
-     * A loading indicator separate from the one ContentView may provide.
+     * Draws the header: the conversation's background, or the community's header image.
      */
-    void showLoading3();
+    void showHeaderBackground();
 
-    void hideLoading3();
+    /**
+     * Shows the title and, for non-members, the join bar.
+     */
+    void showConversationInfo();
 
     /**
      * Offers a retry after loading fails.

@@ -2,13 +2,13 @@ package com.prirara.tribe.android.module.feed.adapter;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemFeedBannerBinding;
-import com.prirara.tribe.android.module.feed.item.BannerItem;
+import com.prirara.tribe.android.module.feed.blog.BannerFeedItem;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 /**
- * Renders a BannerItem as its blog's title. Tapping the row shares that blog.
+ * Renders a BannerFeedItem as its blog's title. Tapping the row opens that blog.
  */
-public class BannerViewBinder extends BaseFeedViewBinder<ItemFeedBannerBinding, BannerItem, BannerViewBinder.ViewHolder> {
+public class BannerViewBinder extends BaseFeedViewBinder<ItemFeedBannerBinding, BannerFeedItem, BannerViewBinder.ViewHolder> {
     public BannerViewBinder(Listener listener) {
         super(listener);
     }
@@ -23,11 +23,11 @@ public class BannerViewBinder extends BaseFeedViewBinder<ItemFeedBannerBinding, 
         return R.layout.item_feed_banner;
     }
 
-    static class ViewHolder extends BaseFeedViewBinder.ViewHolder<ItemFeedBannerBinding, BannerItem> {
+    static class ViewHolder extends BaseFeedViewBinder.ViewHolder<ItemFeedBannerBinding, BannerFeedItem> {
 
         @Override
-        public void bindData(Object data) {
-            bindItem((BannerItem) data);
+        public void bind(Object data) {
+            bindItem((BannerFeedItem) data);
         }
 
         ViewHolder(ItemFeedBannerBinding binding, Listener listener) {
@@ -35,12 +35,12 @@ public class BannerViewBinder extends BaseFeedViewBinder<ItemFeedBannerBinding, 
 
             // The click subscription is set up once per holder and reads mItem at tap time, so it
             // follows rebinding without re-subscribing.
-            ViewThrottle.throttleClicks(binding.getRoot()).subscribe(aVoid -> listener.onItemShare(mItem.blog));
+            ViewThrottle.throttleClicks(binding.getRoot()).subscribe(aVoid -> listener.onItemPrimaryAction(getLayoutPosition(), mItem.bannerBlog));
         }
 
-        public void bindItem(BannerItem item) {
-            // item.blog must be non-null, or binding throws.
-            binding.topText.setText(item.blog.title);
+        public void bindItem(BannerFeedItem item) {
+            // item.bannerBlog must be non-null, or binding throws.
+            binding.topText.setText(item.bannerBlog.title);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
  * creates.
  */
 public abstract class BaseFeedViewBinder<Binding extends ViewDataBinding, T, VH extends BaseFeedViewBinder.ViewHolder<Binding, T>>
-        extends BindingItemBinder {
+        extends BindingItemBinder<Binding, T, VH> {
     private final Listener listener;
 
     public BaseFeedViewBinder(Listener listener) {
@@ -19,18 +19,17 @@ public abstract class BaseFeedViewBinder<Binding extends ViewDataBinding, T, VH 
     }
 
     @NonNull
-    @SuppressWarnings("unchecked")
     @Override
-    protected BindingViewHolder wrapHolder(ViewDataBinding binding) {
-        // The unchecked cast assumes the layout from getLayoutId inflates to the Binding type of
-        // the subclass.
-        return createViewHolder((Binding) binding);
+    protected VH wrapHolder(Binding binding) {
+        // The layout from getLayoutId inflates to the Binding type of the subclass.
+        return createViewHolder(binding);
     }
 
     @NonNull
-    protected final VH createViewHolder(ViewDataBinding binding) {
+    @Override
+    protected final VH createViewHolder(Binding binding) {
         // Final so every holder receives the same listener that was given to the constructor.
-        return newViewHolder((Binding) binding, listener);
+        return newViewHolder(binding, listener);
     }
 
     protected abstract VH newViewHolder(Binding binding, Listener listener);

@@ -25,7 +25,7 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
 
     public static final String TAG = FeedItemAdapter.class.getSimpleName();
 
-    public static class FeedItemViewHolder extends BaseFeedViewBinder.ViewHolder<Blog> {
+    public static class FeedItemViewHolder extends BaseFeedViewBinder.ViewHolder<ItemFeedBinding, Blog> {
 
         /**
          * Computed once at class load as a 16:9 box across the screen width, e.g. 1080 px wide

@@ -7,10 +7,10 @@ import com.prirara.tribe.android.JalveVanApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemFeedHeaderBinding;
 import com.prirara.tribe.android.module.feed.FeedType;
-import com.prirara.tribe.android.module.feed.item.HeaderItem;
+import com.prirara.tribe.android.module.feed.blog.FeedHeaderItem;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
-public class HeaderViewBinder extends BaseFeedViewBinder<ItemFeedHeaderBinding, HeaderItem, HeaderViewBinder.ViewHolder> {
+public class HeaderViewBinder extends BaseFeedViewBinder<ItemFeedHeaderBinding, FeedHeaderItem, HeaderViewBinder.ViewHolder> {
 
     @NonNull
     @Override
@@ -27,18 +27,18 @@ public class HeaderViewBinder extends BaseFeedViewBinder<ItemFeedHeaderBinding, 
         return R.layout.item_feed_header;
     }
 
-    static class ViewHolder extends BaseFeedViewBinder.ViewHolder<ItemFeedHeaderBinding, HeaderItem> {
+    static class ViewHolder extends BaseFeedViewBinder.ViewHolder<ItemFeedHeaderBinding, FeedHeaderItem> {
 
         @Override
-        public void bindData(Object data) {
-            bindItem((HeaderItem) data);
+        public void bind(Object data) {
+            bindItem((FeedHeaderItem) data);
         }
 
         protected ViewHolder(ItemFeedHeaderBinding binding, Listener listener) {
             super(binding, listener);
         }
 
-        public void bindItem(final HeaderItem item) {
+        public void bindItem(final FeedHeaderItem item) {
 
             // These subscriptions are created on every bind, so a recycled holder adds more click
             // subscribers each time it is bound.

@@ -11,14 +11,14 @@ import com.prirara.tribe.android.module.feed.blog.SeparatorItem;
 /**
  * Binds a SeparatorItem to a static layout. The holder sets nothing from the item.
  */
-public class NewContentAdapter extends BindingItemBinder<SeparatorItem, NewContentItemBinding, BindingItemBinder.BindingViewHolder<SeparatorItem>> {
+public class NewContentAdapter extends BindingItemBinder<NewContentItemBinding, SeparatorItem, BindingItemBinder.BindingViewHolder<NewContentItemBinding, SeparatorItem>> {
 
     @Override
     protected int getLayoutId() {
         return R.layout.item_new_content;
     }
 
-    static class NewContentViewHolder extends BindingViewHolder<SeparatorItem> {
+    static class NewContentViewHolder extends BindingViewHolder<NewContentItemBinding, SeparatorItem> {
 
         protected NewContentViewHolder(NewContentItemBinding binding) {
             super(binding);
@@ -33,11 +33,12 @@ public class NewContentAdapter extends BindingItemBinder<SeparatorItem, NewConte
 
     @NonNull
     @Override
-    protected BindingViewHolder wrapHolder(ViewDataBinding dataBinding) {
-        return createHolder((NewContentItemBinding) dataBinding);
+    protected BindingViewHolder<NewContentItemBinding, SeparatorItem> wrapHolder(NewContentItemBinding dataBinding) {
+        return createHolder(dataBinding);
     }
 
     @NonNull
+    @Override
     protected NewContentViewHolder createHolder(NewContentItemBinding dataBinding) {
         return new NewContentViewHolder(dataBinding);
     }

@@ -11,9 +11,9 @@ import com.prirara.tribe.android.module.feed.blog.FooterItem;
 /**
  * Binds a FooterItem to a static footer layout. The holder reads nothing from the item.
  */
-public class NoMoreAdapter extends BindingItemBinder<FooterItem, ItemFeedNoMoreBinding, BindingItemBinder.BindingViewHolder<FooterItem>> {
+public class NoMoreAdapter extends BindingItemBinder<ItemFeedNoMoreBinding, FooterItem, BindingItemBinder.BindingViewHolder<ItemFeedNoMoreBinding, FooterItem>> {
 
-    static class NoMoreViewHolder extends BindingViewHolder<FooterItem> {
+    static class NoMoreViewHolder extends BindingViewHolder<ItemFeedNoMoreBinding, FooterItem> {
 
         protected NoMoreViewHolder(ItemFeedNoMoreBinding binding) {
             super(binding);
@@ -32,11 +32,12 @@ public class NoMoreAdapter extends BindingItemBinder<FooterItem, ItemFeedNoMoreB
 
     @NonNull
     @Override
-    protected BindingViewHolder wrapHolder(ViewDataBinding dataBinding) {
-        return createHolder((ItemFeedNoMoreBinding) dataBinding);
+    protected BindingViewHolder<ItemFeedNoMoreBinding, FooterItem> wrapHolder(ItemFeedNoMoreBinding dataBinding) {
+        return createHolder(dataBinding);
     }
 
     @NonNull
+    @Override
     protected NoMoreViewHolder createHolder(ItemFeedNoMoreBinding dataBinding) {
         return new NoMoreViewHolder(dataBinding);
     }

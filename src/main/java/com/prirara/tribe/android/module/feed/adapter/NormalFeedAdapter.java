@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 public class NormalFeedAdapter extends BaseFeedViewBinder<ItemFeedNormalBinding, NormalFeedItem, NormalFeedAdapter.NormalFeedViewHolder> {
 
-    static class NormalFeedViewHolder extends ViewHolder<NormalFeedItem> {
+    static class NormalFeedViewHolder extends ViewHolder<ItemFeedNormalBinding, NormalFeedItem> {
 
         /**
          * Two columns share the width minus three divider gaps, at a 1.6 width-to-height ratio.

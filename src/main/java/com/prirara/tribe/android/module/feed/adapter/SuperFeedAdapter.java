@@ -114,7 +114,7 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
     }
 
 
-    class SuperFeedViewHolder extends ViewHolder<SuperFeedItem> {
+    class SuperFeedViewHolder extends ViewHolder<ItemFeedSuperBinding, SuperFeedItem> {
 
         /**
          * The pager is half the screen width tall, e.g. 540 px on a 1080 px screen.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.module.feed.adapter.FeedAdapter;
-import com.prirara.tribe.android.module.feed.item.FeedItemTypeA;
-import com.prirara.tribe.android.module.feed.item.FeedItemTypeB;
-import com.prirara.tribe.android.module.feed.item.FeedItemTypeE;
-import com.prirara.tribe.android.module.feed.item.FeedItemTypeF;
+import com.prirara.tribe.android.module.feed.blog.BannerFeedItem;
+import com.prirara.tribe.android.module.feed.blog.FeedHeaderItem;
+import com.prirara.tribe.android.module.feed.blog.NormalFeedItem;
+import com.prirara.tribe.android.module.feed.blog.SuperFeedItem;
 import com.prirara.tribe.android.model.blog.Blog;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.yanyusong.y_divideritemdecoration.Y_Divider;
@@ -43,36 +43,36 @@ public class FeedDividerDecoration extends Y_DividerItemDecoration {
         Y_Divider decoration = null;
         if (i == 0) {
             Object item = adapter.getItems().get(i);
-            if (item instanceof FeedItemTypeF || item instanceof FeedItemTypeE || item instanceof Blog) {
+            if (item instanceof SuperFeedItem || item instanceof NormalFeedItem || item instanceof Blog) {
                 // Transparent divider of dividerWidth on the builder's b side, so it only adds
                 // spacing and draws no visible line.
                 decoration = new Y_DividerBuilder().b(true, mColor, dividerWidth, 0, 0).create();
                 return decoration;
-            } else if (item instanceof FeedItemTypeB) {
+            } else if (item instanceof FeedHeaderItem) {
                 decoration = new Y_DividerBuilder().d(true, mColor, dividerWidth, 0, 0).create();
                 return decoration;
             }
 
         }
         // A second item gets the same spacing only when both of the first two items are
-        // FeedItemTypeE; this reads index 1 without a size check, so it assumes at least two items
+        // NormalFeedItem; this reads index 1 without a size check, so it assumes at least two items
         // whenever position 1 is asked for.
         if (i == 1) {
-           if(adapter.getItems().get(0) instanceof FeedItemTypeE && adapter.getItems().get(1) instanceof FeedItemTypeE){
+           if(adapter.getItems().get(0) instanceof NormalFeedItem && adapter.getItems().get(1) instanceof NormalFeedItem){
                decoration = new Y_DividerBuilder().b(true, mColor, dividerWidth, 0, 0).create();
                return decoration;
            }
         }
-        // position of the last FeedItemTypeA in the list
+        // position of the last BannerFeedItem in the list
         int pos = -1;
         // Scans the whole item list on every call, so each divider lookup costs time linear in the
         // list size.
         for (int t = 0; t < adapter.getItems().size(); t++) {
-            if (adapter.getItems().get(t) instanceof FeedItemTypeA) {
+            if (adapter.getItems().get(t) instanceof BannerFeedItem) {
                 pos = t;
             }
         }
-        // When the list holds no FeedItemTypeA, pos stays -1 and never matches a real position.
+        // When the list holds no BannerFeedItem, pos stays -1 and never matches a real position.
         if (i == pos) {
             decoration = new Y_DividerBuilder().d(true, mColor, dividerWidth, 0, 0).create();
         } else {

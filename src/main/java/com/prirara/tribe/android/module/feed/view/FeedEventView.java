@@ -11,7 +11,8 @@ import com.prirara.tribe.android.event.TextEvent;
 import com.prirara.tribe.android.event.TopicEvent;
 import com.prirara.tribe.android.module.base.view.ContentView;
 import com.prirara.tribe.android.module.base.view.MvpView;
-import com.prirara.tribe.android.module.writecomment.event.CommentEvent;
+import com.prirara.tribe.android.model.api.response.ErrorModel;
+import com.prirara.tribe.android.module.writecomment.event.CommentPublishedEvent;
 
 public interface FeedEventView extends ContentView, MvpView {
 
@@ -34,7 +35,7 @@ public interface FeedEventView extends ContentView, MvpView {
     void onCollectBlogEvent(BlogEvent event);
 
     @Subscribe
-    void onCommentEvent(CommentEvent event);
+    void onCommentEvent(CommentPublishedEvent event);
 
     @Subscribe
     void onUnfollowEvent(TopicEvent event);
@@ -43,10 +44,13 @@ public interface FeedEventView extends ContentView, MvpView {
     void onFollowEvent(TextEvent event);
 
     /**
-     * hintThreshold is passed in alongside followedTopicCount so the view can compare the two
-     * itself.
+     * A page was bound: clearOldData on a refresh, else count rows were appended at start.
      */
-    void updateCount(boolean isLogin,int followedTopicCount,int hintThreshold);
+    void updateCount(boolean clearOldData, int start, int count);
 
+    /** A load failed. */
     void refreshFeed();
+
+    /** A like succeeded; the result carries the reputation gained. */
+    void onBlogLiked(ErrorModel result);
 }

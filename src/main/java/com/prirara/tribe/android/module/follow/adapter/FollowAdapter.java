@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
 /**
  * Item binder for a member row of the follow list.
  */
-public class FollowAdapter extends BindingItemBinder<FollowItemBinding> {
+public class FollowAdapter extends BindingItemBinder<FollowItemBinding, Member, FollowAdapter.FollowViewHolder> {
     private final FollowAdapter.OnFollowItemListener listener;
     private final boolean isOwnProfile;
 
@@ -31,7 +31,7 @@ public class FollowAdapter extends BindingItemBinder<FollowItemBinding> {
 
     @NonNull
     @Override
-    protected FollowViewHolder newViewHolder(FollowItemBinding binding) {
+    protected FollowViewHolder createViewHolder(FollowItemBinding binding) {
         return new FollowViewHolder(binding, listener,isOwnProfile);
     }
 
@@ -39,7 +39,7 @@ public class FollowAdapter extends BindingItemBinder<FollowItemBinding> {
      * All click subscriptions are made once per holder and read mItem when the click happens, so
      * they always act on the member currently bound.
      */
-    static class FollowViewHolder extends BindingViewHolder {
+    static class FollowViewHolder extends BindingViewHolder<FollowItemBinding, Member> {
         private final boolean isOwnProfile;
 
         FollowViewHolder(FollowItemBinding binding, OnFollowItemListener listener, boolean isOwnProfile) {

@@ -63,7 +63,7 @@ public class HeaderAdapter extends LeaderboardAdapter {
 
     @Override
     public void bindData(Object o) {
-      ImageLoader.loadImageWithCrop(binding.myAvatar, UserSession.getCurrentCommunity().iconUrl, true,
+      GlideImageLoader.loadImageWithCrop(binding.myAvatar, UserSession.getCurrentCommunity().iconUrl, true,
           R.drawable.transparent_background);
       binding.myName.setText(UserSession.getCurrentCommunity().name);
       // With fewer than three members, only that many slots are bound; the rest keep their layout
@@ -89,7 +89,7 @@ public class HeaderAdapter extends LeaderboardAdapter {
       binding.nicknameTv.setText(user.nickName);
       binding.title.setText(user.getLevelName());
       binding.levelView.setReputation(user.reputation);
-      binding.levelImage.setImageDrawable(LevelDrawables.getDrawable(this.binding.getRoot()
+      binding.levelImage.setImageDrawable(LevelDrawables.getLevelDrawable(this.binding.getRoot()
           .getContext(), user.level));
       binding.description.setText(formatScore(user));
       GlideImageLoader.loadAvatar(avatarImage, user.avatarUrl);

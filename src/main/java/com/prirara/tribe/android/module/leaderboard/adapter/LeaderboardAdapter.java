@@ -37,10 +37,10 @@ public abstract class LeaderboardAdapter<Binding extends ViewDataBinding, T,
       String score;
       switch (mType) {
         case "24hours":
-          score = ScoreFormatter.formatCount(user.onlineTimeLast24Hours);
+          score = ScoreFormatter.formatMinuteCount(user.onlineTimeLast24Hours);
           break;
         case "7days":
-          score = ScoreFormatter.formatCount(user.onlineTimeLast7Days);
+          score = ScoreFormatter.formatMinuteCount(user.onlineTimeLast7Days);
           break;
         case "halloffame":
           score = ScoreFormatter.formatReputation(user.reputation);

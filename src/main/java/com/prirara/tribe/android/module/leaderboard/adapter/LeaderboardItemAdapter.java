@@ -52,7 +52,7 @@ public class LeaderboardItemAdapter extends LeaderboardAdapter {
       GlideImageLoader.loadAvatar(((ItemLeaderboardsBinding) binding).avatar, user.avatarUrl);
       ((ItemLeaderboardsBinding) binding).nicknameTv.setText(user.nickName);
       ((ItemLeaderboardsBinding) binding).levelImage.setImageDrawable(
-          LevelDrawables.getDrawable(((ItemLeaderboardsBinding) binding).getRoot().getContext(), user.level));
+          LevelDrawables.getLevelDrawable(((ItemLeaderboardsBinding) binding).getRoot().getContext(), user.level));
       ((ItemLeaderboardsBinding) binding).description.setText(formatScore(user));
     }
   }

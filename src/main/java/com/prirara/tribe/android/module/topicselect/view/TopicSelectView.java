@@ -7,5 +7,9 @@ public interface TopicSelectView extends ListView, MvpView {
 
     void notifyDataSetChanged();
 
-    void hideLoading4();
+    /** Syncs the rows' selected flags with the picked topic. */
+    void updateSelection();
+
+    /** Shows the list (refreshList shows the loading state, showNetworkError the empty one). */
+    void showSuccess();
 }

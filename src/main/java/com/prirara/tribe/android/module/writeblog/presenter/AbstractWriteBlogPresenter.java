@@ -2,15 +2,14 @@ package com.prirara.tribe.android.module.writeblog.presenter;
 
 import android.text.TextUtils;
 
-import com.prirara.tribe.android.db.ModelFactory;
+import com.prirara.tribe.android.database.ModelQuery;
 import com.prirara.tribe.android.model.api.request.Attachment;
 import com.prirara.tribe.android.model.blog.BlogContent;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.cache.BlogCacheModel;
 import com.prirara.tribe.android.module.writeblog.cache.BlogCacheTable;
 import com.prirara.tribe.android.module.writeblog.data.BlogTitleHint;
-import com.prirara.tribe.android.module.writeblog.presenter.WriteBlogPresenter;
-import com.prirara.tribe.android.module.writeblog.view.WriteBlogView;
+import com.prirara.tribe.android.module.writeblog.view2.WriteBlogView;
 import com.prirara.tribe.android.util.AnalyticsUtil;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.StringUtils;
@@ -31,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * cursor index into that list.
  */
 public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extends BasePresenter<V> implements
-        WriteBlogPresenter {
+        com.prirara.tribe.android.module.writeblog.view.WriteBlogView {
 
     private final BlogTitleHint headerItem;
     /**
@@ -76,10 +75,10 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
         }
         // An empty cached content list leaves the current items as they are; only a title is
         // applied.
-        if (!CollectionUtils.isEmpty(model.contents)) {
+        if (!CollectionUtils.isEmpty(model.blogDatumModels)) {
             mItems.clear();
             mItems.add(headerItem);
-            mItems.addAll(model.contents);
+            mItems.addAll(model.blogDatumModels);
         }
         view.getAdapter().notifyDataSetChanged();
     }
@@ -327,8 +326,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
             return;
         }
 
-        // Reads the item before cursorPosition, not before position.
-        Object previous = mItems.get(cursorPosition - 1);
+        Object previous = mItems.get(position - 1);
         if (previous instanceof BlogContent) {
             BlogContent content = (BlogContent) previous;
             if ("text".equals(content.type) && !StringUtils.isBlank(content.data)) {
@@ -487,7 +485,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
 
     @Override
     public BlogCacheModel findSection(long id) {
-        return ModelFactory.create(BlogCacheModel.class, BlogCacheTable.ID.eq(id));
+        return ModelQuery.query(BlogCacheModel.class, BlogCacheTable.ID.eq(id));
     }
 
     // Inserts the content at the cursor, splitting the current text item if the cursor is inside it

@@ -50,7 +50,7 @@ public class DraftAdapter extends BindingItemBinder {
     void onDelete(BlogCacheModel draft);
   }
 
-  static class DraftViewHolder extends BindingViewHolder<ItemDraftBinding> {
+  static class DraftViewHolder extends BindingViewHolder<ItemDraftBinding, Object> {
 
     DraftActionListener listener;
 
@@ -91,38 +91,38 @@ public class DraftAdapter extends BindingItemBinder {
 
       // A draft counts as empty when it has no items, or a single item with empty data, which is
       // the blank text block.
-      if (CollectionUtils.isEmpty(draft.contents) || (draft.contents.size() == 1 && TextUtils.isEmpty(draft.contents.get(0).data))) {
+      if (CollectionUtils.isEmpty(draft.blogDatumModels) || (draft.blogDatumModels.size() == 1 && TextUtils.isEmpty(draft.blogDatumModels.get(0).data))) {
         binding.contentText.setText(ResourceUtil.getString(R.string.empty_content));
         binding.contentText.setTextColor(ResourceUtil.getColor(R.color.color_d7d6dc));
       } else {
         // The preview uses only the first item. Any other type leaves the old text in a recycled
         // row but still sets the color.
-        BlogContent content = draft.contents.get(0);
+        BlogContent content = draft.blogDatumModels.get(0);
         if ("image".equals(content.type)) {
           binding.contentText.setText(R.string.image_placeholder);
         } else if ("video".equals(content.type)) {
           binding.contentText.setText(R.string.video_placeholder);
         } else if ("text".equals(content.type)) {
           binding.contentText.setText(content.data);
-        } else if ("link".equals(draft.contents.get(0).type)) {
+        } else if ("link".equals(draft.blogDatumModels.get(0).type)) {
           binding.contentText.setText(content.title);
         }
         binding.contentText.setTextColor(ResourceUtil.getColor(R.color.color_717077));
       }
 
       // An unknown type leaves typeText unchanged.
-      if ("Blog".equals(draft.type)) {
+      if ("Blog".equals(draft.postType)) {
         binding.typeText.setText(R.string.image_text);
-      } else if ("Link".equals(draft.type)) {
+      } else if ("Link".equals(draft.postType)) {
         binding.typeText.setText(R.string.link);
-      } else if ("Discussion".equals(draft.type)) {
+      } else if ("Discussion".equals(draft.postType)) {
         binding.typeText.setText(R.string.ask_question);
       }
 
       // Month-day hour:minute in the default locale and time zone, with no year, for example
       // "03-07 14:05".
       SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-      binding.dateText.setText(dateFormat.format(draft.updateTime));
+      binding.dateText.setText(dateFormat.format(draft.updatedAt));
     }
 
     @Override public void bindData(Object data) {

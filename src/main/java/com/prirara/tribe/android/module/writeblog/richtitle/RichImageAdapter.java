@@ -37,7 +37,7 @@ public class RichImageAdapter extends BindingItemBinder {
     return R.layout.item_rich_image;
   }
 
-  static class RichImageViewHolder extends BindingViewHolder<ItemRichImageBinding> {
+  static class RichImageViewHolder extends BindingViewHolder<ItemRichImageBinding, Object> {
 
     @NonNull private final RichImageListener listener;
 

@@ -42,7 +42,7 @@ public class RichLinkAdapter extends BindingItemBinder {
     return R.layout.item_rich_link;
   }
 
-  public static class RichLinkViewHolder extends BindingViewHolder<ItemRichLinkBinding> {
+  public static class RichLinkViewHolder extends BindingViewHolder<ItemRichLinkBinding, Object> {
 
     @NonNull private final RichLinkListener listener;
 
@@ -120,7 +120,7 @@ public class RichLinkAdapter extends BindingItemBinder {
 
         @Override public void afterTextChanged(Editable s) {
           // Trim runs before the empty check, so whitespace-only input counts as empty.
-          EditableUtil.trim(s);
+          EditableUtil.removeForeignSpans(s);
           String content = s != null ? s.toString() : "";
           if (TextUtils.isEmpty(content)) {
             listener.onTextEmpty(getLayoutPosition());

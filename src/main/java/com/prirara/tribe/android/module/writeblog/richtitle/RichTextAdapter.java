@@ -41,7 +41,7 @@ public class RichTextAdapter extends BindingItemBinder {
     return R.layout.item_rich_text;
   }
 
-  public static class RichTextViewHolder extends BindingViewHolder<ItemRichTextBinding> {
+  public static class RichTextViewHolder extends BindingViewHolder<ItemRichTextBinding, Object> {
 
     @NonNull private final RichTextListener listener;
 
@@ -92,7 +92,7 @@ public class RichTextAdapter extends BindingItemBinder {
           .subscribe(event -> {
             Editable editable = event.editable();
             // Trim runs before data is saved, so the stored text never keeps what trim removes.
-            EditableUtil.trim(editable);
+            EditableUtil.removeForeignSpans(editable);
             String content = editable != null ? editable.toString() : "";
             if (mItem != null) {
               ((BlogContent) mItem).data = content;

@@ -18,10 +18,10 @@ import com.prirara.tribe.android.util.StringUtils;
  * Binds a BlogTitleHint to an editable title row and validates the title as the user types, using
  * rules chosen by the post type passed in.
  */
-public class RichTitleItem extends BindingItemBinder<BlogTitleHint, ItemRichTitleBinding> {
+public class RichTitleItem extends BindingItemBinder<ItemRichTitleBinding, BlogTitleHint, RichTitleItem.RichTitleHolder> {
     private final String type;
-    @Override @NonNull protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
-        return newHolder((ItemRichTitleBinding) binding);
+    @Override @NonNull protected RichTitleHolder createViewHolder(ItemRichTitleBinding binding) {
+        return newHolder(binding);
     }
 
     public RichTitleItem(String type) {
@@ -36,7 +36,7 @@ public class RichTitleItem extends BindingItemBinder<BlogTitleHint, ItemRichTitl
         return R.layout.item_rich_title;
     }
 
-    static class RichTitleHolder extends BindingViewHolder<BlogTitleHint, ItemRichTitleBinding> {
+    static class RichTitleHolder extends BindingViewHolder<ItemRichTitleBinding, BlogTitleHint> {
         @Override public void bind(Object item) {
             bindTitle((BlogTitleHint) item);
         }
@@ -51,7 +51,7 @@ public class RichTitleItem extends BindingItemBinder<BlogTitleHint, ItemRichTitl
 
                 // Normalizing happens in place before the text is read, so the stored title and
                 // the length checks see the same normalized content.
-                EditableUtil.normalize(editable);
+                EditableUtil.clearSpans(editable);
                 mItem.title = editable == null ? "" : editable.toString();
                 // Only "Discussion" titles get the minimum-length and question-mark checks; every
                 // type, Discussion included, then gets the upper limit of 18 characters.
@@ -67,7 +67,7 @@ public class RichTitleItem extends BindingItemBinder<BlogTitleHint, ItemRichTitl
                             // check, so one rule's alert is not overwritten by another's.
                             break;
                         }
-                        boolean missingQuestionMark = !StringUtils.hasQuestionMark(editable.toString());
+                        boolean missingQuestionMark = !StringUtils.endsWithQuestionMark(editable.toString());
                         if (missingQuestionMark) {
                             binding.titleAlert.setText(R.string.alert_input_title_with_question_mark);
                             binding.titleAlert.setVisibility(View.VISIBLE);

@@ -92,8 +92,8 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
             observable = Observable.zip(bannerObservable, feedObservable, (blogs, blogs2) -> {
                 blogs.addAll(blogs2);
                 return blogs;
-            }).compose(RxTransformers.bindView(view))
-                    .compose(RxTransformers.bindContentView((ContentView) view))
+            }).compose(RxTransformers.withLoadingOnMain(view))
+                    .compose(RxTransformers.withProgressDialog((ContentView) view))
                     .compose(bindUntilDestroy());
         } else {
             // Later pages carry no featured blogs.
@@ -184,8 +184,8 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                 .doOnNext(response -> hasMore = response.blogs.size() >= 1)
                 .flatMap(response -> Observable.fromIterable(response.blogs))
                 .doOnNext(markAsItem())
-                .compose(RxTransformers.bindView(view))
-                .compose(RxTransformers.bindContentView((ContentView) view))
+                .compose(RxTransformers.withLoadingOnMain(view))
+                .compose(RxTransformers.withProgressDialog((ContentView) view))
                 .toList().toObservable()
                 .compose(bindUntilDestroy())
                 .subscribe(
@@ -220,7 +220,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                     blog.liked = true;
                     blog.likesCount = blog.likesCount + 1;
                 })
-                .compose(RxTransformers.bindActionView(view))
+                .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
                 .subscribe(result -> {
                     ((FeedEventView) view).onBlogLiked(result);
@@ -239,7 +239,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                     blog.likesCount = Math.max(0, blog.likesCount - 1);
 
                 })
-                .compose(RxTransformers.bindActionView(view))
+                .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
                 .subscribe(result -> RxBusHolder.getBus().post(new CollectEvent(blog)));
     }
@@ -371,7 +371,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                     // filtered out.
                     return !this.items.contains(object); // exclude duplicated feeds when load more
                 })
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.ioToMain())
                 .toList().toObservable()
                 .compose(bindUntilDestroy())
                 .subscribe(objects -> {
@@ -389,7 +389,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                         lastIndex++;
                     }
 
-                    ((FeedEventView) view).onFeedLoaded(refresh, refresh
+                    ((FeedEventView) view).updateCount(refresh, refresh
                             ? 0
                             : startIndex, refresh ? 0 : lastIndex);
                 });
@@ -403,8 +403,8 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
             Observable<List<Blog>> stream = upstream.doOnNext(updateHasMore())
                     .flatMap(flattenResponse())
                     .doOnNext(markAsItem())
-                    .compose(RxTransformers.bindView(view))
-                    .compose(RxTransformers.bindContentView((ContentView) view))
+                    .compose(RxTransformers.withLoadingOnMain(view))
+                    .compose(RxTransformers.withProgressDialog((ContentView) view))
                     .toList().toObservable()
                     .compose(bindUntilDestroy());
             return stream;

@@ -43,7 +43,7 @@ public class TopicSelectPresenterImpl extends BasePresenter<TopicSelectView> imp
                         view.refreshList();
                     }
                 })
-                .compose(items.size() > 0 ? RxTransformers.<List<Topic>> loading(view) : RxTransformers.<List<Topic>> withProgress((ListView) view))
+                .compose(items.size() > 0 ? RxTransformers.<List<Topic>> loading(view) : RxTransformers.<List<Topic>> withRequest((ListView) view))
                 .compose(this.<List<Topic>> bindUntilDestroy())
                 .subscribe(topics -> {
 
@@ -87,16 +87,16 @@ public class TopicSelectPresenterImpl extends BasePresenter<TopicSelectView> imp
                     }
 
                     if (items.size() > 0) {
-                        view.showError();
+                        view.showSuccess();
                     } else {
                         view.showNetworkError();
                     }
 
                     view.notifyDataSetChanged();
-                    view.hideLoading4();
+                    view.updateSelection();
                 }, throwable -> {
                     if (items.size() == 0) {
-                        view.showLoadingState();
+                        view.showErrorState();
                     }
                 });
     }

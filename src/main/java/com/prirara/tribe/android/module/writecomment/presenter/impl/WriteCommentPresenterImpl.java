@@ -203,7 +203,7 @@ public class WriteCommentPresenterImpl
 
     @Override
     public Observable<CommentDraft> getCachedComment() {
-        return Observable.create(e -> {
+        return Observable.<CommentDraft>create(e -> {
             CommentDraft commentDraft =
                     JalveVanApplication.getCache().get("write_comment_cache", CommentDraft.class);// 获取缓存
             if (commentDraft != null) {
