@@ -1073,7 +1073,8 @@ public class ServerState {
         v.participants = new ArrayList<>();
         v.participants.add(ChatMember.create(v.id, me));
         v.mutedParticipants = new ArrayList<>();
-        v.createdAt = v.updatedAt = new Date();
+        // The app sorts chats by lastMessagedAt (never null), so a new chat starts at its creation.
+        v.createdAt = v.updatedAt = v.lastMessagedAt = new Date();
         conversations.put(v.id, v);
         messages.put(v.id, new ArrayList<>());
         return updateConversation(me, v, r);
@@ -1135,7 +1136,7 @@ public class ServerState {
         m.createdAt = m.updatedAt = new Date();
         messages.computeIfAbsent(v.id, k -> new ArrayList<>()).add(m);
         v.lastMessagedAt = m.createdAt;
-        v.lastMessage = "text".equals(m.content.type) ? m.content.data : "[" + m.content.type + "]";
+        v.lastMessage = "Text".equals(m.content.type) ? m.content.data : "[" + m.content.type + "]";
         Map<String, Integer> counts = unread.computeIfAbsent(v.id, k -> new HashMap<>());
         for (ChatMember p : v.participants) if (!p.member.id.equals(me.id)) counts.merge(p.member.id, 1, Integer::sum);
         m.conversationReceiver = null;

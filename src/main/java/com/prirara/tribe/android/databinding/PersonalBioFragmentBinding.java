@@ -10,7 +10,7 @@ import android.view.View;
 import com.prirara.tribe.android.R;
 
 /**
- * Binds the profile bio page, which has no views of its own.
+ * Binds the profile bio page: the member's introduction text.
  */
 public class PersonalBioFragmentBinding extends ViewDataBinding {
     @Nullable
@@ -20,16 +20,20 @@ public class PersonalBioFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_bio, 1);
     }
 
+    @NonNull
+    public final android.widget.TextView tvBio;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
     private long mDirtyFlags = -1;
 
     public PersonalBioFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.tvBio = (android.widget.TextView) bindings[1];
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -10,7 +10,7 @@ import android.view.View;
 import com.prirara.tribe.android.R;
 
 /**
- * Binds the profile comment page, which has no views of its own.
+ * Binds the profile comment page: the list of messages on the member's wall.
  */
 public class PersonalCommentFragmentBinding extends ViewDataBinding {
     @Nullable
@@ -20,16 +20,20 @@ public class PersonalCommentFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
+    @NonNull
+    public final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
     private long mDirtyFlags = -1;
 
     public PersonalCommentFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -23,7 +23,11 @@ public class WXEntryActivity extends JalveVanActivity<ViewDataBinding, BasePrese
 
     @Override
     protected void initData() {
-
+        // The intent this activity is started with carries the SDK's response as well; an intent
+        // the SDK does not handle leaves nothing to show, so the screen closes.
+        if (!JalveVanApplication.getWxApi().handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override
@@ -71,6 +75,7 @@ public class WXEntryActivity extends JalveVanActivity<ViewDataBinding, BasePrese
                 result = "发送返回";
                 break;
         }
-        ToastUtils.show(result);
+        ToastUtils.showShortText(result);
+        finish();
     }
 }

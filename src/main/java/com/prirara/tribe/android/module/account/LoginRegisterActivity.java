@@ -11,7 +11,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemWelcomeBinding;
 import com.prirara.tribe.android.databinding.LoginRegisterActivityBinding;
 import com.prirara.tribe.android.event.DismissEvent;
-import com.prirara.tribe.android.module.account.event.RegisterEvent;
+import com.prirara.tribe.android.module.account.support.RegisterEvent;
 import com.prirara.tribe.android.module.account.view2.AccountView;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;

@@ -13,10 +13,10 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.RegisterActivityBinding;
-import com.prirara.tribe.android.module.account.contract.RegisterView;
 import com.prirara.tribe.android.module.account.support.RegisterEvent;
 import com.prirara.tribe.android.module.account.view.MessageView;
-import com.prirara.tribe.android.module.account.view.impl.RegisterPresenter;
+import com.prirara.tribe.android.module.account.presenter.NicknamePresenter;
+import com.prirara.tribe.android.module.account.view2.NicknameView;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.AnalyticsUtil;
@@ -35,9 +35,9 @@ import java.util.Map;
  * First step of sign-up: collects nickname and password, checks them locally, then hands both to
  * the phone screen; it closes itself when a RegisterEvent arrives on the bus.
  */
-public class RegisterActivity extends JalveVanActivity implements RegisterView {
+public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, BasePresenter> implements NicknameView {
     /**
-     * Set only by onNicknameChecked and onNicknameError; while true, submitRegistration refuses to
+     * Set only by onNicknameChecked and showNicknameError; while true, submitRegistration refuses to
      * move on even if the length rules pass.
      */
     boolean nicknameOccupied = false;
@@ -52,7 +52,7 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
      * MessageView, since the nickname watcher casts presenter to that type.
      */
     protected MessageView createRegisterPresenter() {
-        return new RegisterPresenter();
+        return new NicknamePresenter();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
                 .subscribe(v -> togglePasswordVisibility());
 
         // Every nickname edit reruns the availability check through the presenter; its answer
-        // comes back through onNicknameChecked or onNicknameError.
+        // comes back through onNicknameChecked or showNicknameError.
         RxTextView.textChanges(((RegisterActivityBinding) binding).nicknameInput)
                 .compose(bindToLifecycle())
                 .subscribe(s -> {
@@ -229,13 +229,13 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
     }
 
     /**
-     * A valid result clears the occupied flag and an invalid one sets it; submitRegistration reads
-     * this flag.
+     * A free name clears the occupied flag and a taken one (hasNickname: the name already exists)
+     * sets it; submitRegistration reads this flag.
      */
     @Override
-    public void onNicknameChecked(String nickName, boolean isValid) {
+    public void onNicknameChecked(String nickName, boolean hasNickname) {
         ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.VISIBLE);
-        if(isValid) {
+        if(!hasNickname) {
             nicknameOccupied = false;
             ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
                     .drawable.ic_correct, 0, 0, 0);
@@ -252,7 +252,7 @@ public class RegisterActivity extends JalveVanActivity implements RegisterView {
     }
 
     @Override
-    public void onNicknameError(String error) {
+    public void showNicknameError(String error) {
         // A failed check does not block submit; only a definite "taken" answer does.
         nicknameOccupied  = false;
         ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R

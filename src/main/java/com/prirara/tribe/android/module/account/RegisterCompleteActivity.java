@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.routing.ScreenRouter;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.PhoneNumberUtil;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -21,11 +20,11 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.RegisterCompleteActivityBinding;
 import com.prirara.tribe.android.model.api.request.RegisterResult;
 import com.prirara.tribe.android.model.blog.Member;
-import com.prirara.tribe.android.module.account.contract.CompleteView;
 import com.prirara.tribe.android.module.account.support.RegisterEvent;
 import com.prirara.tribe.android.module.account.support.ResetPasswordEvent;
 import com.prirara.tribe.android.module.account.view.ResultErrorView;
-import com.prirara.tribe.android.module.account.view.impl.CompletePresenter;
+import com.prirara.tribe.android.module.account.presenter.PhoneRegisterPresenter;
+import com.prirara.tribe.android.module.account.view2.PhoneRegisterView;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.AnalyticsUtil;
@@ -48,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Code entry step shared by sign-up and password reset; isResetMode chooses the path on confirm
  * and what Back does.
  */
-public class RegisterCompleteActivity extends JalveVanActivity implements CompleteView {
+public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteActivityBinding, BasePresenter> implements PhoneRegisterView {
 
     /**
      * These four fields are filled in by ScreenRouter.injectRegisterComplete and restored after
@@ -167,7 +166,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
      * another 30 seconds.
      */
     @Override
-    public void showVerifySuccess() {
+    public void onSendCodeSuccess() {
         new MaterialDialogBuilder(this)
                 .setContent(getString(R.string.verify_success))
                 .setSubContent(getString(R.string.verify_content))
@@ -189,7 +188,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
      * well and the user lands on onboarding.
      */
     @Override
-    public void onRegisterSuccess(Member data) {
+    public void onLoginSuccess(Member data) {
         AnalyticsUtil.trackEvent(data.id);
         KeyboardUtil.hideKeyboard(((RegisterCompleteActivityBinding) binding).codeInput);
         RxBusHolder.getBus().post(new RegisterEvent());
@@ -198,20 +197,20 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
     }
 
     @Override
-    public void clearCodeInput() {
+    public void onRegisterError() {
         ((RegisterCompleteActivityBinding) binding).codeInput.setText("");
         ((RegisterCompleteActivityBinding) binding).codeInput.postDelayed(() ->
                 KeyboardUtil.showKeyboard(((RegisterCompleteActivityBinding) binding).codeInput), 200);
     }
 
     @Override
-    public void focusCodeInput() {
+    public void onSendCodeError() {
         ((RegisterCompleteActivityBinding) binding).codeInput.postDelayed(() ->
                 KeyboardUtil.showKeyboard(((RegisterCompleteActivityBinding) binding).codeInput), 200);
     }
 
     protected ResultErrorView createCompletePresenter() {
-        return new CompletePresenter();
+        return new PhoneRegisterPresenter();
     }
 
     private void register() {
@@ -265,7 +264,7 @@ public class RegisterCompleteActivity extends JalveVanActivity implements Comple
                 }, throwable -> {
                     // On error the button is enabled again so the user is never locked out of
                     // resending.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     ((RegisterCompleteActivityBinding) binding).resendButton.setEnabled(true);
                 });
     }

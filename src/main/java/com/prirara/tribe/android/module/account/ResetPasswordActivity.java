@@ -13,10 +13,10 @@ import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ResetPasswordActivityBinding;
 import com.prirara.tribe.android.model.api.request.ResetResult;
-import com.prirara.tribe.android.module.account.contract.ResetView;
 import com.prirara.tribe.android.module.account.support.ResetPasswordEvent;
 import com.prirara.tribe.android.module.account.view.DataView;
-import com.prirara.tribe.android.module.account.view.impl.ResetPresenter;
+import com.prirara.tribe.android.module.account.presenter.PasswordResetPresenter;
+import com.prirara.tribe.android.module.account.view2.PasswordResetView;
 import com.prirara.tribe.android.module.base.JalveVanActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.ImageLoader;
@@ -30,7 +30,7 @@ import com.prirara.tribe.android.util.rx.ViewThrottle;
  * Last step of password reset: takes a new password and sends it together with the phone number
  * and verification code from the previous screen.
  */
-public class ResetPasswordActivity extends JalveVanActivity implements ResetView {
+public class ResetPasswordActivity extends JalveVanActivity<ResetPasswordActivityBinding, BasePresenter> implements PasswordResetView {
 
     /**
      * Filled in by ScreenRouter.injectResetPassword and kept across process death through the save
@@ -46,7 +46,7 @@ public class ResetPasswordActivity extends JalveVanActivity implements ResetView
     }
 
     protected DataView createResetPresenter() {
-        return new ResetPresenter();
+        return new PasswordResetPresenter();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends JalveVanActivity implements ResetView
     }
 
     @Override
-    public void onResetPasswordSuccess() {
+    public void onPasswordResetSuccess() {
         // Posted before finishing so RegisterCompleteActivity, which opened this screen, closes
         // too.
         RxBusHolder.getBus().post(new ResetPasswordEvent());

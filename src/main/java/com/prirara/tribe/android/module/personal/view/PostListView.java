@@ -2,6 +2,7 @@ package com.prirara.tribe.android.module.personal.view;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.CommentEvent;
+import com.prirara.tribe.android.model.api.response.ErrorModel;
 import com.prirara.tribe.android.module.base.view.MvpView;
 import com.prirara.tribe.android.module.blogdetail.holder.FirstItemHolder;
 import com.prirara.tribe.android.module.blogdetail.holder.SecondItemHolder;
@@ -24,4 +25,9 @@ public interface PostListView extends MvpView {
      * Called after items change. The whole list is redrawn, with no per-item updates.
      */
     void notifyDataSetChanged();
+
+    /**
+     * Plays the reputation change that a like earned.
+     */
+    void showReputationChange(ErrorModel errorModel);
 }

@@ -1,7 +1,0 @@
-package com.prirara.tribe.android.module.account.support;
-
-/**
- * Empty class with no members. It declares nothing to implement.
- */
-public class AccountStub {
-}
