@@ -4,7 +4,7 @@
 # package and the binary resource table target/resources.ap_ that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=${1:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
 res_args=()

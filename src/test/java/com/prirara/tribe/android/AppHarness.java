@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.server.JalveVanServer;
+import stub.server.ServerState;
 
 /**
  * Runs the app as the host does: the server stand-in on localhost, the app's settings pointed at it, the launcher
@@ -51,6 +53,19 @@ public final class AppHarness {
         String name = found.get(0).activityInfo.name;
         main.setClassName(RuntimeEnvironment.getApplication(), name);
         return start(main);
+    }
+
+    /** From the app's start, logs in through the welcome and log-in screens and returns the home screen. */
+    public static Activity home(String phone) {
+        Activity welcome = next(launch());
+        welcome.findViewById(R.id.login_register_login).performClick();
+        Activity login = next(welcome);
+        ((EditText) login.findViewById(R.id.phone_number_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(ServerState.SEED_PASSWORD);
+        login.findViewById(R.id.login_login).performClick();
+        Activity home = next(login);
+        pump(500);
+        return home;
     }
 
     /** Creates, starts and resumes the activity the intent names, as the system would. */
