@@ -40,13 +40,14 @@ public class JalveVanServer {
     private final MockWebServer web = new MockWebServer();
     private final Gson gson = new Gson();
     private ServerState state;
+    private volatile String forceUpdateUrl;
 
     /** Starts on a free localhost port, seeds the data and returns the API base URL (ends in /v1/). */
     public synchronized String start() throws IOException {
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return JalveVanServer.this.dispatch(request);
+                return withForceUpdate(JalveVanServer.this.dispatch(request));
             }
         });
         web.start(0);
@@ -75,6 +76,19 @@ public class JalveVanServer {
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
         System.setProperty(UPLOAD_URL_PROPERTY, uploadUrl());
         System.setProperty(MEDIA_URL_PROPERTY, mediaUrl());
+    }
+
+    /**
+     * Test hook: while a download URL is set, every answer carries the headers {@code Force-Update: true} and
+     * {@code Download-Url} with it, as the real server does when the app's version is too old; null stops it.
+     */
+    public void setForceUpdate(String downloadUrl) {
+        forceUpdateUrl = downloadUrl;
+    }
+
+    private MockResponse withForceUpdate(MockResponse response) {
+        String url = forceUpdateUrl;
+        return url == null ? response : response.setHeader("Force-Update", "true").setHeader("Download-Url", url);
     }
 
     /** The last verification code made for this phone number, or null. */

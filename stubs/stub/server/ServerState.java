@@ -156,6 +156,16 @@ public class ServerState {
         return media.get(key);
     }
 
+    /** Test hook: adds another community, led by the seeded leader, listed among the recommended ones. */
+    public synchronized Community addCommunity(String id, String name) {
+        Community c = gson.fromJson(gson.toJson(communityOut(communities.get(COMMUNITY_ID))), Community.class);
+        c.id = id;
+        c.name = name;
+        c.leader = communities.get(COMMUNITY_ID).leader;
+        communities.put(id, c);
+        return c;
+    }
+
     // ---- seed ------------------------------------------------------------------------------------
 
     /** A community with a leader, three members, topics, posts, a comment, likes and a chat. */

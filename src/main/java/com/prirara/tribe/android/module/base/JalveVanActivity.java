@@ -161,6 +161,7 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         onDataReady();
         registerEventBus();
         refreshAfterCreate();
+        scrollToBottom();
 
         forceUpdateSubscriber = new Object() {
             @Subscribe
@@ -302,7 +303,7 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
      * injectDependencies, injectExtras, injectFields, injectMembers (argument injection). After the
      * layout and initPresenter/createPresenter: initViews, bindViews, initWebView, initData,
      * onViewsBound, initView, initListeners, loadData, bindData, updateViews, refreshTitle,
-     * onDataReady, registerEventBus, refreshAfterCreate, in that order.
+     * onDataReady, registerEventBus, refreshAfterCreate, scrollToBottom, in that order.
      */
     protected void initPreCreate() {
     }
@@ -368,6 +369,10 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     }
 
     protected void refreshAfterCreate() {
+    }
+
+    /** The last set-up hook; the chat screen loads its conversation here. */
+    protected void scrollToBottom() {
     }
 
     /** 0: no layout (the activity sets no content view). */

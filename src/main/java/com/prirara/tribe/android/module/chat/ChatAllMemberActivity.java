@@ -90,6 +90,7 @@ public class ChatAllMemberActivity extends JalveVanActivity implements ChatHostV
         refreshMemberList();
     }
 
+    @Override
     protected void scrollToBottom() {
 
     }
