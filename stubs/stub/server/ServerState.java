@@ -136,6 +136,10 @@ public class ServerState {
         return new ArrayList<>(posts.values());
     }
 
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     public synchronized List<Comment> comments(String postId) {
         return commentsOf(postId);
     }
@@ -209,18 +213,36 @@ public class ServerState {
             topics.put(topic.id, topic);
         }
         List<String> topicIds = new ArrayList<>(topics.keySet());
-        Blog welcome = post(leader, "Welcome to the community!", "Read the rules and say hello.", "Normal",
+        Blog welcome = post(leader, "Welcome to the community!", "Read the rules and say hello.", "Blog",
                 topicIds.get(2), Arrays.asList("welcome", "rules"));
         welcome.featuredType = "Banner";
         welcome.featuredAt = new Date();
         welcome.featuredExpiredAt = new Date(System.currentTimeMillis() + 30 * DAY);
-        post(crew.get(0), "My first drawing", "Drew my favourite character today.", "Normal", topicIds.get(1),
+        post(crew.get(0), "My first drawing", "Drew my favourite character today.", "Blog", topicIds.get(1),
                 Arrays.asList("art"));
         post(crew.get(1), "Who is the strongest?", "Which character would win a fight?", "Discussion",
                 topicIds.get(0), Arrays.asList("debate"));
         Blog tips = post(leader, "Tips for new members", "Fill in your profile and follow people you like.",
-                "Normal", topicIds.get(0), Arrays.asList("tips"));
+                "Blog", topicIds.get(0), Arrays.asList("tips"));
         addComment(crew.get(2), tips.id, null, "Thanks for the tips!");
+        // a post with every kind of block, and enough comments (one with four replies) to page
+        Blog gallery = post(crew.get(1), "Gallery day", "Photos, a link and a clip.", "Normal", topicIds.get(1),
+                Arrays.asList("gallery"));
+        gallery.content.add(block("image", image("gallery-1", new Color(239, 83, 80))));
+        gallery.content.add(block("image", image("gallery-2", new Color(102, 187, 106))));
+        gallery.content.add(block("link", "https://example.org/guide"));
+        BlogContent clip = block("video", mediaUrl + "seed/clip.mp4");
+        clip.coverImage = image("clip-cover", new Color(66, 165, 245));
+        gallery.content.add(clip);
+        for (int i = 1; i <= 22; i++) {
+            Comment cm = addComment(crew.get(i % 3), gallery.id, null, "Comment " + i);
+            cm.createdAt = new Date(cm.createdAt.getTime() - (100 - i) * 60000L);
+        }
+        String first = commentsOf(gallery.id).get(0).id;
+        for (int i = 1; i <= 4; i++) {
+            addComment(crew.get(i % 3), gallery.id, first, "Reply " + i).createdAt = new Date(
+                    System.currentTimeMillis() - (50 - i) * 60000L);
+        }
         toggleLike(crew.get(0).id, tips.id, true);
         toggleLike(crew.get(1).id, tips.id, true);
         follow(crew.get(0).id, leader.id);
@@ -409,8 +431,13 @@ public class ServerState {
         }
         if (c.is("GET", "posts", "*", "comments")) {
             CommentsResponse r = new CommentsResponse();
-            r.comments = page(commentsOf(post(s[1]).id), page, count)
-                    .stream().map(x -> commentOut(x, me)).collect(Collectors.toList());
+            // a page is top-level comments, newest first, each with all its replies
+            List<Comment> all = commentsOf(post(s[1]).id);
+            Set<String> tops = page(all.stream().filter(x -> x.parentId == null)
+                    .sorted(Comparator.comparing((Comment x) -> x.createdAt).reversed()).collect(Collectors.toList()),
+                    page, count).stream().map(x -> x.id).collect(Collectors.toSet());
+            r.comments = all.stream().filter(x -> tops.contains(topOf(x)))
+                    .map(x -> commentOut(x, me)).collect(Collectors.toList());
             return r;
         }
         if (c.is("POST", "posts", "*", "comments")) {
@@ -818,7 +845,7 @@ public class ServerState {
     private void apply(Blog b, Attachment a) {
         if (a.title != null) b.title = a.title;
         if (a.postType != null) b.postType = a.postType;
-        if (b.postType == null) b.postType = "Normal";
+        if (b.postType == null) b.postType = "Blog";
         if (a.content != null) b.content = new ArrayList<>(a.content);
         if (b.content == null) b.content = new ArrayList<>();
         if (a.topicId != null) b.topicId = a.topicId.isEmpty() ? null : a.topicId;
@@ -938,6 +965,11 @@ public class ServerState {
 
     private List<Comment> commentsOf(String postId) {
         return comments.values().stream().filter(x -> postId.equals(x.rootId)).collect(Collectors.toList());
+    }
+
+    private String topOf(Comment cm) {
+        while (cm.parentId != null && comments.containsKey(cm.parentId)) cm = comments.get(cm.parentId);
+        return cm.id;
     }
 
     private Comment addComment(Member me, String postId, String parentId, String text) {

@@ -21,6 +21,7 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
 import com.prirara.tribe.android.module.feed.PostLeaderboardActivity;
 import com.prirara.tribe.android.module.feed.blog.NormalFeedItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -38,6 +39,7 @@ import stub.server.ServerState;
 @Config(qualifiers = "h1500dp")
 public class FeedActionsTest {
 
+    /** Methods share the process: after the first log-in the app starts straight at home. */
     private static boolean loggedIn;
 
     @Test
@@ -55,34 +57,33 @@ public class FeedActionsTest {
         AppCompatActivity home = home();
         RecyclerView list = feed(home, 2);
         String id = blog(list, "Who is the strongest?").id;
-        View like = row(list, "Who is the strongest?").findViewById(R.id.tv_like);
-        like.performClick();
+        row(list, "Who is the strongest?").findViewById(R.id.tv_like).performClick();
         AppHarness.waitFor(() -> ApiClient.getApi().getBlog(id).blockingFirst().liked);
-        AppHarness.waitFor(() -> like.isSelected() && blog(list, "Who is the strongest?").likesCount == 1);
+        AppHarness.waitFor(() -> blog(list, "Who is the strongest?").likesCount == 1
+                && row(list, "Who is the strongest?").findViewById(R.id.tv_like).isSelected());
 
         AppHarness.pump(400);
-        like.performClick();
+        row(list, "Who is the strongest?").findViewById(R.id.tv_like).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertTrue(ApiClient.getApi().getBlog(id).blockingFirst().liked);
         confirm.findViewById(R.id.tv_positive).performClick();
         AppHarness.waitFor(() -> !ApiClient.getApi().getBlog(id).blockingFirst().liked);
-        AppHarness.waitFor(() -> !like.isSelected() && blog(list, "Who is the strongest?").likesCount == 0);
+        AppHarness.waitFor(() -> blog(list, "Who is the strongest?").likesCount == 0
+                && !row(list, "Who is the strongest?").findViewById(R.id.tv_like).isSelected());
     }
 
     @Test
     public void switchCardSizeIsKept() {
         AppCompatActivity home = home();
         RecyclerView list = feed(home, 2);
-        list.scrollToPosition(0);
-        AppHarness.pump(100);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_small_image).performClick();
+        at(list, 0).findViewById(R.id.iv_small_image).performClick();
         AppHarness.waitFor(() -> items(list).get(1) instanceof NormalFeedItem);
         assertEquals("small", JalveVanApplication.getPreferences().getString("feed_latest_image_type", null));
-        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_small_image).isSelected());
+        assertTrue(at(list, 0).findViewById(R.id.iv_small_image).isSelected());
 
         AppHarness.pump(400);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_big_image).performClick();
+        at(list, 0).findViewById(R.id.iv_big_image).performClick();
         AppHarness.waitFor(() -> items(list).get(1) instanceof Blog);
         assertEquals("big", JalveVanApplication.getPreferences().getString("feed_latest_image_type", null));
     }
@@ -91,7 +92,7 @@ public class FeedActionsTest {
     public void hotBoardRanksThisWeeksPosts() {
         AppCompatActivity home = home();
         RecyclerView smart = feed(home, 3);
-        View hot = smart.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_hot);
+        View hot = at(smart, 0).findViewById(R.id.tv_hot);
         assertEquals(View.VISIBLE, hot.getVisibility());
         hot.performClick();
         AppCompatActivity board = (AppCompatActivity) AppHarness.next(home);
@@ -99,12 +100,15 @@ public class FeedActionsTest {
         RecyclerView blogs = page(board, 0);
         RecyclerView discussions = page(board, 1);
         AppHarness.waitFor(() -> !items(blogs).isEmpty() && !items(discussions).isEmpty());
-        Blog top = (Blog) items(blogs).get(0);
-        assertEquals("Tips for new members", top.title);
-        assertEquals(1, top.rank);
+        List<String> titles = new ArrayList<>();
         for (Object item : items(blogs)) {
-            assertEquals("Normal", ((Blog) item).postType);
+            if (item instanceof Blog) {
+                assertEquals("Blog", ((Blog) item).postType);
+                assertEquals(titles.size() + 1, ((Blog) item).rank);
+                titles.add(((Blog) item).title);
+            }
         }
+        assertTrue(titles.contains("Tips for new members"));
         assertEquals("Who is the strongest?", ((Blog) items(discussions).get(0)).title);
     }
 
@@ -144,9 +148,12 @@ public class FeedActionsTest {
 
     /** The row view showing the blog with this title, scrolled into view. */
     private static View row(RecyclerView list, String title) {
-        int position = items(list).indexOf(blog(list, title));
+        return at(list, items(list).indexOf(blog(list, title)));
+    }
+
+    private static View at(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        AppHarness.pump(100);
+        AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

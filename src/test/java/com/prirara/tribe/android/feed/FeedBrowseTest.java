@@ -51,7 +51,7 @@ public class FeedBrowseTest {
         for (int i = 0; i < 21; i++) {
             Attachment a = new Attachment();
             a.title = "Paging post " + i;
-            a.postType = "Normal";
+            a.postType = "Blog";
             ApiClient.getApi().postBlog(a).blockingFirst();
         }
         assertFalse(titles(list).contains("Paging post 20"));

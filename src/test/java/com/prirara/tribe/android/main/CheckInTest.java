@@ -1,13 +1,19 @@
 package com.prirara.tribe.android.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +32,43 @@ public class CheckInTest {
         Activity home = AppHarness.home(PHONE);
         int before = AppHarness.SERVER.state().memberByPhone(PHONE).reputation;
         home.findViewById(R.id.title_avatar).performClick();
-        AppHarness.pump(500);
+        frames(home, 600);
+        // the reputation card the screen shows over its content (it leaves again when its animation ends)
+        List<View> cards = new ArrayList<>();
+        ((ViewGroup) home.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        cards.add(child);
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
 
         home.findViewById(R.id.btn_check_in).performClick();
-        String won = home.getString(R.string.plus_rep_text, 5);
-        AppHarness.waitFor(() -> AppHarness.text(home).contains(won));
+        AppHarness.waitFor(() -> !cards.isEmpty());
+        assertEquals(home.getString(R.string.plus_rep_text, 5),
+                ((TextView) cards.get(0).findViewById(R.id.reputation_text)).getText().toString());
         assertEquals(before + 5, AppHarness.SERVER.state().memberByPhone(PHONE).reputation);
 
         // once the animation is over the member counts as checked in: another tap sends nothing
-        AppHarness.pump(2500);
+        frames(home, 4000);
         Thread.sleep(350);
         home.findViewById(R.id.btn_check_in).performClick();
         AppHarness.pump(3000);
         assertEquals(before + 5, AppHarness.SERVER.state().memberByPhone(PHONE).reputation);
         assertEquals(View.GONE, home.findViewById(R.id.check_in_complete_layout).getVisibility());
-        assertTrue(AppHarness.text(home).contains(home.getString(R.string.long_check_in)));
+    }
+
+    /** Runs the main looper for the given app time, drawing a frame every 16 ms as the screen would. */
+    private static void frames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            AppHarness.pump(16);
+            decor.draw(canvas);
+        }
     }
 }

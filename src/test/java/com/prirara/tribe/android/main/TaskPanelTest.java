@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,13 +41,13 @@ public class TaskPanelTest {
         }
 
         // checking in from the drawer completes the check-in task once the drawer closes
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         home.findViewById(R.id.title_avatar).performClick();
-        AppHarness.pump(500);
+        frames(home, 600);
         home.findViewById(R.id.btn_check_in).performClick();
-        AppHarness.pump(5000);
-        drawer.closeDrawer(GravityCompat.START);
-        AppHarness.waitFor(() -> "2".contentEquals(count.getText()));
+        frames(home, 5000);
+        home.onBackPressed();
+        frames(home, 600);
+        assertEquals("2", count.getText().toString());
         assertEquals(View.VISIBLE, row(tasks, 1).findViewById(R.id.check_icon).getVisibility());
 
         // "like": back to the second tab and the hint to pick a post
@@ -84,5 +84,15 @@ public class TaskPanelTest {
             }
         }
         return out.toString();
+    }
+
+    /** Runs the main looper for the given app time, drawing a frame every 16 ms as the screen would. */
+    private static void frames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            AppHarness.pump(16);
+            decor.draw(canvas);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
@@ -34,9 +35,9 @@ public class WriteLinkBlogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.link_edit)).setText("https://a.io/news");
         dialog.findViewById(R.id.ok).performClick();
-        EditText linkTitle = editor.findViewById(R.id.link_title);
+        TextView linkTitle = editor.findViewById(R.id.link_title);
         AppHarness.waitFor(() -> "a.io - news".equals(linkTitle.getText().toString()));
-        assertEquals("https://a.io/news", ((EditText) editor.findViewById(R.id.link_text)).getText().toString());
+        assertEquals("https://a.io/news", ((TextView) editor.findViewById(R.id.link_text)).getText().toString());
 
         RecyclerView list = editor.findViewById(R.id.rv_content);
         AppHarness.pump(100);

@@ -59,6 +59,10 @@ import com.prirara.tribe.android.module.main.model.CommunityHeaderItem;
 import com.prirara.tribe.android.module.main.model.NewTaskItem;
 import com.prirara.tribe.android.module.main.model.NoticeItem;
 import com.prirara.tribe.android.module.main.view.MainView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.prirara.tribe.android.util.LogUtil;
+import com.prirara.tribe.android.util.im.ChatManager;
 import com.prirara.tribe.android.module.writeblog.helper.BlogEditorLauncher;
 import com.prirara.tribe.android.ui.widget.MagicButton;
 import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
@@ -430,6 +434,8 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
     presenter.loadCommunities();
     presenter.loadMemberStats();
     refreshUnreadCount();
+    ChatManager.fetchUnreads().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilDestroy()).subscribe(unreads -> refreshUnreadCount(), throwable -> LogUtil.error(ChatManager.TAG, throwable));
   }
 
   /**
@@ -559,6 +565,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
   }
 
   private void refreshUnreadCount() {
+    contentBinding.mainContent.vMessageUnreadBadge.setVisibility(ChatManager.getTotalUnreadCount() > 0 ? View.VISIBLE : View.GONE);
   }
 
   @com.hwangjr.rxbus.annotation.Subscribe

@@ -312,6 +312,15 @@ public class ChatManager {
         return count == null ? 0 : count;
     }
 
+    /** The unread messages of all conversations (the home screen's badge). */
+    public static int getTotalUnreadCount() {
+        int total = 0;
+        for (int count : unreadCounts.values()) {
+            total += count;
+        }
+        return total;
+    }
+
     public static boolean isTopConversation(String conversationId) {
         Set<String> top = JalveVanApplication.getPreferences().getScopedStringSet(TOP_CONVERSATIONS_KEY, 2);
         return top != null && top.contains(conversationId);

@@ -1,0 +1,146 @@
+package com.prirara.tribe.android.blogdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.AppHarness;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.module.blogdetail.model.CollapsedReplies;
+import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
+import com.prirara.tribe.android.module.blogdetail.model.CommentItem2;
+import com.prirara.tribe.android.module.blogdetail.model.ImageItem;
+import com.prirara.tribe.android.module.blogdetail.model.LinkItem;
+import com.prirara.tribe.android.module.blogdetail.model.TextItem;
+import com.prirara.tribe.android.module.blogdetail.model.VideoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ServerState;
+
+/** Reading a post opened from the feed: its blocks, and its comments page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogReadTest {
+
+    private static final String TITLE = "Gallery day";
+
+    private static boolean loggedIn;
+
+    @Test
+    public void readPostBlocks() {
+        Activity detail = openPost();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        int text = 0, image = 0, link = 0, video = 0;
+        for (Object item : items) {
+            text += item instanceof TextItem ? 1 : 0;
+            image += item instanceof ImageItem ? 1 : 0;
+            link += item instanceof LinkItem ? 1 : 0;
+            video += item instanceof VideoItem ? 1 : 0;
+        }
+        assertEquals(1, text);
+        assertEquals(2, image);
+        assertEquals(1, link);
+        assertEquals(1, video);
+        assertTrue(find(list, "Photos, a link and a clip.") != null);
+    }
+
+    @Test
+    public void browseCommentsPaged() {
+        Activity detail = openPost();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        // the first page: the 20 newest comments, newest first, and no end row yet
+        assertEquals(20, topComments(items).size());
+        assertEquals("Comment 22", topComments(items).get(0));
+        assertFalse(items.get(items.size() - 1) instanceof CommentHeader);
+
+        list.smoothScrollToPosition(items.size() - 1);
+        AppHarness.waitFor(() -> items.get(items.size() - 1) instanceof CommentHeader);
+        assertEquals(22, topComments(items).size());
+        assertEquals("Comment 1", topComments(items).get(21));
+        // the oldest comment comes with three of its four replies inline and a "4 replies in all" row
+        int replies = 0;
+        CollapsedReplies more = null;
+        for (Object item : items) {
+            if (item instanceof CommentItem2 && ((CommentItem2) item).item.parentId != null) {
+                replies++;
+            }
+            more = item instanceof CollapsedReplies ? (CollapsedReplies) item : more;
+        }
+        assertEquals(3, replies);
+        assertEquals("Comment 1", more.item.getTextContent().trim());
+        assertEquals(4, more.index);
+        list.scrollToPosition(items.size() - 1);
+        AppHarness.pump(200);
+        assertTrue(AppHarness.text(detail).contains(detail.getString(R.string.total_comment_count_template, 4)));
+    }
+
+    private static List<String> topComments(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof CommentItem2 && ((CommentItem2) item).item.parentId == null) {
+                out.add(((CommentItem2) item).item.getTextContent().trim());
+            }
+        }
+        return out;
+    }
+
+    /** Logs in as a member and opens the post from "latest". */
+    private static Activity openPost() {
+        // Methods share the process: after the first log-in the start routes straight to home.
+        Activity home = loggedIn ? AppHarness.next(AppHarness.launch()) : AppHarness.home(ServerState.MEMBER_PHONES[0]);
+        loggedIn = true;
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        AppHarness.pump(200);
+        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
+        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
+        View[] found = new View[1];
+        AppHarness.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 3000);
+            return (found[0] = find(list, TITLE)) != null;
+        });
+        View item = found[0];
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Activity detail = AppHarness.next(home);
+        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), TITLE) != null);
+        return detail;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
