@@ -79,7 +79,7 @@ public class ProfileTest {
         own.findViewById(R.id.rl_fans).performClick();
         Activity fans = AppHarness.next(own);
         assertEquals(FollowActivity.class, fans.getClass());
-        View list = fans.findViewById(R.id.recycler_view);
+        View list = fans.findViewById(R.id.follow_list);
         AppHarness.waitFor(() -> findText(list, "Leader") != null);
         findText(list, "Leader").performClick();
         Activity other = AppHarness.next(fans);

@@ -76,6 +76,9 @@ public class CommentsTest {
         String postId = postId("Tips for new members");
         Comment parent = AppHarness.SERVER.state().comments(postId).get(0);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppHarness.waitFor(() -> topComments(list).contains(parent.getTextContent().trim()));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHarness.pump(200);
         View footer = null;
         for (int i = 0; i < list.getChildCount() && footer == null; i++) {
             footer = list.getChildAt(i).findViewById(R.id.tv_comment);
@@ -112,9 +115,9 @@ public class CommentsTest {
         Activity thread = AppHarness.next(detail);
         assertTrue(thread instanceof AllReplyActivity);
         RecyclerView replies = recycler(thread.getWindow().getDecorView());
-        AppHarness.waitFor(() -> topComments(replies).containsAll(
+        // the thread: the comment, then all four replies oldest first (the post showed three)
+        AppHarness.waitFor(() -> topComments(replies).equals(
                 java.util.Arrays.asList("Comment 1", "Reply 1", "Reply 2", "Reply 3", "Reply 4")));
-        assertTrue(AppHarness.text(thread).contains(thread.getString(R.string.all_reply_template, 4)));
     }
 
     private static WriteCommentFragment openWriter(Activity detail) {

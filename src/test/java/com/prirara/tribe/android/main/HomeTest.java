@@ -50,7 +50,9 @@ public class HomeTest {
         String nick = AppHarness.SERVER.state().memberByPhone(ServerState.MEMBER_PHONES[0]).nickName;
         AppHarness.waitFor(() -> nick.equals(((TextView) home.findViewById(R.id.nickname)).getText().toString()));
         RecyclerView drawer = home.findViewById(R.id.recyclerView);
-        AppHarness.waitFor(() -> tile(drawer, "Second community") != null);
+        AppHarness.waitFor(() -> drawer.getAdapter().getItemCount() == 3);
+        drawer.scrollToPosition(2);
+        frames(home, 300);
 
         tile(drawer, "Second community").performClick();
         assertEquals(CommunityIntroActivity.class.getName(),

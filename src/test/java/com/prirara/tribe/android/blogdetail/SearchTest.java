@@ -1,0 +1,145 @@
+package com.prirara.tribe.android.blogdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.AppHarness;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.model.blog.Blog;
+import com.prirara.tribe.android.module.search.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ServerState;
+
+/** Searching posts from a keyword chip of a post, and the keyword history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static final String TITLE = "Tips for new members";
+
+    @Test
+    public void searchFromKeywordChipKeepsHistory() {
+        Activity detail = openPost();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        View chip = find(list, "tips");
+        while (chip.getParent() instanceof RecyclerView == false) {
+            chip = (View) chip.getParent();
+        }
+        chip.performClick();
+        Activity search = AppHarness.next(detail);
+        assertTrue(search instanceof SearchActivity);
+        EditText field = find(search.getWindow().getDecorView(), EditText.class);
+        assertEquals("tips", field.getText().toString());
+        AppHarness.waitFor(() -> results(search).equals(Arrays.asList(TITLE)));
+
+        // a new keyword typed in the field
+        field.setText("drawing");
+        search.findViewById(R.id.tv_search).performClick();
+        AppHarness.waitFor(() -> results(search).equals(Arrays.asList("My first drawing")));
+
+        // an empty field shows the history, newest first; a tap on a keyword searches it again
+        search.findViewById(R.id.iv_clear).performClick();
+        AppHarness.pump(200);
+        RecyclerView history = search.findViewById(R.id.rv_keywords);
+        for (android.support.v4.app.Fragment f : ((AppCompatActivity) search).getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " hidden=" + f.isHidden() + " view=" + (f.getView() == null ? null : f.getView().getVisibility()));
+        System.out.println("FRAG text='" + field.getText() + "' hist=" + history.getVisibility() + " " + history.getHeight() + " n=" + history.getAdapter().getItemCount() + " p=" + ((View) history.getParent()).getVisibility());
+        assertTrue(history.isShown());
+        assertTrue(find(history, "drawing").getTop() < find(history, "tips").getTop());
+        View tips = find(history, "tips");
+        while (tips.getParent() != history) {
+            tips = (View) tips.getParent();
+        }
+        tips.performClick();
+        AppHarness.waitFor(() -> results(search).equals(Arrays.asList(TITLE)));
+        assertEquals("tips", field.getText().toString());
+    }
+
+    /** The titles of the posts the result list holds. */
+    private static List<String> results(Activity search) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        if (list == null || !list.isShown()) {
+            return out;
+        }
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof Blog) {
+                out.add(((Blog) item).title);
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in as a member and opens the post from "latest". */
+    private static Activity openPost() {
+        Activity home = AppHarness.home(ServerState.MEMBER_PHONES[0]);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        AppHarness.pump(200);
+        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
+        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
+        View[] found = new View[1];
+        AppHarness.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 3000);
+            return (found[0] = find(list, TITLE)) != null;
+        });
+        View item = found[0];
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Activity detail = AppHarness.next(home);
+        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), TITLE) != null);
+        return detail;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}

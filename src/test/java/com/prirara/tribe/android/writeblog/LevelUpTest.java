@@ -1,0 +1,47 @@
+package com.prirara.tribe.android.writeblog;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.AppHarness;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.util.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ServerState;
+
+/** Job 13: a check-in that lifts the member over a level shows the reputation gain, then the level-up overlay. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelUpTest {
+
+    @Test
+    public void checkInShowsReputationAndLevelUp() {
+        String phone = ServerState.MEMBER_PHONES[0];
+        // one point short of 50 (level 2): the check-in's five points lift the member a level
+        AppHarness.SERVER.state().memberByPhone(phone).reputation = 49;
+        Activity home = AppHarness.home(phone);
+        assertEquals(1, UserSession.getCurrentMember().level);
+        home.findViewById(R.id.btn_check_in).performClick();
+
+        for (int i = 0; i < 40; i++) {
+            AppHarness.pump(200);
+            System.out.println("DBG " + i + " " + (home.findViewById(R.id.reputation_number) != null) + " "
+                    + ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildCount() + " " + AppHarness.text(home).replace('\n', ' ').substring(0, 80));
+        }
+        AppHarness.waitFor(() -> home.findViewById(R.id.reputation_number) != null);
+        assertEquals(home.getString(R.string.plus_rep, 5),
+                ((TextView) home.findViewById(R.id.reputation_number)).getText().toString());
+        AppHarness.waitFor(() -> home.findViewById(R.id.ok_btn) != null);
+        assertEquals(2, UserSession.getCurrentMember().level);
+        AppHarness.waitFor(() -> home.findViewById(R.id.ok_btn).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.ok_btn).performClick();
+        AppHarness.pump(400);
+        assertEquals(null, home.findViewById(R.id.ok_btn));
+    }
+}
