@@ -25,7 +25,9 @@ for aar in "$target"/aars/*.aar; do
   case "$name" in androidx.test.*) ;; *) [ -n "$pkg" ] && packages+=("$pkg") ;; esac
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"

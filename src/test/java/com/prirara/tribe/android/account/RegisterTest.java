@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Welcome -> register: nickname and password (a taken nickname is flagged and refused), phone and code, then the
- * new account is on the server and the user is at home.
+ * Welcome -> register: nickname and password (a taken nickname is flagged and refused), phone and code (a wrong
+ * code is refused), then the new account is on the server and the user is at home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -64,7 +66,18 @@ public class RegisterTest {
         Activity complete = AppHarness.next(phone);
         assertEquals(RegisterCompleteActivity.class, complete.getClass());
 
-        ((EditText) complete.findViewById(R.id.verify_edit)).setText(AppHarness.SERVER.codeFor(PHONE));
+        // A wrong code: the server's error is shown, the boxes are cleared and no account is made.
+        String code = AppHarness.SERVER.codeFor(PHONE);
+        EditText codeBoxes = complete.findViewById(R.id.verify_edit);
+        codeBoxes.setText("0000".equals(code) ? "1111" : "0000");
+        complete.findViewById(R.id.register).performClick();
+        AppHarness.waitFor(() -> codeBoxes.getText().length() == 0);
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHarness.SERVER.state().memberByPhone(PHONE));
+        assertFalse(complete.isFinishing());
+
+        codeBoxes.setText(code);
+        AppHarness.pump(300);
         complete.findViewById(R.id.register).performClick();
         Activity home = AppHarness.next(complete);
         assertEquals(MainActivity.class, home.getClass());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.prirara.tribe.android.AppHarness;
@@ -18,11 +19,15 @@ import com.prirara.tribe.android.util.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ServerState;
 
-/** Log in -> forgot password: phone, code, new password; back on the log-in screen the new password works. */
+/**
+ * Log in -> forgot password: phone, code, new password (too short is refused); back on the log-in screen the new
+ * password works.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
@@ -44,6 +49,16 @@ public class ResetPasswordTest {
         complete.findViewById(R.id.register).performClick();
         Activity reset = AppHarness.next(complete);
         assertEquals(ResetPasswordActivity.class, reset.getClass());
+
+        // A password shorter than six characters is refused on the screen.
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.password_edit)).setText("12345");
+        reset.findViewById(R.id.reset_password).performClick();
+        AppHarness.pump(300);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal != before && refusal.isShowing());
+        refusal.dismiss();
+        assertFalse(reset.isFinishing());
 
         ((EditText) reset.findViewById(R.id.password_edit)).setText("newpass1");
         reset.findViewById(R.id.reset_password).performClick();

@@ -22,6 +22,7 @@ import com.prirara.tribe.android.module.blogdetail.model.ImageItem;
 import com.prirara.tribe.android.module.blogdetail.model.LinkItem;
 import com.prirara.tribe.android.module.blogdetail.model.TextItem;
 import com.prirara.tribe.android.module.blogdetail.model.VideoItem;
+import com.prirara.tribe.android.module.preview.ImagePreviewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,24 @@ public class BlogReadTest {
         list.scrollToPosition(items.size() - 1);
         AppHarness.pump(200);
         assertTrue(AppHarness.text(detail).contains(detail.getString(R.string.total_comment_count_template, 4)));
+    }
+
+    @Test
+    public void previewImagesWithSwipe() {
+        Activity detail = openPost();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        int second = items.lastIndexOf(items.stream().filter(x -> x instanceof ImageItem).reduce((x, y) -> y).get());
+        list.scrollToPosition(second);
+        AppHarness.pump(200);
+        list.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.image_cover).performClick();
+        Activity preview = AppHarness.next(detail);
+        assertTrue(preview instanceof ImagePreviewActivity);
+        TextView title = preview.findViewById(R.id.title);
+        assertEquals("2/2", title.getText().toString());
+        ((ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(0);
+        AppHarness.pump(200);
+        assertEquals("1/2", title.getText().toString());
     }
 
     private static List<String> topComments(List<?> items) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.client.ApiClient;
 import com.prirara.tribe.android.model.blog.Comment;
 import com.prirara.tribe.android.module.blogdetail.AllReplyActivity;
 import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
@@ -96,6 +97,31 @@ public class CommentsTest {
         RecyclerView replies = recycler(thread.getWindow().getDecorView());
         AppHarness.waitFor(() -> topComments(replies).contains("Same here"));
         AppHarness.waitFor(() -> topComments(list).contains("Same here"));
+    }
+
+    @Test
+    public void likeAndUnlikeComment() {
+        Activity detail = openPost("Tips for new members");
+        String postId = postId("Tips for new members");
+        String id = AppHarness.SERVER.state().comments(postId).get(0).id;
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppHarness.waitFor(() -> topComments(list).size() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHarness.pump(200);
+        View like = null;
+        for (int i = 0; i < list.getChildCount() && like == null; i++) {
+            like = list.getChildAt(i).findViewById(R.id.tv_like);
+        }
+        like.performClick();
+        AppHarness.waitFor(() -> likedOnServer(postId, id));
+        AppHarness.pump(400);
+        like.performClick();
+        AppHarness.waitFor(() -> !likedOnServer(postId, id));
+    }
+
+    private static boolean likedOnServer(String postId, String commentId) {
+        return ApiClient.getApi().getComments(postId, 0, 20).blockingFirst().comments.stream()
+                .anyMatch(c -> c.id.equals(commentId) && c.liked);
     }
 
     @Test

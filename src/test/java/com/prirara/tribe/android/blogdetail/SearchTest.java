@@ -61,15 +61,13 @@ public class SearchTest {
         search.findViewById(R.id.iv_clear).performClick();
         AppHarness.pump(200);
         RecyclerView history = search.findViewById(R.id.rv_keywords);
-        for (android.support.v4.app.Fragment f : ((AppCompatActivity) search).getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " hidden=" + f.isHidden() + " view=" + (f.getView() == null ? null : f.getView().getVisibility()));
-        System.out.println("FRAG text='" + field.getText() + "' hist=" + history.getVisibility() + " " + history.getHeight() + " n=" + history.getAdapter().getItemCount() + " p=" + ((View) history.getParent()).getVisibility());
-        assertTrue(history.isShown());
-        assertTrue(find(history, "drawing").getTop() < find(history, "tips").getTop());
-        View tips = find(history, "tips");
-        while (tips.getParent() != history) {
-            tips = (View) tips.getParent();
-        }
-        tips.performClick();
+        assertEquals(3, history.getAdapter().getItemCount()); // two keywords and "clear all"
+        history.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 320, 1000);
+        assertTrue(find(history.getChildAt(0), "drawing") != null);
+        assertTrue(find(history.getChildAt(1), "tips") != null);
+        history.getChildAt(1).performClick();
         AppHarness.waitFor(() -> results(search).equals(Arrays.asList(TITLE)));
         assertEquals("tips", field.getText().toString());
     }

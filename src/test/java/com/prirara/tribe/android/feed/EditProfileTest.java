@@ -43,11 +43,6 @@ import stub.server.ServerState;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
-    static void dump(View v, String p) {
-        System.out.println("DBGV " + p + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-"));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), p + "  ");
-    }
-
     @Test
     public void editAvatarNicknameAndBio() throws IOException {
         Activity home = AppHarness.home(ServerState.MEMBER_PHONES[1]);
@@ -63,8 +58,6 @@ public class EditProfileTest {
         EditText bio = edit.findViewById(R.id.personal_introduction_edit);
         View save = edit.findViewById(R.id.included_title).findViewById(R.id.right_button);
         AppHarness.waitFor(() -> "Kalie".equals(nickname.getText().toString()));
-        System.out.println("DBG cover=" + edit.findViewById(R.id.cover_layout) + " bio=" + edit.findViewById(R.id.personal_introduction_edit) + " parent=" + nickname.getParent() + " root=" + nickname.getRootView());
-        dump(nickname.getRootView(), "");
 
         // an empty nickname is no change: nothing to submit
         nickname.setText("");

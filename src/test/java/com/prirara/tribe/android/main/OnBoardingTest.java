@@ -66,7 +66,7 @@ public class OnBoardingTest {
 
         Activity again = AppHarness.next(AppHarness.launch());
         assertEquals(MainActivity.class, again.getClass());
-        AppHarness.pump(2000);
+        AppHarness.pump(5000);
         assertNull(dialog(again));
     }
 

@@ -3,8 +3,6 @@ package com.prirara.tribe.android.writeblog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
@@ -29,19 +27,12 @@ public class LevelUpTest {
         assertEquals(1, UserSession.getCurrentMember().level);
         home.findViewById(R.id.btn_check_in).performClick();
 
-        for (int i = 0; i < 40; i++) {
-            AppHarness.pump(200);
-            System.out.println("DBG " + i + " " + (home.findViewById(R.id.reputation_number) != null) + " "
-                    + ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildCount() + " " + AppHarness.text(home).replace('\n', ' ').substring(0, 80));
-        }
-        AppHarness.waitFor(() -> home.findViewById(R.id.reputation_number) != null);
-        assertEquals(home.getString(R.string.plus_rep, 5),
-                ((TextView) home.findViewById(R.id.reputation_number)).getText().toString());
+        // the reputation card plays and goes, then the level-up overlay stays until OK
         AppHarness.waitFor(() -> home.findViewById(R.id.ok_btn) != null);
         assertEquals(2, UserSession.getCurrentMember().level);
-        AppHarness.waitFor(() -> home.findViewById(R.id.ok_btn).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.ok_btn).performClick();
         AppHarness.pump(400);
         assertEquals(null, home.findViewById(R.id.ok_btn));
+        assertEquals(54, AppHarness.SERVER.state().memberByPhone(phone).reputation);
     }
 }

@@ -55,6 +55,10 @@ public class PostActionsTest {
     public void editsOwnPost() throws Exception {
         Activity home = home();
         Activity detail = openPost(home, "My first drawing");
+        String topic = null;
+        for (Blog b : AppHarness.SERVER.state().posts()) {
+            topic = "My first drawing".equals(b.title) ? b.topicId : topic;
+        }
         click(detail.findViewById(R.id.iv_more));
         View edit = find(lastWindow(), detail.getString(R.string.menu_edit));
         while (!edit.hasOnClickListeners()) {
@@ -77,6 +81,8 @@ public class PostActionsTest {
         }
         assertEquals("Drew my favourite character today.", post.content.get(0).data);
         assertEquals("Blog", post.postType);
+        // the post keeps its topic through the edit
+        assertEquals(topic, post.topicId);
         AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), "My best drawing") != null);
     }
 

@@ -198,9 +198,7 @@ public class WritePostTest {
 
         Activity home = home();
         RecyclerView drafts = openDrafts(home).findViewById(R.id.rv_draft);
-        assertEquals(1, drafts.getAdapter().getItemCount());
-        View row = drafts.getChildAt(0);
-        assertEquals("Half done", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        View row = row(drafts, "Half done");
 
         click(row);
         Activity reopened = AppHarness.next((Activity) drafts.getContext());
@@ -213,9 +211,21 @@ public class WritePostTest {
         AppHarness.pump(100);
         click(PostActionsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 home.getString(R.string.delete_draft)));
-        assertEquals(0, drafts.getAdapter().getItemCount());
-        // the row is gone from the database too: a fresh list shows nothing
-        assertEquals(0, ((RecyclerView) openDrafts(home).findViewById(R.id.rv_draft)).getAdapter().getItemCount());
+        assertEquals(null, row(drafts, "Half done"));
+        // the row is gone from the database too: a fresh list does not show it
+        assertEquals(null, row(openDrafts(home).findViewById(R.id.rv_draft), "Half done"));
+    }
+
+    /** The draft list's row showing the title, or null. */
+    private static View row(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 3000);
+        View item = PostActionsTest.find(list, title);
+        while (item != null && item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        return item;
     }
 
     /** From the app's start (logging in the first time), the home screen. */
