@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,6 +70,46 @@ public final class AppHarness {
         Activity home = next(login);
         pump(500);
         return home;
+    }
+
+    /** On the home screen, opens the post with the given title from the "Latest" tab and waits for its detail. */
+    public static Activity openFromLatest(Activity home, String title) {
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        pump(200);
+        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
+        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 3000);
+            return (found[0] = find(list, title)) != null;
+        });
+        View item = found[0];
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Activity detail = next(home);
+        waitFor(() -> find(detail.getWindow().getDecorView(), title) != null);
+        return detail;
+    }
+
+    /** The first TextView under the view showing exactly the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     /** Creates, starts and resumes the activity the intent names, as the system would. */

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
@@ -108,40 +104,7 @@ public class BlogActionsTest {
         // Methods share the process: after the first log-in the start routes straight to home.
         Activity home = loggedIn ? AppHarness.next(AppHarness.launch()) : AppHarness.home(ServerState.MEMBER_PHONES[2]);
         loggedIn = true;
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
-        AppHarness.pump(200);
-        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
-        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
-        View[] found = new View[1];
-        AppHarness.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 3000);
-            return (found[0] = find(list, TITLE)) != null;
-        });
-        View item = found[0];
-        while (item.getParent() != list) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Activity detail = AppHarness.next(home);
-        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), TITLE) != null);
-        return detail;
+        return AppHarness.openFromLatest(home, TITLE);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 }

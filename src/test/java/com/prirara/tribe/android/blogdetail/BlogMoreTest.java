@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,26 +129,7 @@ public class BlogMoreTest {
     /** Logs in as a member and opens the post from "latest". */
     private static Activity openPost(String title) {
         Activity home = home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
-        AppHarness.pump(200);
-        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
-        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
-        View[] found = new View[1];
-        AppHarness.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 3000);
-            return (found[0] = find(list, title)) != null;
-        });
-        View item = found[0];
-        while (item.getParent() != list) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Activity detail = AppHarness.next(home);
-        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), title) != null);
-        return detail;
+        return AppHarness.openFromLatest(home, title);
     }
 
     private static View find(View view, String text) {

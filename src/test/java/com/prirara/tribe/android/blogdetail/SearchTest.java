@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
@@ -41,7 +37,7 @@ public class SearchTest {
     public void searchFromKeywordChipKeepsHistory() {
         Activity detail = openPost();
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        View chip = find(list, "tips");
+        View chip = AppHarness.find(list, "tips");
         while (chip.getParent() instanceof RecyclerView == false) {
             chip = (View) chip.getParent();
         }
@@ -65,8 +61,8 @@ public class SearchTest {
         history.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         history.layout(0, 0, 320, 1000);
-        assertTrue(find(history.getChildAt(0), "drawing") != null);
-        assertTrue(find(history.getChildAt(1), "tips") != null);
+        assertTrue(AppHarness.find(history.getChildAt(0), "drawing") != null);
+        assertTrue(AppHarness.find(history.getChildAt(1), "tips") != null);
         history.getChildAt(1).performClick();
         AppHarness.waitFor(() -> results(search).equals(Arrays.asList(TITLE)));
         assertEquals("tips", field.getText().toString());
@@ -104,40 +100,7 @@ public class SearchTest {
     /** Logs in as a member and opens the post from "latest". */
     private static Activity openPost() {
         Activity home = AppHarness.home(ServerState.MEMBER_PHONES[0]);
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
-        AppHarness.pump(200);
-        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
-        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
-        View[] found = new View[1];
-        AppHarness.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 3000);
-            return (found[0] = find(list, TITLE)) != null;
-        });
-        View item = found[0];
-        while (item.getParent() != list) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Activity detail = AppHarness.next(home);
-        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), TITLE) != null);
-        return detail;
+        return AppHarness.openFromLatest(home, TITLE);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -10,15 +10,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.JalveVanApplication;
@@ -60,7 +55,7 @@ public class PostActionsTest {
             topic = "My first drawing".equals(b.title) ? b.topicId : topic;
         }
         click(detail.findViewById(R.id.iv_more));
-        View edit = find(lastWindow(), detail.getString(R.string.menu_edit));
+        View edit = AppHarness.find(lastWindow(), detail.getString(R.string.menu_edit));
         while (!edit.hasOnClickListeners()) {
             edit = (View) edit.getParent();
         }
@@ -83,7 +78,7 @@ public class PostActionsTest {
         assertEquals("Blog", post.postType);
         // the post keeps its topic through the edit
         assertEquals(topic, post.topicId);
-        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), "My best drawing") != null);
+        AppHarness.waitFor(() -> AppHarness.find(detail.getWindow().getDecorView(), "My best drawing") != null);
     }
 
     @Test
@@ -121,7 +116,7 @@ public class PostActionsTest {
         ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5);
         click(rating.findViewById(R.id.tv_positive));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(find(prompt.getWindow().getDecorView(), detail.getString(R.string.thanks_for_liking)) != null);
+        assertTrue(AppHarness.find(prompt.getWindow().getDecorView(), detail.getString(R.string.thanks_for_liking)) != null);
         click(prompt.findViewById(R.id.tv_positive));
         Intent store = shadowOf(detail).getNextStartedActivity();
         assertEquals("market://details?id=" + detail.getPackageName(), store.getDataString());
@@ -156,25 +151,7 @@ public class PostActionsTest {
 
     /** Opens the post with the given title from the "latest" feed tab. */
     static Activity openPost(Activity home, String title) {
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
-        AppHarness.pump(200);
-        Fragment latest = ((AppCompatActivity) home).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
-        RecyclerView list = latest.getView().findViewById(R.id.recycler_view);
-        View[] found = new View[1];
-        AppHarness.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 3000);
-            return (found[0] = find(list, title)) != null;
-        });
-        View item = found[0];
-        while (item.getParent() != list) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Activity detail = AppHarness.next(home);
-        AppHarness.waitFor(() -> find(detail.getWindow().getDecorView(), title) != null);
+        Activity detail = AppHarness.openFromLatest(home, title);
         AppHarness.pump(400);
         return detail;
     }
@@ -184,21 +161,6 @@ public class PostActionsTest {
         Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         List<View> views = ReflectionHelpers.getField(global, "mViews");
         return views.get(views.size() - 1);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     static void click(View view) {

@@ -209,7 +209,7 @@ public class WritePostTest {
 
         row.performLongClick();
         AppHarness.pump(100);
-        click(PostActionsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        click(AppHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 home.getString(R.string.delete_draft)));
         assertEquals(null, row(drafts, "Half done"));
         // the row is gone from the database too: a fresh list does not show it
@@ -221,7 +221,7 @@ public class WritePostTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 3000);
-        View item = PostActionsTest.find(list, title);
+        View item = AppHarness.find(list, title);
         while (item != null && item.getParent() != list) {
             item = (View) item.getParent();
         }
