@@ -69,6 +69,9 @@ public class BlogMoreTest {
         detail.findViewById(R.id.iv_more).performClick();
         AppHarness.pump(200);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // featuring and adding likes are the leader's and curators' alone
+        assertEquals(null, find(menu, detail.getString(R.string.menu_add_featured)));
+        assertEquals(null, find(menu, detail.getString(R.string.menu_add_likes)));
         View copy = find(menu, detail.getString(R.string.menu_copy_link));
         while (!copy.isClickable()) {
             copy = (View) copy.getParent();
