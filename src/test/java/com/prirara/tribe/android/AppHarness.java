@@ -18,11 +18,14 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.JalveVanServer;
 import stub.server.ServerState;
@@ -34,6 +37,8 @@ import stub.server.ServerState;
 public final class AppHarness {
 
     public static final JalveVanServer SERVER = new JalveVanServer();
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     static {
         try {
@@ -118,12 +123,19 @@ public final class AppHarness {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             pump(50);
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Pauses, stops and destroys an activity that start() created, as leaving the screen does. */
+    public static void close(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+        pump(50);
     }
 
     /** Starts the next activity the given one asked for, waiting up to 10 s of app time for it. */

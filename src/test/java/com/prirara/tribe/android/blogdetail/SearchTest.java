@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ServerState;
 
-/** Searching posts from a keyword chip of a post, and the keyword history. */
+/** Searching posts from a keyword chip of a post, and the keyword history, kept across searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -37,10 +37,11 @@ public class SearchTest {
     public void searchFromKeywordChipKeepsHistory() {
         Activity detail = openPost();
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        View chip = AppHarness.find(list, "tips");
-        while (chip.getParent() instanceof RecyclerView == false) {
-            chip = (View) chip.getParent();
+        View found = AppHarness.find(list, "tips");
+        while (found.getParent() instanceof RecyclerView == false) {
+            found = (View) found.getParent();
         }
+        View chip = found;
         chip.performClick();
         Activity search = AppHarness.next(detail);
         assertTrue(search instanceof SearchActivity);
@@ -66,6 +67,15 @@ public class SearchTest {
         history.getChildAt(1).performClick();
         AppHarness.waitFor(() -> results(search).equals(Arrays.asList(TITLE)));
         assertEquals("tips", field.getText().toString());
+
+        // the history is kept when the search screen is left and opened again
+        AppHarness.close(search);
+        chip.performClick();
+        Activity again = AppHarness.next(detail);
+        AppHarness.waitFor(() -> results(again).equals(Arrays.asList(TITLE)));
+        again.findViewById(R.id.iv_clear).performClick();
+        AppHarness.pump(200);
+        assertEquals(3, ((RecyclerView) again.findViewById(R.id.rv_keywords)).getAdapter().getItemCount());
     }
 
     /** The titles of the posts the result list holds. */
