@@ -4,9 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -16,8 +22,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import stub.server.JalveVanServer;
 import stub.server.ServerState;
@@ -136,6 +145,52 @@ public final class AppHarness {
     public static void close(Activity activity) {
         CONTROLLERS.remove(activity).pause().stop().destroy();
         pump(50);
+    }
+
+    /** Makes the image files the device's photos, which the image picker reads from the media store. */
+    public static void deviceImages(File... images) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (int i = 0; i < images.length; i++) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put(MediaStore.Images.Media._ID, String.valueOf(i + 1));
+                    row.put(MediaStore.Images.Media.DATA, images[i].getPath());
+                    row.put(MediaStore.Images.Media.BUCKET_ID, "camera");
+                    row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+                    if (selection == null || args[0].equals(row.get(MediaStore.Images.Media.BUCKET_ID))) {
+                        cursor.addRow(Arrays.stream(projection).map(row::get).toArray());
+                    }
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** Starts the next activity the given one asked for, waiting up to 10 s of app time for it. */

@@ -3,6 +3,7 @@ package com.prirara.tribe.android.blogdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +21,13 @@ import com.prirara.tribe.android.module.blogdetail.model.CommentHeader;
 import com.prirara.tribe.android.module.blogdetail.model.CommentItem2;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -31,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ServerState;
 
-/** Writing a comment, replying to one and reading a whole thread, from a post opened in the feed. */
+/** Writing a comment (with photos from the picker), replying to one and reading a whole thread, from a post opened in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
@@ -66,6 +73,55 @@ public class CommentsTest {
         write = openWriter(detail);
         AppHarness.pump(200);
         assertEquals("", ((EditText) write.getView().findViewById(R.id.comment_edit)).getText().toString());
+    }
+
+    @Test
+    public void writeCommentWithImagesFromGallery() throws IOException {
+        Activity detail = openPost("Tips for new members");
+        String postId = postId("Tips for new members");
+        int before = AppHarness.SERVER.state().comments(postId).size();
+        File wide = new File(detail.getCacheDir(), "wide.png");
+        File tall = new File(detail.getCacheDir(), "tall.png");
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", wide);
+        ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", tall);
+        AppHarness.deviceImages(wide, tall);
+        WriteCommentFragment write = openWriter(detail);
+        ((EditText) write.getView().findViewById(R.id.comment_edit)).setText("Two photos");
+        pick(detail, write, 1);
+        pick(detail, write, 0);
+        RecyclerView strip = write.getView().findViewById(R.id.comment_list);
+        View send = write.getView().findViewById(R.id.send_button);
+        // each picked image is uploaded before the comment can be sent
+        AppHarness.waitFor(() -> strip.getAdapter().getItemCount() == 2 && send.isEnabled());
+        send.performClick();
+        AppHarness.waitFor(() -> AppHarness.SERVER.state().comments(postId).size() == before + 1);
+        Comment sent = last(AppHarness.SERVER.state().comments(postId));
+        assertEquals("Two photos", sent.getTextContent().trim());
+        assertEquals(2, sent.getImageBlocks().size());
+        int[] widths = new int[2];
+        for (int i = 0; i < 2; i++) {
+            String url = sent.getImageBlocks().get(i).data;
+            byte[] stored = AppHarness.SERVER.state().upload(url.substring(AppHarness.SERVER.mediaUrl().length()));
+            widths[i] = ImageIO.read(new ByteArrayInputStream(stored)).getWidth();
+        }
+        // in the order picked
+        assertEquals(40, widths[0]);
+        assertEquals(60, widths[1]);
+    }
+
+    /** Opens the image picker from the comment writer and taps the photo at the position in its grid. */
+    private static void pick(Activity detail, WriteCommentFragment write, int position) {
+        write.getView().findViewById(R.id.picture_button).performClick();
+        Activity picker = AppHarness.next(detail);
+        RecyclerView grid = recycler(picker.getWindow().getDecorView());
+        AppHarness.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 480);
+        ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHarness.pump(200);
     }
 
     @Test
