@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
@@ -156,7 +155,7 @@ public class WritePostTest {
         click(editor.findViewById(R.id.tv_keywords));
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         // the system hands each side its own copy of the extras
-        Activity keywordsScreen = AppHarness.start(parceled(request));
+        Activity keywordsScreen = AppHarness.start(AppHarness.parceled(request));
         EditText input = keywordsScreen.findViewById(R.id.et_keyword);
         for (String word : new String[] {"art", "far too long", "art", "fans"}) {
             input.setText(word);
@@ -165,7 +164,7 @@ public class WritePostTest {
         assertEquals(keywordsScreen.getString(R.string.keyword_already_added), ShadowToast.getTextOfLatestToast());
         keywordsScreen.findViewById(R.id.right_button).performClick();
         shadowOf(editor).receiveResult(request, shadowOf(keywordsScreen).getResultCode(),
-                parceled(shadowOf(keywordsScreen).getResultIntent()));
+                AppHarness.parceled(shadowOf(keywordsScreen).getResultIntent()));
         AppHarness.pump(100);
         assertEquals("2", ((TextView) editor.findViewById(R.id.tv_keywords_count)).getText().toString());
 
@@ -301,15 +300,6 @@ public class WritePostTest {
         picked.add(new a_2("1", file.getPath()));
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(Boxing.EXTRA_SELECTED_MEDIA, picked));
-    }
-
-    private static Intent parceled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
     }
 
     private static void click(View view) {
