@@ -124,9 +124,7 @@ public class ProfileTest {
 
     /** Lays the list out as on a phone screen and returns its first visible view with the id, or null. */
     private static View find(View root, int id) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppHarness.layout(root, 1080, 1920);
         return search(root, v -> v.getId() == id);
     }
 

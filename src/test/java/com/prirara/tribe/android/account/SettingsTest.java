@@ -44,9 +44,7 @@ public class SettingsTest {
         home.findViewById(R.id.title_avatar).performClick();
         AppHarness.pump(300);
         ViewGroup drawer = home.findViewById(R.id.recyclerView);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        drawer.layout(0, 0, 1080, 1920);
+        AppHarness.layout(drawer, 1080, 1920);
         drawer.getChildAt(0).findViewById(R.id.avatar).performClick();
         Activity profile = AppHarness.next(home);
         profile.findViewById(R.id.iv_settings).performClick();

@@ -113,11 +113,9 @@ public class CommentsTest {
     private static void pick(Activity detail, WriteCommentFragment write, int position) {
         write.getView().findViewById(R.id.picture_button).performClick();
         Activity picker = AppHarness.next(detail);
-        RecyclerView grid = recycler(picker.getWindow().getDecorView());
+        RecyclerView grid = AppHarness.find(picker.getWindow().getDecorView(), RecyclerView.class);
         AppHarness.waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 480);
+        AppHarness.layout(grid, 320, 480);
         ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -147,7 +145,7 @@ public class CommentsTest {
         write.getView().findViewById(R.id.send_button).performClick();
         AppHarness.waitFor(() -> last(AppHarness.SERVER.state().comments(postId)).getTextContent().contains("Same here"));
         assertEquals(parent.id, last(AppHarness.SERVER.state().comments(postId)).parentId);
-        RecyclerView replies = recycler(thread.getWindow().getDecorView());
+        RecyclerView replies = AppHarness.find(thread.getWindow().getDecorView(), RecyclerView.class);
         AppHarness.waitFor(() -> topComments(replies).contains("Same here"));
         AppHarness.waitFor(() -> topComments(list).contains("Same here"));
     }
@@ -193,7 +191,7 @@ public class CommentsTest {
         more.performClick();
         Activity thread = AppHarness.next(detail);
         assertTrue(thread instanceof AllReplyActivity);
-        RecyclerView replies = recycler(thread.getWindow().getDecorView());
+        RecyclerView replies = AppHarness.find(thread.getWindow().getDecorView(), RecyclerView.class);
         // the thread: the comment, then all four replies oldest first (the post showed three)
         AppHarness.waitFor(() -> topComments(replies).equals(
                 java.util.Arrays.asList("Comment 1", "Reply 1", "Reply 2", "Reply 3", "Reply 4")));
@@ -205,19 +203,6 @@ public class CommentsTest {
         AppHarness.pump(200);
         return (WriteCommentFragment) ((AppCompatActivity) detail).getSupportFragmentManager()
                 .findFragmentByTag(WriteCommentFragment.TAG);
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Comment last(List<Comment> comments) {

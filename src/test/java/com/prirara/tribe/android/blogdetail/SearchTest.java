@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.prirara.tribe.android.AppHarness;
@@ -45,7 +44,7 @@ public class SearchTest {
         chip.performClick();
         Activity search = AppHarness.next(detail);
         assertTrue(search instanceof SearchActivity);
-        EditText field = find(search.getWindow().getDecorView(), EditText.class);
+        EditText field = AppHarness.find(search.getWindow().getDecorView(), EditText.class);
         assertEquals("tips", field.getText().toString());
         AppHarness.waitFor(() -> results(search).equals(Arrays.asList(TITLE)));
 
@@ -59,9 +58,7 @@ public class SearchTest {
         AppHarness.pump(200);
         RecyclerView history = search.findViewById(R.id.rv_keywords);
         assertEquals(3, history.getAdapter().getItemCount()); // two keywords and "clear all"
-        history.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        history.layout(0, 0, 320, 1000);
+        AppHarness.layout(history, 320, 1000);
         assertTrue(AppHarness.find(history.getChildAt(0), "drawing") != null);
         assertTrue(AppHarness.find(history.getChildAt(1), "tips") != null);
         history.getChildAt(1).performClick();
@@ -91,20 +88,6 @@ public class SearchTest {
             }
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Logs in as a member and opens the post from "latest". */

@@ -54,8 +54,8 @@ public class ImagePickerTest {
         int blocks = content.getAdapter().getItemCount();
         editor.findViewById(R.id.ll_image).performClick();
         Activity picker = AppHarness.next(editor);
-        RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
-        Button ok = find(picker.getWindow().getDecorView(), Button.class);
+        RecyclerView grid = AppHarness.find(picker.getWindow().getDecorView(), RecyclerView.class);
+        Button ok = AppHarness.find(picker.getWindow().getDecorView(), Button.class);
         AppHarness.waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertFalse(ok.isEnabled());
 
@@ -91,27 +91,11 @@ public class ImagePickerTest {
     }
 
     private static View cell(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 480);
+        AppHarness.layout(grid, 320, 480);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View check(RecyclerView grid, int position) {
         return ((ViewGroup) cell(grid, position)).getChildAt(1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -217,9 +217,7 @@ public class WritePostTest {
 
     /** The draft list's row showing the title, or null. */
     private static View row(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 3000);
+        AppHarness.layout(list, 320, 3000);
         View item = AppHarness.find(list, title);
         while (item != null && item.getParent() != list) {
             item = (View) item.getParent();
