@@ -47,6 +47,7 @@ import com.prirara.tribe.android.model.blog.Community;
 import com.prirara.tribe.android.model.blog.Conversation;
 import com.prirara.tribe.android.model.blog.Link;
 import com.prirara.tribe.android.model.blog.Member;
+import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.model.blog.MemberActivity;
 import com.prirara.tribe.android.model.blog.Notification;
 import com.prirara.tribe.android.model.blog.PostLike;
@@ -89,7 +90,8 @@ public class ServerState {
     public static final String SEED_PASSWORD = "123456";
 
     private static final long DAY = 24L * 3600 * 1000;
-    private static final String[] RANKS = {"新人", "学徒", "行者", "侠客", "高手", "大师", "宗师", "传说"};
+    private static final String[] RANKS = {"新人", "学徒", "行者", "侠客", "高手", "大师", "宗师", "传说",
+            "英雄", "豪杰", "名宿", "泰斗", "圣手", "至尊", "神话", "史诗", "不朽", "永恒", "星辰", "神明"};
 
     private final Gson gson;
     private final String mediaUrl;
@@ -699,9 +701,7 @@ public class ServerState {
     }
 
     private static int levelOf(int reputation) {
-        int level = 1;
-        for (int need = 50; level < RANKS.length && reputation >= need; need *= 2) level++;
-        return level;
+        return ResourceUtil.getLevelByScore(reputation);
     }
 
     // ---- members ---------------------------------------------------------------------------------
@@ -1124,6 +1124,7 @@ public class ServerState {
 
     private Conversation updateConversation(Member me, Conversation v, ChatCreateRequest r) {
         if (!me.id.equals(v.ownerId)) throw new Failure(403, "only the owner can edit this chat");
+        if (r.name != null && r.name.trim().isEmpty()) throw new Failure(400, "name required");
         if (r.name != null) v.name = r.name;
         if (r.description != null) v.conversationNotice = r.description;
         if (r.cover != null) v.coverImage = r.cover;

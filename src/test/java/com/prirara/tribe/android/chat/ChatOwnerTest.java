@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ServerState;
 
@@ -96,6 +97,14 @@ public class ChatOwnerTest {
         profile.findViewById(R.id.iv_edit_profile).performClick();
         Activity edit = AppHarness.next(profile);
         assertEquals(CreateChatActivity.class, edit.getClass());
+        // a blank name is refused, as when a chat is created
+        String name = current(fan).name;
+        ((EditText) edit.findViewById(R.id.name_edit)).setText(" ");
+        edit.findViewById(R.id.right_button).performClick();
+        AppHarness.pump(500);
+        assertEquals(name, current(fan).name);
+        assertEquals("name required", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(350);
         ((EditText) edit.findViewById(R.id.name_edit)).setText("Fans only");
         edit.findViewById(R.id.right_button).performClick();
         AppHarness.waitFor(() -> "Fans only".equals(current(fan).name));

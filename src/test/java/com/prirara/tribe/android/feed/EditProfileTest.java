@@ -92,5 +92,7 @@ public class EditProfileTest {
         assertNotEquals(oldAvatar, me.avatarUrl);
         assertTrue(me.avatarUrl.startsWith(AppHarness.SERVER.mediaUrl()));
         assertArrayEquals(image, AppHarness.SERVER.state().upload(me.avatarUrl.substring(AppHarness.SERVER.mediaUrl().length())));
+        // back on the profile, its About tab shows the new bio
+        AppHarness.waitFor(() -> AppHarness.find(profile.findViewById(R.id.view_pager), "Drawing every day") != null);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.model.blog.Member;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,10 @@ public class CheckInTest {
         assertEquals(home.getString(R.string.plus_rep_text, 5),
                 ((TextView) cards.get(0).findViewById(R.id.reputation_text)).getText().toString());
         assertEquals(before + 5, AppHarness.SERVER.state().memberByPhone(PHONE).reputation);
+        // the card's text and its badge show one level: the one the server gives
+        Member me = AppHarness.SERVER.state().memberByPhone(PHONE);
+        assertEquals(home.getString(R.string.rep, me.reputation, me.level),
+                ((TextView) cards.get(0).findViewById(R.id.title)).getText().toString());
 
         // once the animation is over the member counts as checked in: another tap sends nothing
         frames(home, 4000);

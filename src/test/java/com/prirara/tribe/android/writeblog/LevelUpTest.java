@@ -21,15 +21,16 @@ public class LevelUpTest {
     @Test
     public void checkInShowsReputationAndLevelUp() {
         String phone = ServerState.MEMBER_PHONES[0];
-        // one point short of 50 (level 2): the check-in's five points lift the member a level
+        // one point short of 50 (level 5 on the app's scale): the check-in's five points lift the member a level
         AppHarness.SERVER.state().memberByPhone(phone).reputation = 49;
+        AppHarness.SERVER.state().memberByPhone(phone).level = 4;
         Activity home = AppHarness.home(phone);
-        assertEquals(1, UserSession.getCurrentMember().level);
+        assertEquals(4, UserSession.getCurrentMember().level);
         home.findViewById(R.id.btn_check_in).performClick();
 
         // the reputation card plays and goes, then the level-up overlay stays until OK
         AppHarness.waitFor(() -> home.findViewById(R.id.ok_btn) != null);
-        assertEquals(2, UserSession.getCurrentMember().level);
+        assertEquals(5, UserSession.getCurrentMember().level);
         home.findViewById(R.id.ok_btn).performClick();
         AppHarness.pump(400);
         assertEquals(null, home.findViewById(R.id.ok_btn));

@@ -227,7 +227,7 @@ public class WritePostTest {
 
     /** From the app's start (logging in the first time), the home screen. */
     private static Activity home() {
-        Activity home = loggedIn ? AppHarness.next(AppHarness.launch()) : AppHarness.home(ServerState.MEMBER_PHONES[1]);
+        Activity home = loggedIn ? AppHarness.next(AppHarness.launch()) : AppHarness.home(ServerState.LEADER_PHONE);
         loggedIn = true;
         return home;
     }

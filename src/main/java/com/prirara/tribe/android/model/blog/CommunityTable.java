@@ -139,7 +139,7 @@ public final class CommunityTable extends ModelAdapter<Community> {
         wrapper.bindStringOrNull(start + 6, model.welcomeMessage);
         wrapper.bindStringOrNull(start + 7, model.description);
         // Only the leader's id is stored, because this adapter never saves the Member itself.
-        // loadFromCursor reads the leader back from the Member table.
+        // loadFromCursor reads that id back.
         if (model.leader != null) {
             wrapper.bindStringOrNull(start + 8, model.leader.id);
         } else {
@@ -235,12 +235,13 @@ public final class CommunityTable extends ModelAdapter<Community> {
         model.welcomeMessage = cursor.getStringOrDefault("welcomeMessage");
         model.description = cursor.getStringOrDefault("description");
         // getColumnIndex returns -1 when the column was not selected. That case and a NULL value
-        // both leave leader null. Otherwise each row costs one extra query, and if no Member has
-        // that id, querySingle yields null.
+        // both leave leader null.
         int index_leader = cursor.getColumnIndex("leader_id");
         if (index_leader != -1 && !cursor.isNull(index_leader)) {
-            // The leader is looked up by its id in the member table
-            model.leader = SQLite.select().from(Member.class).where().and(MemberAdapter.idColumn.eq(cursor.getString(index_leader))).querySingle();
+            // The leader carries its id only: loading the member would load its community, and
+            // that community its leader again.
+            model.leader = new Member();
+            model.leader.id = cursor.getString(index_leader);
         } else {
             model.leader = null;
         }

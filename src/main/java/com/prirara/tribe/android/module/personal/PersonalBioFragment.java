@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import app.routing.ScreenRouter;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.PersonalBioFragmentBinding;
 import com.prirara.tribe.android.event.HideEvent;
@@ -14,6 +15,7 @@ import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.personal.presenter.ProfilePresenter;
 import com.prirara.tribe.android.module.personal.presenter.impl.PersonalPresenter;
 import com.prirara.tribe.android.module.personal.view.PersonalView;
+import com.prirara.tribe.android.util.RxBusHolder;
 
 /**
  * Profile tab with the member's introduction. memberId comes from the fragment arguments.
@@ -41,6 +43,11 @@ public class PersonalBioFragment extends JalveVanFragment<PersonalBioFragmentBin
     }
 
     @Override
+    protected void initData() {
+        RxBusHolder.getBus().register(this);
+    }
+
+    @Override
     protected void loadData() {
         ((ProfilePresenter) presenter).loadPerson(memberId);
     }
@@ -51,7 +58,9 @@ public class PersonalBioFragment extends JalveVanFragment<PersonalBioFragmentBin
     }
 
     @Override
+    @Subscribe
     public void onMemberProfileUpdateEvent(MemberEvent event) {
+        ((ProfilePresenter) presenter).loadPerson(memberId);
     }
 
     @Override
