@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prirara.tribe.android.AppHarness;
@@ -29,6 +31,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.ServerState;
 
@@ -106,6 +110,63 @@ public class BlogReadTest {
         ((ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(0);
         AppHarness.pump(200);
         assertEquals("1/2", title.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void barsKeepClearOfThePostAndEachOtherAndTakeTheirTaps() {
+        Activity detail = openPost();
+        AppHarness.pump(500);
+        View content = detail.findViewById(android.R.id.content);
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        int titleBarBottom = bottom(detail.findViewById(R.id.rl_title));
+        // the post's title, author and follow button show below the title bar
+        for (View row : new View[] {AppHarness.find(list, TITLE), list.findViewById(R.id.tv_name), list.findViewById(R.id.tv_follow)}) {
+            assertTrue(top(row) >= titleBarBottom);
+            assertTrue(bottom(row) <= top(detail.findViewById(R.id.ll_bottom)));
+        }
+        int[] controls = {R.id.iv_back, R.id.tv_title, R.id.iv_share, R.id.iv_more, R.id.tv_comment,
+                R.id.ll_comment_action, R.id.ll_collect_action, R.id.fab_like};
+        for (int i = 0; i < controls.length; i++) {
+            for (int j = i + 1; j < controls.length; j++) {
+                assertFalse(Rect.intersects(rect(detail.findViewById(controls[i])), rect(detail.findViewById(controls[j]))));
+            }
+        }
+        for (int id : new int[] {R.id.iv_back, R.id.iv_share, R.id.iv_more, R.id.tv_comment, R.id.ll_comment_action, R.id.ll_collect_action}) {
+            Rect spot = rect(detail.findViewById(id));
+            assertEquals(detail.findViewById(id), hit(content, spot.centerX(), spot.centerY()));
+        }
+    }
+
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static int top(View view) {
+        return rect(view).top;
+    }
+
+    private static int bottom(View view) {
+        return rect(view).bottom;
+    }
+
+    /** The view a tap at the point reaches: the topmost clickable one under it, as touch dispatch picks it. */
+    private static View hit(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE || !rect(view).contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     private static List<String> topComments(List<?> items) {

@@ -21,6 +21,8 @@ import com.prirara.tribe.android.module.editprofile.EditProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ServerState;
@@ -67,6 +69,42 @@ public class TaskPanelTest {
         row(tasks, 0).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void panelStartsCollapsedBelowTheControlsAndOpensOverTheFeed() throws Exception {
+        Activity home = AppHarness.home(ServerState.MEMBER_PHONES[0]);
+        frames(home, 300);
+        int screen = home.getWindow().getDecorView().getHeight();
+        View bar = (View) home.findViewById(R.id.task_name).getParent();
+        View list = home.findViewById(R.id.task_list);
+        // collapsed: only the bar shows, at the bottom, below the controls that MainActivity listens to
+        assertEquals(screen, bottom(bar));
+        assertTrue(top(list) >= screen);
+        for (int id : new int[] {R.id.btn_discussion, R.id.btn_history, R.id.tv_notice, R.id.refresh_button, R.id.view_pager}) {
+            assertTrue(bottom(home.findViewById(id)) <= top(bar));
+        }
+        // opened: the task list shows whole on the screen, the bar above it; closed again: only the bar
+        bar.performClick();
+        frames(home, 600);
+        assertTrue(top(list) >= bottom(bar));
+        assertTrue(bottom(list) <= screen);
+        Thread.sleep(350);
+        bar.performClick();
+        frames(home, 600);
+        assertEquals(screen, bottom(bar));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -211,8 +211,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
   @Override protected void initData() {
     // The screen is immersive, so from KitKat the title bar draws under the status bar. Its height
-    // grows by the status bar height, for example 48dp plus 24dp gives 72dp, and the guide is
-    // pushed down by the same amount.
+    // grows by the status bar height, for example 48dp plus 24dp gives 72dp, and the guide and the
+    // list are pushed down by the same amount.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       int statusBarHeight = DensityUtils.getStatusBarHeight(getActivity());
       ViewGroup.LayoutParams layoutParams = ((ActivityBlogDetailBinding) binding).rlTitle.getLayoutParams();
@@ -220,6 +220,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
       layoutParams.height += statusBarHeight;
       ((ActivityBlogDetailBinding) binding).rlTitle.setLayoutParams(layoutParams);
       ((ActivityBlogDetailBinding) binding).rlGuide.setPadding(0, statusBarHeight, 0, 0);
+      ((ViewGroup.MarginLayoutParams) ((ActivityBlogDetailBinding) binding).recyclerView.getLayoutParams()).topMargin += statusBarHeight;
     }
     adapter.register(TitleItem.class, new HeaderAdapter(this));
     adapter.register(ImageItem.class, new ImageContentAdapter(this));
