@@ -120,42 +120,28 @@ public class BlogReadTest {
         AppHarness.pump(500);
         View content = detail.findViewById(android.R.id.content);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        int titleBarBottom = bottom(detail.findViewById(R.id.rl_title));
+        int titleBarBottom = AppHarness.onScreen(detail.findViewById(R.id.rl_title)).bottom;
         // the post's title, author and follow button show below the title bar
         for (View row : new View[] {AppHarness.find(list, TITLE), list.findViewById(R.id.tv_name), list.findViewById(R.id.tv_follow)}) {
-            assertTrue(top(row) >= titleBarBottom);
-            assertTrue(bottom(row) <= top(detail.findViewById(R.id.ll_bottom)));
+            assertTrue(AppHarness.onScreen(row).top >= titleBarBottom);
+            assertTrue(AppHarness.onScreen(row).bottom <= AppHarness.onScreen(detail.findViewById(R.id.ll_bottom)).top);
         }
         int[] controls = {R.id.iv_back, R.id.tv_title, R.id.iv_share, R.id.iv_more, R.id.tv_comment,
                 R.id.ll_comment_action, R.id.ll_collect_action, R.id.fab_like};
         for (int i = 0; i < controls.length; i++) {
             for (int j = i + 1; j < controls.length; j++) {
-                assertFalse(Rect.intersects(rect(detail.findViewById(controls[i])), rect(detail.findViewById(controls[j]))));
+                assertFalse(Rect.intersects(AppHarness.onScreen(detail.findViewById(controls[i])), AppHarness.onScreen(detail.findViewById(controls[j]))));
             }
         }
         for (int id : new int[] {R.id.iv_back, R.id.iv_share, R.id.iv_more, R.id.tv_comment, R.id.ll_comment_action, R.id.ll_collect_action}) {
-            Rect spot = rect(detail.findViewById(id));
+            Rect spot = AppHarness.onScreen(detail.findViewById(id));
             assertEquals(detail.findViewById(id), hit(content, spot.centerX(), spot.centerY()));
         }
     }
 
-    private static Rect rect(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
-    private static int top(View view) {
-        return rect(view).top;
-    }
-
-    private static int bottom(View view) {
-        return rect(view).bottom;
-    }
-
     /** The view a tap at the point reaches: the topmost clickable one under it, as touch dispatch picks it. */
     private static View hit(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE || !rect(view).contains(x, y)) {
+        if (view.getVisibility() != View.VISIBLE || !AppHarness.onScreen(view).contains(x, y)) {
             return null;
         }
         if (view instanceof ViewGroup) {

@@ -3,8 +3,6 @@ package com.prirara.tribe.android.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +31,7 @@ public class CheckInTest {
         Activity home = AppHarness.home(PHONE);
         int before = AppHarness.SERVER.state().memberByPhone(PHONE).reputation;
         home.findViewById(R.id.title_avatar).performClick();
-        frames(home, 600);
+        AppHarness.frames(home, 600);
         // the reputation card the screen shows over its content (it leaves again when its animation ends)
         List<View> cards = new ArrayList<>();
         ((ViewGroup) home.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
@@ -59,21 +57,11 @@ public class CheckInTest {
                 ((TextView) cards.get(0).findViewById(R.id.title)).getText().toString());
 
         // once the animation is over the member counts as checked in: another tap sends nothing
-        frames(home, 4000);
+        AppHarness.frames(home, 4000);
         Thread.sleep(350);
         home.findViewById(R.id.btn_check_in).performClick();
         AppHarness.pump(3000);
         assertEquals(before + 5, AppHarness.SERVER.state().memberByPhone(PHONE).reputation);
         assertEquals(View.GONE, home.findViewById(R.id.check_in_complete_layout).getVisibility());
-    }
-
-    /** Runs the main looper for the given app time, drawing a frame every 16 ms as the screen would. */
-    private static void frames(Activity activity, long millis) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
-            AppHarness.pump(16);
-            decor.draw(canvas);
-        }
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -45,14 +43,14 @@ public class HomeTest {
         }
 
         home.findViewById(R.id.title_avatar).performClick();
-        frames(home, 600);
+        AppHarness.frames(home, 600);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         String nick = AppHarness.SERVER.state().memberByPhone(ServerState.MEMBER_PHONES[0]).nickName;
         AppHarness.waitFor(() -> nick.equals(((TextView) home.findViewById(R.id.nickname)).getText().toString()));
         RecyclerView drawer = home.findViewById(R.id.recyclerView);
         AppHarness.waitFor(() -> drawer.getAdapter().getItemCount() == 3);
         drawer.scrollToPosition(2);
-        frames(home, 300);
+        AppHarness.frames(home, 300);
 
         tile(drawer, "Second community").performClick();
         assertEquals(CommunityIntroActivity.class.getName(),
@@ -67,15 +65,5 @@ public class HomeTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper for the given app time, drawing a frame every 16 ms as the screen would. */
-    private static void frames(Activity activity, long millis) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
-            AppHarness.pump(16);
-            decor.draw(canvas);
-        }
     }
 }

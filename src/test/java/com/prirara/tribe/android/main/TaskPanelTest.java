@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -44,11 +42,11 @@ public class TaskPanelTest {
 
         // checking in from the drawer completes the check-in task once the drawer closes
         home.findViewById(R.id.title_avatar).performClick();
-        frames(home, 600);
+        AppHarness.frames(home, 600);
         home.findViewById(R.id.btn_check_in).performClick();
-        frames(home, 5000);
+        AppHarness.frames(home, 5000);
         home.onBackPressed();
-        frames(home, 600);
+        AppHarness.frames(home, 600);
         assertEquals("2", count.getText().toString());
         assertEquals(View.VISIBLE, row(tasks, 1).findViewById(R.id.check_icon).getVisibility());
 
@@ -76,35 +74,25 @@ public class TaskPanelTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void panelStartsCollapsedBelowTheControlsAndOpensOverTheFeed() throws Exception {
         Activity home = AppHarness.home(ServerState.MEMBER_PHONES[0]);
-        frames(home, 300);
+        AppHarness.frames(home, 300);
         int screen = home.getWindow().getDecorView().getHeight();
         View bar = (View) home.findViewById(R.id.task_name).getParent();
         View list = home.findViewById(R.id.task_list);
         // collapsed: only the bar shows, at the bottom, below the controls that MainActivity listens to
-        assertEquals(screen, bottom(bar));
-        assertTrue(top(list) >= screen);
+        assertEquals(screen, AppHarness.onScreen(bar).bottom);
+        assertTrue(AppHarness.onScreen(list).top >= screen);
         for (int id : new int[] {R.id.btn_discussion, R.id.btn_history, R.id.tv_notice, R.id.refresh_button, R.id.view_pager}) {
-            assertTrue(bottom(home.findViewById(id)) <= top(bar));
+            assertTrue(AppHarness.onScreen(home.findViewById(id)).bottom <= AppHarness.onScreen(bar).top);
         }
         // opened: the task list shows whole on the screen, the bar above it; closed again: only the bar
         bar.performClick();
-        frames(home, 600);
-        assertTrue(top(list) >= bottom(bar));
-        assertTrue(bottom(list) <= screen);
+        AppHarness.frames(home, 600);
+        assertTrue(AppHarness.onScreen(list).top >= AppHarness.onScreen(bar).bottom);
+        assertTrue(AppHarness.onScreen(list).bottom <= screen);
         Thread.sleep(350);
         bar.performClick();
-        frames(home, 600);
-        assertEquals(screen, bottom(bar));
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
-    }
-
-    private static int bottom(View view) {
-        return top(view) + view.getHeight();
+        AppHarness.frames(home, 600);
+        assertEquals(screen, AppHarness.onScreen(bar).bottom);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -122,15 +110,5 @@ public class TaskPanelTest {
             }
         }
         return out.toString();
-    }
-
-    /** Runs the main looper for the given app time, drawing a frame every 16 ms as the screen would. */
-    private static void frames(Activity activity, long millis) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
-            AppHarness.pump(16);
-            decor.draw(canvas);
-        }
     }
 }
