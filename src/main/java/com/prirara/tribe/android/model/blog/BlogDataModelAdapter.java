@@ -86,8 +86,8 @@ public final class BlogDataModelAdapter extends ModelAdapter<BlogContent> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, BlogContent model) {
-     statement.bindLong(1,model.id);
-     bindToInsertStatement(statement,model,1);
+     bindToInsertStatement(statement,model,0);
+     statement.bindLong(6,model.id);
   }
 
   /**
