@@ -109,8 +109,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
         ViewThrottle.throttleClicks(binding.reply).subscribe(v -> showReplyDialog(presenter.getParent(), null));
         ViewThrottle.throttleClicks(binding.camera).subscribe(aVoid -> openPicker());
 
-        // Registers for bus events; the matching unregister is in BasePresenter.destroy, which
-        // acts on the presenter, not on this activity.
+        // Registers for bus events; JalveVanActivity.onDestroy unregisters it.
         RxBusHolder.getBus().register(this);
     }
 
