@@ -729,6 +729,11 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
   @com.hwangjr.rxbus.annotation.Subscribe
   @Override public void onUpdateBlogEvent(DeleteEvent updateEvent) {
+    // Updates for other posts are ignored.
+    String id = blog != null ? blog.id : blogId;
+    if (updateEvent.blog == null || !TextUtils.equals(id, updateEvent.blog.id)) {
+      return;
+    }
     blog = updateEvent.blog;
     ((PostDetailView) presenter).updatePost(blog);
     scrollByTarget(2);
