@@ -216,8 +216,8 @@ public class CreateChatActivity extends JalveVanActivity
    * conversation. Otherwise a rebind would erase text the user has typed but not yet saved.
    */
   private void notifyDataSetChanged() {
-    conversation.name = mName;
-    conversation.conversationNotice = description;
+    if (mName != null) conversation.name = mName;
+    if (description != null) conversation.conversationNotice = description;
     adapter.notifyDataSetChanged();
   }
 
