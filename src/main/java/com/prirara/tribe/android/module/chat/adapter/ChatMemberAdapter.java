@@ -67,8 +67,8 @@ public class ChatMemberAdapter extends BindingItemBinder {
                 binding.checkBox.setSelected(false);
                 binding.checkBox.setEnabled(true);
             } else if ("CheckedDisable".equals(member.checkStatus)) {
-                // Selection is not set here, so a recycled row keeps its previous selected look
-                // while disabled.
+                // Shown as selected while disabled.
+                binding.checkBox.setSelected(true);
                 binding.checkBox.setEnabled(false);
             } else if ("Checked".equals(member.checkStatus)) {
                 binding.checkBox.setEnabled(true);
