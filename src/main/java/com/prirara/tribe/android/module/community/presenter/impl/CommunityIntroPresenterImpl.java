@@ -38,9 +38,12 @@ public class CommunityIntroPresenterImpl extends BasePresenter<CommunityIntroVie
 
         // At least five entries are always added, so `total` is never zero in the division below.
         int total = allImages.size();
-        Observable.fromIterable(allImages)
-                .zipWith(Observable.range(1, total), (imageUrl, integer) -> {
-                    ImageLoader.fetchFile(imageUrl, false);
+        Observable.range(1, total)
+                .map(integer -> {
+                    String imageUrl = allImages.get(integer - 1);
+                    if (imageUrl != null) {
+                        ImageLoader.fetchFile(imageUrl, false);
+                    }
                     return integer;
                 })
                 .compose(RxTransformers.withLoadingDelayed(view))
