@@ -364,6 +364,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
     public void onBackPressed() {
         if (contentBinding == null) {
             super.onBackPressed();
+            return;
         }
 
         // With unsaved changes the user must pick save or discard. The dialog can't be dismissed,
@@ -396,6 +397,6 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
                 && !TextUtils.isEmpty(nickname))
                 || newAvatarUrl != null
                 || hasEdited
-                || !(bio.equals(profile.bio)));
+                || !(bio.equals(TextUtils.isEmpty(profile.bio) ? "" : profile.bio)));
     }
 }
