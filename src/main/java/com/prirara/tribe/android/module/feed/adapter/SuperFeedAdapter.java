@@ -31,14 +31,10 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
- * feedData and pagerAdapter belong to the adapter, not to a holder, so every SuperFeedViewHolder
- * it creates reads the last bound item.
+ * Each SuperFeedViewHolder keeps its own feedData and pagerAdapter, so it reads the item bound
+ * to it.
  */
 class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFeedItem, SuperFeedAdapter.SuperFeedViewHolder> {
-
-    private SuperFeedPagerAdapter pagerAdapter;
-
-    private SuperFeedItem feedData;
 
     private class SuperFeedPagerAdapter extends PagerAdapter {
 
@@ -47,6 +43,8 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
         int mPosition;
 
         JalveVanActivity activity;
+
+        SuperFeedItem feedData;
 
         private SuperFeedPagerAdapter(Listener listener, int position, JalveVanActivity activity) {
             mPosition = position;
@@ -88,7 +86,7 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
             binding.likeText.setSelected(blog.liked);
             binding.commentText.setText(blog.commentsCount > 0 ? blog.formatCommentsCount() : "");
 
-            // mPosition is the feed row captured when this adapter was created, not the page
+            // mPosition is the feed row of the latest bind, not the page
             // index.
             ViewThrottle.throttleClicks(binding.getRoot()).subscribe(ignored -> listener.onItemPrimaryAction(mPosition, blog));
             ViewThrottle.throttleClicks(binding.likeText).subscribe(ignored -> listener.onItemSecondaryAction(mPosition, blog));
@@ -121,8 +119,15 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
          */
         private final int halfWidth = DensityUtils.getScreenWidth() / 2;
 
+        private SuperFeedPagerAdapter pagerAdapter;
+
+        private SuperFeedItem feedData;
+
         // Advances the pager every five seconds, wrapping back to the first page.
-        private final Disposable autoScrollSubscription = Flowable.interval(0L, 5L, TimeUnit.SECONDS).onBackpressureDrop()
+        private Disposable autoScrollSubscription = startAutoScroll();
+
+        private Disposable startAutoScroll() {
+            return Flowable.interval(0L, 5L, TimeUnit.SECONDS).onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
 
@@ -141,10 +146,22 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
                         ((ItemFeedSuperBinding) binding).pager.setCurrentItem(index, true);
                     }
                 });
+        }
 
         SuperFeedViewHolder(ItemFeedSuperBinding binding, Listener listener) {
             super(binding, listener);
+            binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (autoScrollSubscription.isDisposed()) {
+                        autoScrollSubscription = startAutoScroll();
+                    }
+                }
 
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
@@ -152,11 +169,14 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
 
             feedData = feedItem;
 
-            // The pager adapter is created on the first bind only. Later binds only refresh it.
+            // The pager adapter is created on this holder's first bind only. Later binds only refresh it.
             if (null == pagerAdapter) {
                 pagerAdapter = new SuperFeedPagerAdapter(listener, getLayoutPosition(), (JalveVanActivity) ((ItemFeedSuperBinding) binding).getRoot().getContext());
+                pagerAdapter.feedData = feedItem;
                 ((ItemFeedSuperBinding) binding).pager.setAdapter(pagerAdapter);
             } else {
+                pagerAdapter.feedData = feedItem;
+                pagerAdapter.mPosition = getLayoutPosition();
                 pagerAdapter.notifyDataSetChanged();
             }
 
