@@ -66,24 +66,33 @@ public class HeaderAdapter extends LeaderboardAdapter {
       GlideImageLoader.loadImageWithCrop(binding.myAvatar, UserSession.getCurrentCommunity().iconUrl, true,
           R.drawable.transparent_background);
       binding.myName.setText(UserSession.getCurrentCommunity().name);
-      // With fewer than three members, only that many slots are bound; the rest keep their layout
-      // state.
+      // With fewer than three members, only that many slots are bound; the rest are hidden.
       int count = users.size();
       if (count > 0) {
         bindUser(binding.firstAvatar, binding.firstLayout, binding.firstInfo, users.get(0));
+      } else {
+        hideUser(binding.firstLayout, binding.firstInfo);
       }
       if (count > 1) {
         bindUser(binding.secondAvatar, binding.secondLayout, binding.secondInfo, users.get(1));
+      } else {
+        hideUser(binding.secondLayout, binding.secondInfo);
       }
       if (count > 2) {
         bindUser(binding.thirdAvatar, binding.thirdLayout, binding.thirdInfo, users.get(2));
+      } else {
+        hideUser(binding.thirdLayout, binding.thirdInfo);
       }
+    }
+
+    private void hideUser(RelativeLayout layout, LayoutLeaderboardsBinding binding) {
+      binding.getRoot().setVisibility(View.INVISIBLE);
+      layout.setVisibility(View.INVISIBLE);
     }
 
     private void bindUser(ImageView avatarImage, RelativeLayout layout, LayoutLeaderboardsBinding binding,
         Member user) {
-      // Slots are only ever made visible here, never hidden, so a reused header keeps slots from
-      // an earlier, longer list.
+      // Filled slots are made visible here; bindData hides the slots that have no member.
       binding.getRoot().setVisibility(View.VISIBLE);
       layout.setVisibility(View.VISIBLE);
       binding.nicknameTv.setText(user.nickName);
