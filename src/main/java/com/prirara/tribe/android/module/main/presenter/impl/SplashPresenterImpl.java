@@ -14,6 +14,7 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,6 +74,7 @@ public class SplashPresenterImpl extends BasePresenter<MainCountView> implements
             allImages.addAll(community.splashImages);
         }
         allImages.add(community.flagImage);
+        allImages.removeAll(Collections.singleton(null));
 
         int total = allImages.size();
         Observable.fromIterable(allImages)
