@@ -2,6 +2,7 @@ package com.prirara.tribe.android.module.search;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,6 +26,9 @@ import com.prirara.tribe.android.util.KeyboardUtil;
  */
 public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, BasePresenter> implements
     AutoCompleteFragment.OnKeywordSelectedListener {
+
+    private static final String TAG_AUTO_COMPLETE = "search_auto_complete";
+    private static final String TAG_RESULT = "search_result";
 
     String keywords;
     SearchKeywords searchData = new SearchKeywords();
@@ -74,16 +78,26 @@ public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, Base
 
     @Override
     protected void initViews() {
-        autoCompleteFragment = ScreenRouter.newAutoCompleteBuilder(searchData.keywords).build();
+        autoCompleteFragment = (AutoCompleteFragment) getSupportFragmentManager().findFragmentByTag(TAG_AUTO_COMPLETE);
+        if (autoCompleteFragment == null) {
+            autoCompleteFragment = ScreenRouter.newAutoCompleteBuilder(searchData.keywords).build();
+        }
         autoCompleteFragment.setOnKeywordSelectedListener(this);
-        resultFragment = ScreenRouter.newFeedFragmentBuilder(FeedType.SEARCH).setKeywords(searchData.keywords).toFragment();
+        resultFragment = (FeedFragment) getSupportFragmentManager().findFragmentByTag(TAG_RESULT);
+        if (resultFragment == null) {
+            resultFragment = ScreenRouter.newFeedFragmentBuilder(FeedType.SEARCH).setKeywords(searchData.keywords).toFragment();
+        }
 
         // Both fragments are added to the same container; only one is visible at a time after
-        // showResults or showSuggestions.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, autoCompleteFragment)
-                .add(R.id.container, resultFragment)
-                .commit();
+        // showResults or showSuggestions. Fragments restored by the fragment manager are reused.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!autoCompleteFragment.isAdded()) {
+            transaction.add(R.id.container, autoCompleteFragment, TAG_AUTO_COMPLETE);
+        }
+        if (!resultFragment.isAdded()) {
+            transaction.add(R.id.container, resultFragment, TAG_RESULT);
+        }
+        transaction.commit();
 
         binding.ivActionLeft.setOnClickListener(view -> {
             this.finishPage();
