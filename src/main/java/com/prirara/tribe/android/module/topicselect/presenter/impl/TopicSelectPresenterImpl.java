@@ -47,7 +47,7 @@ public class TopicSelectPresenterImpl extends BasePresenter<TopicSelectView> imp
                 .compose(this.<List<Topic>> bindUntilDestroy())
                 .subscribe(topics -> {
 
-                    // Type 1 rebuilds the list grouped by lock state, type 0 appends the raw
+                    // Type 1 rebuilds the list grouped by lock state, type 0 replaces it with the raw
                     // topics, and any other type leaves items unchanged.
                     switch (mType) {
                         case 1:
@@ -82,6 +82,7 @@ public class TopicSelectPresenterImpl extends BasePresenter<TopicSelectView> imp
 
                             break;
                         case 0:
+                            items.clear();
                             items.addAll(topics);
                             break;
                     }
