@@ -182,6 +182,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
 
     @Override public void notifyItemRemoved(int index) {
         adapter.notifyItemRemoved(index);
+        updateSendButton();
     }
 
     private void saveDraft() {
