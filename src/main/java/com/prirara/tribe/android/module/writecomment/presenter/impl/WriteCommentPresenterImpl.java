@@ -212,9 +212,6 @@ public class WriteCommentPresenterImpl
                         && commentDraft.parentComment == null)
                         || (parentComment != null && parentComment.equals(
                         commentDraft.parentComment)))) {
-                    // Appended to the current list, not a replacement.
-                    images.addAll(commentDraft.images);
-
                     if (!e.isDisposed()) {
                         e.onNext(commentDraft);
                     }
@@ -235,6 +232,8 @@ public class WriteCommentPresenterImpl
             }
         })
                 .compose(RxTransformers.ioToMain())
+                // Appended to the current list on the main thread, not a replacement.
+                .doOnNext(commentDraft -> images.addAll(commentDraft.images))
                 .compose(bindUntilDestroy());
     }
 
