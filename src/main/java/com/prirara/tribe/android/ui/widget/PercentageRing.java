@@ -159,8 +159,8 @@ public class PercentageRing extends View {
                 finished = false;
             } else {
                 finished = true;
-                percent = 0;
-                sweepAngle = 0;
+                percent = targetPercent;
+                sweepAngle = (float) (360 * 0.01 * targetPercent);
                 if (finishListener != null) {
                     finishListener.onFinish(resetting);
                 }
