@@ -20,6 +20,7 @@ public class DrawableBoundsEditText extends AppCompatEditText {
 
 	public DrawableBoundsEditText(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	public DrawableBoundsEditText(Context context, AttributeSet attrs) {
