@@ -20,6 +20,7 @@ public class DrawableBoundsTextView extends AppCompatTextView {
 
 	public DrawableBoundsTextView(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	public DrawableBoundsTextView(Context context, AttributeSet attrs) {
