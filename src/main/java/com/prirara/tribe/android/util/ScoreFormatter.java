@@ -108,8 +108,8 @@ public class ScoreFormatter {
                 phrase = "前天";
             } else if (count > 2) {
                 if (count <= 10) {
-                    // A count of 3 prints "2天前" and a count of 10 prints "9天前".
-                    phrase = (count - 1) + "天前";
+                    // A count of 3 prints "3天前" and a count of 10 prints "10天前".
+                    phrase = count + "天前";
                 } else if (count > 10) {
                     phrase = dateFormat.get().format(date);
                 }
