@@ -72,7 +72,7 @@ public class StringUtils {
             String url = m.group(1);
             int start = m.start(1);
             int end = m.end(1);
-            String[] urlSplit = url.split("//")[1].split("/");
+            String[] urlSplit = url.split("//", -1)[1].split("/");
             String contentType = null;
             String blogId = null;
             String subNode = null;
