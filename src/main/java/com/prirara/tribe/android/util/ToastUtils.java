@@ -24,7 +24,7 @@ public class ToastUtils {
     }
 
     public static void showLongText(String text) {
-        showWithReusedToast(text, Toast.LENGTH_SHORT);
+        showWithReusedToast(text, Toast.LENGTH_LONG);
     }
 
     /**
