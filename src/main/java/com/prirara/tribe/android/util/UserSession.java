@@ -193,14 +193,15 @@ public class UserSession {
           String communityId = getCommunityId();
           String clientSessionToken = JalveVanApplication.getPreferences().getString("session_token");
           String clientSig = JalveVanApplication.getPreferences().getString("user_sig");
-          currentMember = ModelQuery.query(Member.class,
+          Member member = ModelQuery.query(Member.class,
               MemberAdapter.communityIdColumn.ev(communityId));
-          if (currentMember == null) {
-            currentMember = new Member();
+          if (member == null) {
+            member = new Member();
           }
-          currentMember.sessionToken = clientSessionToken;
-          currentMember.userSig = clientSig;
-          currentMember.community = getCurrentCommunity();
+          member.sessionToken = clientSessionToken;
+          member.userSig = clientSig;
+          member.community = getCurrentCommunity();
+          currentMember = member;
         }
       }
     }
