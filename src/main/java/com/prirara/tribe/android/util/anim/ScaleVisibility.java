@@ -73,6 +73,8 @@ public class ScaleVisibility {
         // The view becomes GONE only when the animation ends. If it is cancelled, the view stays
         // visible at whatever scale it reached.
         view.animate().setDuration(200).setInterpolator(new FastOutLinearInInterpolator()).alpha(0).scaleX(0).scaleY(0).setListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 hiding = true;
@@ -80,12 +82,15 @@ public class ScaleVisibility {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                view.setVisibility(View.GONE);
+                if (!cancelled) {
+                    view.setVisibility(View.GONE);
+                }
                 hiding = false;
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 hiding = false;
             }
 
