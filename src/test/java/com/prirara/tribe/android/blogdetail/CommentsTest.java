@@ -109,6 +109,20 @@ public class CommentsTest {
         assertEquals(60, widths[1]);
     }
 
+    @Test
+    public void commentWithABareLinkPrefixShows() {
+        Activity detail = openPost("Tips for new members");
+        WriteCommentFragment write = openWriter(detail);
+        ((EditText) write.getView().findViewById(R.id.comment_edit)).setText("Link to come: http://");
+        write.getView().findViewById(R.id.send_button).performClick();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        // the row is bound: its text shows
+        AppHarness.waitFor(() -> {
+            AppHarness.layout(list, 320, 3000);
+            return AppHarness.text(detail).contains("Link to come: http://");
+        });
+    }
+
     /** Opens the image picker from the comment writer and taps the photo at the position in its grid. */
     private static void pick(Activity detail, WriteCommentFragment write, int position) {
         write.getView().findViewById(R.id.picture_button).performClick();

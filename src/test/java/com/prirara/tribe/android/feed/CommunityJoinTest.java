@@ -24,7 +24,8 @@ public class CommunityJoinTest {
 
     @Test
     public void introThenJoin() {
-        AppHarness.SERVER.state().addCommunity("second", "Second world");
+        // a community that has no flag image set
+        AppHarness.SERVER.state().addCommunity("second", "Second world").flagImage = null;
         Activity home = AppHarness.home(ServerState.MEMBER_PHONES[2]);
         RecyclerView drawer = home.findViewById(R.id.recyclerView);
         AppHarness.waitFor(() -> drawer.getAdapter().getItemCount() >= 3);
