@@ -164,7 +164,7 @@ public class LoginActivity extends JalveVanActivity<LoginActivityBinding, BasePr
                 .start(this);
 
         // The onboarding screen is started first, then the loading state is shown here.
-        showLoading();
+        finishPage();
     }
 
     @Override

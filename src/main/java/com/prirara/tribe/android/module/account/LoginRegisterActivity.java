@@ -86,12 +86,12 @@ public class LoginRegisterActivity extends JalveVanActivity<LoginRegisterActivit
 
     @Subscribe
     public void onLoginEvent(DismissEvent event) {
-        showLoading();
+        finishPage();
     }
 
     @Subscribe
     public void onRegisterEvent(RegisterEvent event) {
-        showLoading();
+        finishPage();
     }
 
     /**

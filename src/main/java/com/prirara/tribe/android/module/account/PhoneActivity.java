@@ -141,7 +141,7 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
         // In reset mode, back shows loading directly. In register mode a dialog asks first, and
         // only its negative button, labelled confirm, finishes the screen.
         if(isResetMode) {
-            showLoading();
+            finishPage();
         } else {
             new BaseDialog2.MaterialDialogBuilder(this)
                     .setTitle(getString(R.string.register_will_complete))
@@ -246,12 +246,12 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
     @Override
     @Subscribe
     public void onRegisterEvent(RegisterEvent tag) {
-        showLoading();
+        finishPage();
     }
 
     @Override
     @Subscribe
     public void onResetPasswordEvent(ResetPasswordEvent tag) {
-        showLoading();
+        finishPage();
     }
 }

@@ -270,7 +270,7 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     @Override
     public void onBackPressed() {
         if (swipeBackHelper == null || !swipeBackHelper.aG()) {
-            showLoading();
+            finishPage();
         }
     }
 
@@ -511,21 +511,16 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     }
 
     @Override
-    public void showLoading() {
+    public void finishPage() {
         finish();
     }
 
-    /** Closes the screen (the same as showLoading). */
-    public void finishPage() {
-        showLoading();
-    }
-
     public void finishScreen() {
-        showLoading();
+        finishPage();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
@@ -535,7 +530,7 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

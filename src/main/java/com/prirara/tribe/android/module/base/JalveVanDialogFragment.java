@@ -287,13 +287,13 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
     }
 
     @Override
-    public void showLoading() {
-        activity.showLoading();
+    public void finishPage() {
+        activity.finishPage();
     }
 
     // 显示不可取消的加载对话框
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             // Created once on the host activity and reused on later calls. It cannot be closed by
             // back or outside touches.
@@ -306,7 +306,7 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
 
     // 关闭加载对话框
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 

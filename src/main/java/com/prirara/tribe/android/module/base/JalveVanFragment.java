@@ -251,16 +251,16 @@ public abstract class JalveVanFragment<Binding extends ViewDataBinding,P extends
     }
 
     /**
-     * 显示Loading
+     * 关闭所在页面
      */
     @Override
-    public void showLoading() {
-        activity.showLoading();
+    public void finishPage() {
+        activity.finishPage();
     }
 
     // 显示不可取消的加载对话框
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             // Created once on the host activity and reused on later calls.
             loadingDialog = new LoadingDialog(activity);
@@ -272,7 +272,7 @@ public abstract class JalveVanFragment<Binding extends ViewDataBinding,P extends
 
     // 关闭加载对话框
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 

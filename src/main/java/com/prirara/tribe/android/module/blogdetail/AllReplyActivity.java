@@ -363,7 +363,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     @Override
     public void onSourceClick() {
         // When shouldOpenBlog is set, blog detail opens once loading is done.
-        showLoading();
+        finishPage();
         if (shouldOpenBlog) {
             ScreenRouter.newBlogDetailBuilder(blog).start(this);
         }

@@ -269,7 +269,7 @@ public class CreateChatActivity extends JalveVanActivity
   @Override public void onSettingClick(Conversation item) {
     ScreenRouter.newChatBuilder(item).start(this);
     RxBusHolder.getBus().post(new ConversationEvent(item));
-    showLoading();
+    finishPage();
   }
 
   @Override public void onSettingLongClick(Conversation item) {

@@ -342,7 +342,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
     @Override
     public void onSaveSuccess(Member member) {
         KeyboardUtil.hideKeyboard(((EditProfileActivityBinding) contentBinding).nicknameEdit);
-        showLoading();
+        finishPage();
     }
 
     @Override

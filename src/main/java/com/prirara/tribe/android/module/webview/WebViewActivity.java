@@ -86,7 +86,7 @@ public class WebViewActivity extends JalveVanActivity<WebViewBinding, BasePresen
         binding.webView.loadUrl(mUrl);
 
         ViewThrottle.throttleClicks(binding.toolbarButton)
-                .subscribe(v -> showLoading());
+                .subscribe(v -> finishPage());
     }
 
     /**
@@ -101,7 +101,7 @@ public class WebViewActivity extends JalveVanActivity<WebViewBinding, BasePresen
                 if (!TextUtils.isEmpty(host) && host.contains("bilibili")) {
                     AppLauncher.openUrl(this, url);
 
-                    showLoading();
+                    finishPage();
                 }
             }
         }

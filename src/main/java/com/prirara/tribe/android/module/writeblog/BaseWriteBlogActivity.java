@@ -267,7 +267,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
 
         draft.delete();
         onSubmitResult(true);
-        showLoading();
+        finishPage();
     }
 
     @Override
@@ -288,7 +288,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
 
         draft.delete();
         onSubmitResult(true);
-        showLoading();
+        finishPage();
     }
 
     @Override
@@ -500,14 +500,14 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
                 .onPositive((dialog, which) -> {
                     saveDraft(true);
                     dialog.dismiss();
-                    showLoading();
+                    finishPage();
                 })
                 .onNegative((dialog, which) -> {
                     // The row the autosave wrote for this new draft goes too.
                     if (!draftWasStored) {
                         draft.delete();
                     }
-                    showLoading();
+                    finishPage();
                 })
                 .setDismissOnPositive(false)
                 .setCanceledOnTouchOutside2(false)
@@ -566,7 +566,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
                 .setTitleRes(R.string.alert_edit_exit)
                 .setPositiveTextRes(R.string.continue_edit)
                 .setNegativeTextRes(R.string.confirm_exit)
-                .onNegative((dialog, which) -> showLoading())
+                .onNegative((dialog, which) -> finishPage())
                 .setCanceledOnTouchOutside2(false)
                 .buildAndShow();
     }

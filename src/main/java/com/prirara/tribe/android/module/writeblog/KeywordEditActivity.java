@@ -57,10 +57,10 @@ public class KeywordEditActivity extends JalveVanActivity<ActivityKeywordEditBin
 
     @Override
     protected void initViews() {
-        // Save returns the list to the caller; back calls showLoading without setting a result.
+        // Save returns the list to the caller; back calls finishPage without setting a result.
         binding.toolbar.rightButton.setOnClickListener(v -> finishWithResult());
 
-        binding.toolbar.backButton.setOnClickListener(v -> showLoading());
+        binding.toolbar.backButton.setOnClickListener(v -> finishPage());
 
         binding.addButton.setOnClickListener(v -> {
             addKeyword(binding.keywordInput.getText().toString());
@@ -189,7 +189,7 @@ public class KeywordEditActivity extends JalveVanActivity<ActivityKeywordEditBin
         intent.putExtra("keywords", keywords);
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);
-        showLoading();
+        finishPage();
     }
 
     private void updateSaveButton() {

@@ -143,7 +143,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity<WriteBlogPostVi
 
         view.findViewById(R.id.cancel).setOnClickListener(butv -> {
             dialog.dismiss();
-            showLoading();
+            finishPage();
         });
 
         ok.setOnClickListener(butv -> {
@@ -153,11 +153,11 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity<WriteBlogPostVi
             linkBinding.linkUrlInput.setText(url);
         });
 
-        // Returning false lets the dialog still handle back by itself; showLoading runs on key
+        // Returning false lets the dialog still handle back by itself; finishPage runs on key
         // release only.
         dialog.setOnKeyListener((dialog1, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                showLoading();
+                finishPage();
             }
             return false;
         });

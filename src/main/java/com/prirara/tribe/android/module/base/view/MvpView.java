@@ -13,11 +13,11 @@ import io.reactivex.Observable;
  */
 public interface MvpView {
 
+    void finishPage();
+
     void showLoading();
 
     void hideLoading();
-
-    void showEmpty();
 
     void handleApiError(ErrorModel error);
 

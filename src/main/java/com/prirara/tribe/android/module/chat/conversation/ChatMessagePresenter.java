@@ -131,7 +131,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                     this.conversation = conversation;
                     view.scrollToBottom();
                 }, throwable -> {
-                    view.showLoading();
+                    view.finishPage();
                 });
     }
 
@@ -313,7 +313,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> impleme
                         });
             } else {
                 Analytics.logException(new Exception("mLastTIMMessage cant be null when load more messages"));
-                view.showLoading();
+                view.finishPage();
             }
         } else {
             // Won't load more data if no more available

@@ -5,7 +5,7 @@ import com.prirara.tribe.android.module.base.view.MvpView;
 import io.reactivex.functions.Action;
 
 /**
- * Action that calls showEmpty on the controller; used with the Flowable path.
+ * Action that calls hideLoading on the controller; used with the Flowable path.
  */
 final class HideLoadingAction implements Action {
 
@@ -21,7 +21,7 @@ final class HideLoadingAction implements Action {
 
     @Override
     public void run() {
-        loadingController.showEmpty();
+        loadingController.hideLoading();
     }
 
 }

@@ -5,7 +5,7 @@ import com.prirara.tribe.android.module.base.view.MvpView;
 import io.reactivex.functions.Action;
 
 /**
- * Same showEmpty call as HideLoadingAction, used with doFinally.
+ * Same hideLoading call as HideLoadingAction, used with doFinally.
  */
 final class HideLoadingFinallyAction implements Action {
 
@@ -21,7 +21,7 @@ final class HideLoadingFinallyAction implements Action {
 
     @Override
     public void run() {
-        loadingController.showEmpty();
+        loadingController.hideLoading();
     }
 
 }

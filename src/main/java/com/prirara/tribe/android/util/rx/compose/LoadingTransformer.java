@@ -23,7 +23,7 @@ public class LoadingTransformer<T> implements ThreadTransformer<T> {
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
-                .doOnSubscribe(disposable -> loadingController.hideLoading())
+                .doOnSubscribe(disposable -> loadingController.showLoading())
                 .doFinally(HideLoadingAction.of(loadingController));
     }
 
@@ -32,7 +32,7 @@ public class LoadingTransformer<T> implements ThreadTransformer<T> {
         return upstream
                 .doOnSubscribe(disposable -> {
                     if (!disposable.isDisposed()) {
-                        loadingController.hideLoading();
+                        loadingController.showLoading();
                     }
                 })
                 .doFinally(HideLoadingFinallyAction.of(loadingController));

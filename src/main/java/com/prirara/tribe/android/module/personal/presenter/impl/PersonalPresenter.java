@@ -98,7 +98,7 @@ public class PersonalPresenter<V extends PersonalView> extends BasePresenter<V> 
                         view.onPhotosLoaded();
                     }
                 }, throwable -> {
-                    view.showLoading();
+                    view.finishPage();
                 });
     }
 }
