@@ -131,20 +131,20 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void showToastMessage(String message) {
-        ScreenRouter.newPersonalBuilder(message).start(this);
+    public void openMemberProfile(String memberId) {
+        ScreenRouter.newPersonalBuilder(memberId).start(this);
     }
 
     @Override
-    public void showLoading2() {
+    public void openPostLink() {
     }
 
     @Override
-    public void showDialogMessage(String errorMessage) {
+    public void searchKeyword(String keyword) {
     }
 
     @Override
-    public void onCommentAdded(Comment comment) {
+    public void onCommentItemClicked(Comment comment) {
         showReplyDialog(comment, null);
     }
 
@@ -162,7 +162,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void onLinkClicked(String mediaFilename, String authority) {
+    public void onImageLongClicked(String mediaFilename, String authority) {
         new BottomDialog.Builder(this)
                 .setItems(new String[]{getString(R.string.save_to_device)})
                 .setOnItemClickListener((i, dialog) -> {
@@ -183,29 +183,29 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void showEmpty2() {
+    public void toggleFollowAuthor() {
     }
 
     @Override
-    public void showError() {
+    public void sharePost() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void openAuthorProfile() {
     }
 
     @Override
-    public void onCommentLiked(Comment comment) {
+    public void onCommentReplyClicked(Comment comment) {
         showReplyDialog(comment, null);
     }
 
     @Override
-    public void onCommentDeleted(Comment comment) {
+    public void replyToComment(Comment comment) {
         showReplyDialog(comment, null);
     }
 
     @Override
-    public void showAlertMessage(String alertMessage) {
+    public void openCommentThread(String commentId) {
 
     }
 
@@ -215,7 +215,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void onCommentClicked(Comment comment) {
+    public void onCommentLikeClicked(Comment comment) {
         // Tapping a comment toggles its like based on the current liked flag.
         if (comment.liked) {
             presenter.unlikeComment(comment);
@@ -230,7 +230,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void showBlogDetail(BlogDetailResult result) {
+    public void onTextLinkClicked(BlogDetailResult result) {
         // 当前社区的帖子链接
         if (result.community != null && UserSession.getCurrentCommunity().name.equals(result.community) && "posts".equals(result.action)) {
             // Without a blog id nothing opens.
@@ -247,7 +247,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
     }
 
     @Override
-    public void onCommentReported(Comment comment) {
+    public void onCommentDeleteClicked(Comment comment) {
         List<BottomDialog.Item> items = new ArrayList<>();
         items.add(new BottomDialog.Item(ResourceUtil.getString(R.string.delete_comment), ResourceUtil.getColor(R.color.btn_dialog_warn)));
         new BottomDialog.Builder(this)

@@ -285,13 +285,13 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivMore).filter(a -> blog != null)
         .subscribe((v -> showMoreMenu()));
     ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).tvComment).filter(a -> blog != null)
-        .subscribe((v -> onCommentDeleted(null)));
+        .subscribe((v -> replyToComment(null)));
     ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).llCommentAction).subscribe((v -> scrollToComments()));
     ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).llCollectAction).filter(a -> blog != null)
         .subscribe((v -> toggleCollect()));
     ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).fabLike).subscribe((v -> toggleLike()));
-    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivAvatar).subscribe((v) -> hideLoading2());
-    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).tvName).subscribe((v) -> hideLoading2());
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).ivAvatar).subscribe((v) -> openAuthorProfile());
+    ViewThrottle.throttleClicks(((ActivityBlogDetailBinding) binding).tvName).subscribe((v) -> openAuthorProfile());
 
     // A double tap on the title bar scrolls to the top and turns off the double-tap guide for
     // good.
@@ -624,7 +624,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void showEmpty2() {
+  @Override public void toggleFollowAuthor() {
     if (!blog.author.isFollowing) {
       ((PostDetailView) presenter).followAuthor();
     } else {
@@ -632,11 +632,11 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void onCommentAdded(Comment comment) {
+  @Override public void onCommentItemClicked(Comment comment) {
     onReplyClicked(comment);
   }
 
-  @Override public void onCommentLiked(Comment comment) {
+  @Override public void onCommentReplyClicked(Comment comment) {
     // Same as onReplyClicked, but the reply screen opens ready to reply.
     ArrayList<Object> commentsList = (ArrayList) BlogDetailMapper.buildReplyTree(((PostDetailView) presenter).getComments(), comment);
     ScreenRouter.newAllReplyBuilder(blog, commentsList, comment)
@@ -644,7 +644,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
         .start(this);
   }
 
-  @Override public void showAlertMessage(String commentId) {
+  @Override public void openCommentThread(String commentId) {
     onReplyClicked(((PostDetailView) presenter).findComment(commentId));
   }
 
@@ -654,7 +654,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
         .start(this);
   }
 
-  @Override public void onCommentClicked(Comment comment) {
+  @Override public void onCommentLikeClicked(Comment comment) {
     if (comment.liked) {
       ((PostDetailView) presenter).unlikeComment(comment);
     } else {
@@ -666,7 +666,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     AppLauncher.openUrl(this, title, url, true);
   }
 
-  @Override public void showBlogDetail(BlogDetailResult blogDetailResult) {
+  @Override public void onTextLinkClicked(BlogDetailResult blogDetailResult) {
     // A posts link in the current community opens that post here; with an empty value nothing
     // happens. Any other result opens its content as a URL.
     if (blogDetailResult.community != null
@@ -680,11 +680,11 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void showError() {
+  @Override public void sharePost() {
     showShareDialog();
   }
 
-  @Override public void onCommentReported(final Comment comment) {
+  @Override public void onCommentDeleteClicked(final Comment comment) {
     List<BottomDialog.Item> items = new ArrayList<>();
     items.add(new BottomDialog.Item(ResourceUtil.getString(R.string.delete_comment),
         ResourceUtil.getColor(R.color.btn_dialog_warn)));
@@ -965,7 +965,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void showToastMessage(String uid) {
+  @Override public void openMemberProfile(String uid) {
     ScreenRouter.newPersonalBuilder(uid).start(this);
   }
 
@@ -979,15 +979,15 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     }
   }
 
-  @Override public void showLoading2() {
+  @Override public void openPostLink() {
     AppLauncher.openUrl(this, blog.linkTitle, blog.link, true);
   }
 
-  @Override public void showDialogMessage(String topic) {
+  @Override public void searchKeyword(String topic) {
     ScreenRouter.newSearchBuilder(topic).start(this);
   }
 
-  @Override public void onCommentDeleted(Comment comment) {
+  @Override public void replyToComment(Comment comment) {
     (comment == null ? ScreenRouter.newWriteCommentBuilder(blog).build()
         : ScreenRouter.newWriteCommentBuilder(blog).setParentComment(comment).build())
         .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
@@ -997,7 +997,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
     ScreenRouter.newImagePreviewBuilder(images, position, image).start(this);
   }
 
-  @Override public void onLinkClicked(String imageUrl, String imageName) {
+  @Override public void onImageLongClicked(String imageUrl, String imageName) {
     new BottomDialog.Builder(this).setTextItems(new String[]{getString(R.string.save_to_device)})
         .setItemClickListener((index, dialog) -> {
           switch (index) {
@@ -1009,7 +1009,7 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
         .createAndShow();
   }
 
-  @Override public void hideLoading2() {
+  @Override public void openAuthorProfile() {
     ScreenRouter.newPersonalBuilder(blog.author.id).start(this);
   }
 

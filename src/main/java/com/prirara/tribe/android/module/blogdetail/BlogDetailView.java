@@ -9,32 +9,32 @@ import java.util.ArrayList;
  * Callbacks from the blog detail logic to its screen.
  */
 public interface BlogDetailView {
-    void showLoading2();
-    void hideLoading2();
-    void showEmpty2();
+    void openPostLink();
+    void openAuthorProfile();
+    void toggleFollowAuthor();
 
-    void showError();
-    void showBlogDetail(BlogDetailResult result);
+    void sharePost();
+    void onTextLinkClicked(BlogDetailResult result);
     /**
      * pos indexes into images, and images is expected to be the list from
      * BlogDetailMapper.getImageUrls.
      */
     void showImages(ArrayList<String> images, int pos, String from);
     /**
-     * Comment row taps, by their callers: onCommentAdded = the row, onCommentDeleted = its text
-     * (reply to it), onCommentLiked = the footer's reply button.
+     * Comment row taps, by their callers: onCommentItemClicked = the row, replyToComment = its text
+     * (reply to it), onCommentReplyClicked = the footer's reply button.
      */
-    void onCommentAdded(Comment comment);
-    void onCommentDeleted(Comment comment);
-    void onCommentLiked(Comment comment);
+    void onCommentItemClicked(Comment comment);
+    void replyToComment(Comment comment);
+    void onCommentReplyClicked(Comment comment);
 
-    void showToastMessage(String msg);
-    void showDialogMessage(String msg);
-    void showAlertMessage(String msg);
+    void openMemberProfile(String memberId);
+    void searchKeyword(String keyword);
+    void openCommentThread(String commentId);
 
     void onReplyClicked(Comment comment);
-    void onCommentClicked(Comment comment);
-    void onCommentReported(Comment comment);
-    void onLinkClicked(String url, String title);
+    void onCommentLikeClicked(Comment comment);
+    void onCommentDeleteClicked(Comment comment);
+    void onImageLongClicked(String url, String title);
     void onImageClicked(String tag, String path);
 }

@@ -176,27 +176,27 @@ public class PersonalCommentFragment extends JalveVanFragment<PersonalCommentFra
     // Callbacks of the comment rows.
 
     @Override
-    public void showToastMessage(String memberId) {
+    public void openMemberProfile(String memberId) {
         ScreenRouter.newPersonalBuilder(memberId).start(getActivity());
     }
 
     @Override
-    public void onCommentAdded(Comment comment) {
+    public void onCommentItemClicked(Comment comment) {
         showReplyDialog(comment);
     }
 
     @Override
-    public void onCommentDeleted(Comment comment) {
+    public void replyToComment(Comment comment) {
         showReplyDialog(comment);
     }
 
     @Override
-    public void onCommentLiked(Comment comment) {
+    public void onCommentReplyClicked(Comment comment) {
         showReplyDialog(comment);
     }
 
     @Override
-    public void onCommentClicked(Comment comment) {
+    public void onCommentLikeClicked(Comment comment) {
         if (comment.liked) {
             ((PostListPresenter) presenter).unlikeComment(comment);
         } else {
@@ -205,7 +205,7 @@ public class PersonalCommentFragment extends JalveVanFragment<PersonalCommentFra
     }
 
     @Override
-    public void showAlertMessage(String commentId) {
+    public void openCommentThread(String commentId) {
         onReplyClicked(((PostListPresenter) presenter).findPost(commentId));
     }
 
@@ -219,7 +219,7 @@ public class PersonalCommentFragment extends JalveVanFragment<PersonalCommentFra
     }
 
     @Override
-    public void onCommentReported(Comment comment) {
+    public void onCommentDeleteClicked(Comment comment) {
         List<BottomDialog.Item> items = new ArrayList<>();
         items.add(new BottomDialog.Item(ResourceUtil.getString(R.string.delete_comment), ResourceUtil.getColor(R.color.btn_dialog_warn)));
         new BottomDialog.Builder(getActivity())
@@ -238,7 +238,7 @@ public class PersonalCommentFragment extends JalveVanFragment<PersonalCommentFra
     }
 
     @Override
-    public void onLinkClicked(String url, String title) {
+    public void onImageLongClicked(String url, String title) {
     }
 
     @Override
@@ -246,27 +246,27 @@ public class PersonalCommentFragment extends JalveVanFragment<PersonalCommentFra
     }
 
     @Override
-    public void showBlogDetail(BlogDetailResult result) {
+    public void onTextLinkClicked(BlogDetailResult result) {
     }
 
     @Override
-    public void showLoading2() {
+    public void openPostLink() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void openAuthorProfile() {
     }
 
     @Override
-    public void showEmpty2() {
+    public void toggleFollowAuthor() {
     }
 
     @Override
-    public void showError() {
+    public void sharePost() {
     }
 
     @Override
-    public void showDialogMessage(String msg) {
+    public void searchKeyword(String keyword) {
     }
 
     @Override

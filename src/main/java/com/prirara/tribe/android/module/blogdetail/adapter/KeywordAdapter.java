@@ -64,7 +64,7 @@ public class KeywordAdapter extends RecyclerView.Adapter {
         binding.keywordText.setTextColor(ResourceUtil.getColor(hasBg ? R.color.detail_text_keyword_with_bg : R.color.detail_text_keyword));
         binding.keywordText.setBackgroundResource(hasBg ? R.drawable.sel_bg_detail_keyword_with_bg : R.drawable.sel_bg_detail_keyword);
         // The dialog gets the raw keyword, not the cleaned text shown in the chip.
-        ViewThrottle.throttleClicks(binding.getRoot()).subscribe(aVoid -> listener.showDialogMessage(keyword));
+        ViewThrottle.throttleClicks(binding.getRoot()).subscribe(aVoid -> listener.searchKeyword(keyword));
     }
 
     private String getKeyword(int position) {

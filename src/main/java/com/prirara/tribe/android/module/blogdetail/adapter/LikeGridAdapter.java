@@ -74,8 +74,8 @@ public class LikeGridAdapter extends RecyclerView.Adapter {
         PostLike item = items.get(position);
         Member performer = item.performedBy;
         GlideImageLoader.loadAvatar(binding.gridImage, performer.avatarUrl);
-        // A tap on an avatar passes the liker's member id to showToastMessage.
-        ViewThrottle.throttleClicks(binding.gridImage).subscribe(aVoid -> listener.showToastMessage(performer.id));
+        // A tap on an avatar passes the liker's member id to openMemberProfile.
+        ViewThrottle.throttleClicks(binding.gridImage).subscribe(aVoid -> listener.openMemberProfile(performer.id));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class CommentBinder
             builder.setSpan(new PressableSpan(ResourceUtil.getColor(textColor), ResourceUtil.getColor(pressedColor)) {
                 @Override
                 public void onClick(View widget) {
-                    presenter.showToastMessage(item.user.id);
+                    presenter.openMemberProfile(item.user.id);
                 }
             }, 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -124,7 +124,7 @@ public class CommentBinder
                         @Override
                         public void onClick(View widget) {
                             if (presenter != null) {
-                                presenter.showBlogDetail(range);
+                                presenter.onTextLinkClicked(range);
                             }
                         }
                     },
@@ -171,7 +171,7 @@ public class CommentBinder
                         (position, view) -> {
                             final BlogContent content = list.get(position);
                             if (BlogDetailMapper.isNonGifImage(content)) {
-                                presenter.onLinkClicked(content.data, comment.author.nickName);
+                                presenter.onImageLongClicked(content.data, comment.author.nickName);
                             }
                         }));
         binding.rvImage.setAdapter(adapter);
@@ -248,11 +248,11 @@ public class CommentBinder
                     R.drawable.sel_ic_comment_bg_delete));
         }
 
-        ViewThrottle.throttleClicks(binding.getRoot()).subscribe(o -> presenter.onCommentAdded(comment));
-        ViewThrottle.throttleClicks(binding.tvContent.getContentTextView()).subscribe(o -> presenter.onCommentDeleted(comment));
-        ViewThrottle.throttleClicks(binding.ivAvatar).subscribe(o -> presenter.showToastMessage(comment.author.id));
-        ViewThrottle.throttleClicks(binding.tvName).subscribe(o -> presenter.showToastMessage(comment.author.id));
-        ViewThrottle.throttleClicks(binding.ivDelete).subscribe(o -> presenter.onCommentReported(comment));
+        ViewThrottle.throttleClicks(binding.getRoot()).subscribe(o -> presenter.onCommentItemClicked(comment));
+        ViewThrottle.throttleClicks(binding.tvContent.getContentTextView()).subscribe(o -> presenter.replyToComment(comment));
+        ViewThrottle.throttleClicks(binding.ivAvatar).subscribe(o -> presenter.openMemberProfile(comment.author.id));
+        ViewThrottle.throttleClicks(binding.tvName).subscribe(o -> presenter.openMemberProfile(comment.author.id));
+        ViewThrottle.throttleClicks(binding.ivDelete).subscribe(o -> presenter.onCommentDeleteClicked(comment));
 
     }
 

@@ -74,7 +74,7 @@ public class CommentFooterBinder extends BlogBaseBinder<CommentItem, BindingView
         }
         // Each click subscription is made again on every bind, and each one captures this item's
         // comment.
-        ViewThrottle.throttleClicks(binding.tvLike).subscribe(v -> presenter.onCommentClicked(comment));
-        ViewThrottle.throttleClicks(binding.tvComment).subscribe(v -> presenter.onCommentLiked(comment));
+        ViewThrottle.throttleClicks(binding.tvLike).subscribe(v -> presenter.onCommentLikeClicked(comment));
+        ViewThrottle.throttleClicks(binding.tvComment).subscribe(v -> presenter.onCommentReplyClicked(comment));
     }
 }

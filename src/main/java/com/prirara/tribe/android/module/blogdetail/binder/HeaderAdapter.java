@@ -79,9 +79,9 @@ public class HeaderAdapter extends BlogBaseBinder {
         binding.tvTime.setText(ScoreFormatter.formatRelativeTime(item.updatedAt));
         binding.tvTime.setTextColor(ResourceUtil.getColor(hasBg ? R.color.color_e5cecece : R.color.color_999999));
 
-        // Avatar and name taps both call hideLoading2, while the follow area calls showEmpty2.
-        ViewThrottle.throttleClicks(binding.ivAvatar).subscribe(aVoid -> presenter.hideLoading2());
-        ViewThrottle.throttleClicks(binding.tvName).subscribe(aVoid -> presenter.hideLoading2());
-        ViewThrottle.throttleClicks(binding.followLayout).subscribe(aVoid -> presenter.showEmpty2());
+        // Avatar and name taps both call openAuthorProfile, while the follow area calls toggleFollowAuthor.
+        ViewThrottle.throttleClicks(binding.ivAvatar).subscribe(aVoid -> presenter.openAuthorProfile());
+        ViewThrottle.throttleClicks(binding.tvName).subscribe(aVoid -> presenter.openAuthorProfile());
+        ViewThrottle.throttleClicks(binding.followLayout).subscribe(aVoid -> presenter.toggleFollowAuthor());
     }
 }

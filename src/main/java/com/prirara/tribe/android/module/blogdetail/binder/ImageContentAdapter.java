@@ -90,9 +90,9 @@ public class ImageContentAdapter extends ContentFrameBinder {
         ViewThrottle.throttleClicks(holder.binding.imageCover)
                 .subscribe(aVoid -> presenter.showImages(new ArrayList<>(item.imageUrls), item.pos, item.nickname));
 
-        // A long press hands this image's own URL to onLinkClicked.
+        // A long press hands this image's own URL to onImageLongClicked.
         RxView.longClicks(holder.binding.imageCover)
-                .subscribe(aVoid -> presenter.onLinkClicked(item.imageUrls.get(item.pos), item.nickname));
+                .subscribe(aVoid -> presenter.onImageLongClicked(item.imageUrls.get(item.pos), item.nickname));
     }
 
     /**

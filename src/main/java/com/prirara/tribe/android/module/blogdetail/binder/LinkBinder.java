@@ -36,7 +36,7 @@ public class LinkBinder extends BlogBaseBinder<LinkHeaderItem, BindingViewHolder
         // Clicks on the whole row are throttled before they reach the presenter. The subscription
         // is made on every bind of the holder.
         ViewThrottle.throttleClicks(binding.getRoot()).subscribe(v -> {
-            presenter.showLoading2();
+            presenter.openPostLink();
         });
     }
 }

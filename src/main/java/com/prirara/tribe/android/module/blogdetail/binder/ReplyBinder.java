@@ -104,7 +104,7 @@ public class ReplyBinder
             builder.setSpan(new PressableSpan(ResourceUtil.getColor(textColor), ResourceUtil.getColor(pressedColor)) {
                 @Override
                 public void onClick(View widget) {
-                    presenter.showToastMessage(item.user.id);
+                    presenter.openMemberProfile(item.user.id);
                 }
             }, 4, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -120,7 +120,7 @@ public class ReplyBinder
                         @Override
                         public void onClick(View widget) {
                             if (presenter != null) {
-                                presenter.showBlogDetail(range);
+                                presenter.onTextLinkClicked(range);
                             }
                         }
                     },
@@ -179,7 +179,7 @@ public class ReplyBinder
                         (position, view) -> {
                             final BlogContent content = list.get(position);
                             if (BlogDetailMapper.isNonGifImage(content)) {
-                                presenter.onLinkClicked(content.data, comment.author.nickName);
+                                presenter.onImageLongClicked(content.data, comment.author.nickName);
                             }
                         }));
         binding.rvImage.setAdapter(adapter);
@@ -240,8 +240,8 @@ public class ReplyBinder
             binding.divider.setBackgroundColor(ResourceUtil.getColor(R.color.comment_divider_line_with_bg));
         }
 
-        ViewThrottle.throttleClicks(binding.tvContent).subscribe(o -> presenter.showAlertMessage(item.text));
-        ViewThrottle.throttleClicks(binding.tvName).subscribe(o -> presenter.showToastMessage(comment.author.id));
+        ViewThrottle.throttleClicks(binding.tvContent).subscribe(o -> presenter.openCommentThread(item.text));
+        ViewThrottle.throttleClicks(binding.tvName).subscribe(o -> presenter.openMemberProfile(comment.author.id));
 
     }
 

@@ -81,7 +81,7 @@ public class VideoContentAdapter extends ContentFrameBinder {
             binding.video.setLayoutParams(lp);
             binding.video.getShareButton().setVisibility(View.GONE);
             binding.video.getBackButton().setVisibility(View.GONE);
-            binding.video.setOnShareClickListener(v -> presenter.showError());
+            binding.video.setOnShareClickListener(v -> presenter.sharePost());
 
             binding.video.getFullscreenButton().setOnClickListener(v ->
                     binding.video.startWindowFullscreen(binding.getRoot().getContext(), true, true));
