@@ -593,17 +593,17 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedView
     }
 
     @Override
-    public void onTopicSelected(String topic) {
-        ScreenRouter.newPersonalBuilder(topic).start(getActivity());
+    public void onAuthorClicked(String memberId) {
+        ScreenRouter.newPersonalBuilder(memberId).start(getActivity());
     }
 
     @Override
-    public void onItemComment(Blog blog) {
+    public void openItem(Blog blog) {
         trackFeedClick(blog);
     }
 
     @Override
-    public void onItemCollect(Blog blog) {
+    public void onItemCommentClicked(Blog blog) {
         ScreenRouter.newBlogDetailBuilder(blog).fromComment(true).start(getActivity());
     }
 
@@ -613,7 +613,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedView
     }
 
     @Override
-    public void onFeedRefresh() {
+    public void openPostLeaderboard() {
         ScreenRouter.newPostLeaderboardBuilder().start(getActivity());
     }
 

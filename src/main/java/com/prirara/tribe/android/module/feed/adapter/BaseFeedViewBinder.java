@@ -48,7 +48,7 @@ public abstract class BaseFeedViewBinder<Binding extends ViewDataBinding, T, VH 
      * position together with the blog.
      */
     public interface Listener {
-        void onFeedRefresh();
+        void openPostLeaderboard();
 
         void onBigImageSelected();
 
@@ -58,13 +58,13 @@ public abstract class BaseFeedViewBinder<Binding extends ViewDataBinding, T, VH 
 
         void onItemSecondaryAction(int position, Blog blog);
 
-        void onTopicSelected(String topic);
+        void onAuthorClicked(String memberId);
 
         void onItemShare(Blog blog);
 
-        void onItemComment(Blog blog);
+        void openItem(Blog blog);
 
-        void onItemCollect(Blog blog);
+        void onItemCommentClicked(Blog blog);
 
         void onItemDetail(Blog blog);
     }

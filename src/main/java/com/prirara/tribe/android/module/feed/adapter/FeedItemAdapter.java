@@ -72,10 +72,10 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
 
             // The avatar and the nickname both report the author id through the same callback.
             ViewThrottle.throttleClicks(binding.avatarImage)
-                    .subscribe(ignored -> listener.onTopicSelected(mItem.author.id));
+                    .subscribe(ignored -> listener.onAuthorClicked(mItem.author.id));
 
             ViewThrottle.throttleClicks(binding.nicknameText)
-                    .subscribe(ignored -> listener.onTopicSelected(mItem.author.id));
+                    .subscribe(ignored -> listener.onAuthorClicked(mItem.author.id));
 
             ViewThrottle.throttleClicks(binding.linkText)
                     .subscribe(ignored -> listener.onItemDetail(mItem));
@@ -84,7 +84,7 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
                     .subscribe(ignored -> listener.onItemSecondaryAction(getLayoutPosition(), mItem));
 
             ViewThrottle.throttleClicks(binding.commentText)
-                    .subscribe(ignored -> listener.onItemCollect(mItem));
+                    .subscribe(ignored -> listener.onItemCommentClicked(mItem));
 
             ViewThrottle.throttleClicks(binding.shareContainer)
                     .subscribe(ignored -> listener.onItemShare(mItem));

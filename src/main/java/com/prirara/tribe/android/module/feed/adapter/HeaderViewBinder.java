@@ -42,7 +42,7 @@ public class HeaderViewBinder extends BaseFeedViewBinder<ItemFeedHeaderBinding, 
 
             // These subscriptions are created on every bind, so a recycled holder adds more click
             // subscribers each time it is bound.
-            ViewThrottle.throttleClicks(binding.hotText).subscribe(aVoid -> listener.onFeedRefresh());
+            ViewThrottle.throttleClicks(binding.hotText).subscribe(aVoid -> listener.openPostLeaderboard());
 
             ViewThrottle.throttleClicks(binding.bigImage).subscribe(aVoid -> {
                 // The chosen image size is saved per feed type. Other feed types only update the

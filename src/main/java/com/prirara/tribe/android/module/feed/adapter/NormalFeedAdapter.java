@@ -39,7 +39,7 @@ public class NormalFeedAdapter extends BaseFeedViewBinder<ItemFeedNormalBinding,
                     .subscribe(ignored -> listener.onItemSecondaryAction(getLayoutPosition(), mItem.normalBlog));
 
             ViewThrottle.throttleClicks(binding.commentText)
-                    .subscribe(ignored -> listener.onItemCollect(mItem.normalBlog));
+                    .subscribe(ignored -> listener.onItemCommentClicked(mItem.normalBlog));
         }
 
         @Override

@@ -90,7 +90,7 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
             // index.
             ViewThrottle.throttleClicks(binding.getRoot()).subscribe(ignored -> listener.onItemPrimaryAction(mPosition, blog));
             ViewThrottle.throttleClicks(binding.likeText).subscribe(ignored -> listener.onItemSecondaryAction(mPosition, blog));
-            ViewThrottle.throttleClicks(binding.commentText).subscribe(ignored -> listener.onItemCollect(blog));
+            ViewThrottle.throttleClicks(binding.commentText).subscribe(ignored -> listener.onItemCommentClicked(blog));
 
             container.addView(binding.getRoot());
 
