@@ -221,8 +221,8 @@ public class CreateChatActivity extends JalveVanActivity
     adapter.notifyDataSetChanged();
   }
 
-  @Override public void showNotice(String path, String url) {
-    conversation.coverImage = path;
+  @Override public void onCoverUploaded(String coverUrl, String localPath) {
+    conversation.coverImage = coverUrl;
     notifyDataSetChanged();
   }
 
@@ -266,13 +266,13 @@ public class CreateChatActivity extends JalveVanActivity
   /**
    * The selection is broadcast and loading is shown right after starting the chat screen.
    */
-  @Override public void onSettingClick(Conversation item) {
+  @Override public void onConversationCreated(Conversation item) {
     ScreenRouter.newChatBuilder(item).start(this);
     RxBusHolder.getBus().post(new ConversationEvent(item));
     finishPage();
   }
 
-  @Override public void onSettingLongClick(Conversation item) {
+  @Override public void onConversationUpdated(Conversation item) {
     // RESULT_OK plus a ConversationSelectEvent lets the caller and the bus subscribers switch to
     // this conversation.
     setResult(RESULT_OK, new Intent());

@@ -11,7 +11,7 @@ public interface ConversationCreateView extends Presenter {
     /**
      * The argument is a local path; the upload yields a remote address.
      */
-    void uploadConversationCover(String url);
+    void uploadConversationCover(String localPath);
 
     void createConversation(ChatCreateRequest data);
 

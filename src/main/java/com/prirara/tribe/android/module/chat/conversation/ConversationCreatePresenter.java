@@ -13,11 +13,11 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 public class ConversationCreatePresenter extends BasePresenter<ChatSettingView> implements ConversationCreateView {
 
     @Override
-    public void uploadConversationCover(String url) {
-        QiniuUploader.uploadUrl(url)
+    public void uploadConversationCover(String localPath) {
+        QiniuUploader.uploadUrl(localPath)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
-                .subscribe(remoteUrl -> view.showNotice(remoteUrl, url));
+                .subscribe(remoteUrl -> view.onCoverUploaded(remoteUrl, localPath));
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ConversationCreatePresenter extends BasePresenter<ChatSettingView> 
         api.createConversation(chatCreateRequest)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
-                .subscribe(result -> view.onSettingClick(result));
+                .subscribe(result -> view.onConversationCreated(result));
     }
 
     @Override
@@ -33,6 +33,6 @@ public class ConversationCreatePresenter extends BasePresenter<ChatSettingView> 
         api.updateConversation(chatUpdateRequest, conversationId)
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
-                .subscribe(result -> view.onSettingLongClick(result));
+                .subscribe(result -> view.onConversationUpdated(result));
     }
 }

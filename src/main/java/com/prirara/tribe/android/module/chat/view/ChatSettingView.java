@@ -9,14 +9,11 @@ import com.prirara.tribe.android.module.base.view.MvpView;
 public interface ChatSettingView extends MvpView {
 
     /**
-     * Shows the notice text with its creator's nickname.
+     * The picked cover has been uploaded to coverUrl from localPath.
      */
-    void showNotice(String creatorNickName, String content);
+    void onCoverUploaded(String coverUrl, String localPath);
 
-    /**
-     * Called when a setting row is tapped.
-     */
-    void onSettingClick(Conversation item);
+    void onConversationCreated(Conversation item);
 
-    void onSettingLongClick(Conversation item);
+    void onConversationUpdated(Conversation item);
 }
