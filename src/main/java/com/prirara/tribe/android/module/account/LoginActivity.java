@@ -154,7 +154,7 @@ public class LoginActivity extends JalveVanActivity<LoginActivityBinding, BasePr
             result.password = password;
             result.mobilePhoneNumber = mobilePhoneNumber;
 
-            ((ResultView) presenter).showResult(result);
+            ((ResultView) presenter).login(result);
         }
     }
 

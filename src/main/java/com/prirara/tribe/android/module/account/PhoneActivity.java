@@ -158,7 +158,7 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
         // Only numbers that PhoneNumberUtil accepts as Chinese mobiles reach the presenter and the
         // analytics event. Anything else gets an explanatory dialog.
         if (PhoneNumberUtil.isChineseMobile(phone)) {
-            ((ErrorView) presenter).showError(phone);
+            ((ErrorView) presenter).sendCode(phone);
 
             AnalyticsUtil.trackEventSimple("SEND_VERIFICATION_CODE");
         } else {

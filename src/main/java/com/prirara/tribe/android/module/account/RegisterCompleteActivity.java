@@ -231,7 +231,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
             registerResult.nickName = nickName;
             registerResult.password = password;
             registerResult.verifyCode = code;
-            ((ResultErrorView) presenter).showResult(registerResult);
+            ((ResultErrorView) presenter).register(registerResult);
             AnalyticsUtil.trackEventSimple("CONFIRM_REGISTER_CLICKED");
 
         }
@@ -270,7 +270,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
     }
 
     private void resendCode() {
-        ((ResultErrorView) presenter).showError(phoneNumber);
+        ((ResultErrorView) presenter).sendCode(phoneNumber);
         AnalyticsUtil.trackEventSimple("SEND_VERIFICATION_CODE");
     }
 

@@ -141,7 +141,7 @@ public class ResetPasswordActivity extends JalveVanActivity<ResetPasswordActivit
         data.password = password;
         data.verifyCode = verifyCode;
         data.mobilePhoneNumber = phoneNumber;
-        ((DataView) presenter).showResult(data);
+        ((DataView) presenter).resetPassword(data);
 
     }
 

@@ -8,7 +8,7 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 
 public class PasswordResetPresenter extends BasePresenter<PasswordResetView> implements DataView {
     @Override
-    public void showResult(ResetResult result) {
+    public void resetPassword(ResetResult result) {
         api.resetPassword(result).compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
                 .subscribe(baseResult -> view.onPasswordResetSuccess());

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 public class PhoneRegisterPresenter extends BasePresenter<PhoneRegisterView> implements ResultErrorView {
 
     @Override
-    public void showError(String mobilePhoneNumber) {
+    public void sendCode(String mobilePhoneNumber) {
         VerificationRequest verifyRequest = new VerificationRequest();
         verifyRequest.mobilePhoneNumber = mobilePhoneNumber;
         api.sendVerifications(verifyRequest)
@@ -24,7 +24,7 @@ public class PhoneRegisterPresenter extends BasePresenter<PhoneRegisterView> imp
     }
 
     @Override
-    public void showResult(RegisterResult result) {
+    public void register(RegisterResult result) {
         Observable<Member> memberO;
         if (UserSession.isLoggedIn()) {
             Member member = new Member();

@@ -13,7 +13,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> implements Re
     private Member currentUser;
 
     @Override
-    public void showResult(LoginResult result) {
+    public void login(LoginResult result) {
         api.login(result).flatMap(member -> {
             currentUser = member;
             UserSession.onSessionInit(currentUser);

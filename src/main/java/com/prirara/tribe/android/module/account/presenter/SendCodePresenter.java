@@ -8,7 +8,7 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 
 public class SendCodePresenter extends BasePresenter<SendCodeView> implements ErrorView {
     @Override
-    public void showError(String mobilePhoneNumber) {
+    public void sendCode(String mobilePhoneNumber) {
         VerificationRequest verifyRequest = new VerificationRequest();
         verifyRequest.mobilePhoneNumber = mobilePhoneNumber;
         api.sendVerifications(verifyRequest)

@@ -4,10 +4,11 @@ import com.prirara.tribe.android.model.api.request.RegisterResult;
 import com.prirara.tribe.android.module.base.mvp.BasePresenter;
 
 /**
- * Receives either a RegisterResult or an error string. It also inherits BasePresenter's members.
+ * Presenter contract of the last register step: registers, or sends a verification code again. It also
+ * inherits BasePresenter's members.
  */
 public interface ResultErrorView extends BasePresenter {
-    void showResult(RegisterResult registerResult);
+    void register(RegisterResult registerResult);
 
-    void showError(String error);
+    void sendCode(String mobilePhoneNumber);
 }

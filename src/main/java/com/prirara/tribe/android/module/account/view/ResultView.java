@@ -4,8 +4,8 @@ import com.prirara.tribe.android.model.api.request.LoginResult;
 import com.prirara.tribe.android.module.base.mvp.BasePresenter;
 
 /**
- * Receives a LoginResult to display. It also inherits BasePresenter's members.
+ * Presenter contract of the log-in screen. It also inherits BasePresenter's members.
  */
 public interface ResultView extends BasePresenter {
-    void showResult(LoginResult loginResult);
+    void login(LoginResult loginResult);
 }
