@@ -119,7 +119,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
         binding.commentList.setAdapter(adapter);
 
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.commentEdit).subscribe(textViewTextChangeEvent -> updateSendButton());
-        ViewThrottle.throttleClicks(binding.sendButton).subscribe(o -> saveDraft());
+        ViewThrottle.throttleClicks(binding.sendButton).subscribe(o -> publishComment());
         ViewThrottle.throttleClicks(binding.pictureButton).subscribe(o -> selectPicture());
     }
 
@@ -185,9 +185,7 @@ public class WriteCommentFragment extends JalveVanDialogFragment<WriteCommentFra
         updateSendButton();
     }
 
-    private void saveDraft() {
-        // Despite the name, this sends the comment through the presenter rather than saving a
-        // draft.
+    private void publishComment() {
         presenter.publishComment(binding.commentEdit.getText().toString());
     }
 
