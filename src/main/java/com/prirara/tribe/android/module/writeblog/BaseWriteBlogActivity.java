@@ -114,8 +114,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
         ViewThrottle.throttleClicks(binding.titleBinding.backButton).subscribe(v -> onBackPressed());
         ViewThrottle.throttleClicks(binding.titleBinding.rightButton).subscribe(v -> publish());
         ViewThrottle.throttleClicks(binding.keywordsText).subscribe(v -> openKeywordSelector());
-        ViewThrottle.throttleClicks(binding.textSizeImage).subscribe(v -> presenter.showLoading());
-        ViewThrottle.throttleClicks(binding.textStyleImage).subscribe(v -> presenter.hideLoading());
+        ViewThrottle.throttleClicks(binding.textSizeImage).subscribe(v -> presenter.cycleTextSize());
+        ViewThrottle.throttleClicks(binding.textStyleImage).subscribe(v -> presenter.editTextStyle());
         ViewThrottle.throttleClicks(binding.imageView).subscribe(aVoid -> pickMultiImage());
         ViewThrottle.throttleClicks(binding.linkImage).subscribe(v -> showLinkInput());
         ViewThrottle.throttleClicks(binding.backgroundLayout).subscribe(aVoid -> showBackgroundPopup());
@@ -303,7 +303,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
     }
 
     @Override
-    public void addItem(BlogContent blogContent) {
+    public void showTextStyleDialog(BlogContent blogContent) {
         TextStyleDialog dialog = new TextStyleDialog(this, blogContent);
         dialog.setStyleListener(this);
         dialog.show();
@@ -371,14 +371,14 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
         } else if (title.length() > 18) {
             showMsgRes(R.string.alert_title_length_exceed);
         } else {
-            // This value is read as an upload state: 1 and 3 block publishing with different
-            // messages, and any other value lets publishing go ahead.
-            int uploadState = presenter.getCursorStart();
+            // 1 and 3 block publishing with different messages, and any other value lets
+            // publishing go ahead.
+            int uploadState = presenter.getImageUploadState();
             if (uploadState == 1) {
                 showMsgRes(R.string.image_uploading);
             } else if (uploadState == 3) {
                 showMsgRes(R.string.image_upload_failed);
-            } else if (presenter.hasContent()) {
+            } else if (presenter.isContentEmpty()) {
                 showMsgRes(R.string.alert_intpu_content);
             } else {
                 blog = new Attachment();
@@ -473,10 +473,10 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends com.prira
         switch (mType) {
             case "create":
                 String title = presenter.getBlogTitleHint().title;
-                boolean hasContent = presenter.hasContent();
-                // Create mode asks about saving when the title is non-empty or hasContent() is
-                // false; otherwise the screen closes directly.
-                if (!TextUtils.isEmpty(title) || !hasContent) {
+                boolean contentEmpty = presenter.isContentEmpty();
+                // Create mode asks about saving when the title or the content is non-empty;
+                // otherwise the screen closes directly.
+                if (!TextUtils.isEmpty(title) || !contentEmpty) {
                     // 标题或内容不为空
                     showSaveDialog();
                     return;

@@ -81,7 +81,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlog
         } else if (!StringUtils.endsWithQuestionMark(post.title)) {
             showMsgRes(R.string.alert_input_title_with_question_mark);
             return null;
-        } else if (((WriteBlogEditView) presenter).getCursorEnd() < 20) {
+        } else if (((WriteBlogEditView) presenter).getTextLength() < 20) {
             showMsgRes(R.string.alert_discussion_content_length);
             return null;
         }
@@ -92,7 +92,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlog
     public void onTextChanged(int count, String content) {
         super.onTextChanged(count, content);
         if (hintView != null){
-            int contentCount = ((WriteBlogEditView) presenter).getCursorEnd();
+            int contentCount = ((WriteBlogEditView) presenter).getTextLength();
             // The hint stays hidden until the body first has content. After that, it keeps showing
             // while the body is under 20, including after everything is deleted.
             if (contentCount != 0 || hintShown){

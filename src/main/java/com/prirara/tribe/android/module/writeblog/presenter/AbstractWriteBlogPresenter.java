@@ -131,7 +131,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
     }
 
     @Override
-    public void showLoading() {
+    public void cycleTextSize() {
         if (cursorPosition == -1) {
             return;
         }
@@ -163,7 +163,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
     }
 
     @Override
-    public void hideLoading() {
+    public void editTextStyle() {
         if (cursorPosition == -1) {
             return;
         }
@@ -173,13 +173,13 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
             BlogContent model = (BlogContent) item;
 
             if ("text".equals(model.type) || "link".equals(model.type)) {
-                view.addItem(model);
+                view.showTextStyleDialog(model);
             }
         }
     }
 
     @Override
-    public boolean hasContent() {
+    public boolean isContentEmpty() {
         for(Object item : mItems) {
             if (!(item instanceof BlogContent)) {
                 continue;
@@ -210,7 +210,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
 
     // 1 or 3 as soon as an image has that upload state, 2 otherwise
     @Override
-    public int getCursorStart() {
+    public int getImageUploadState() {
         for(Object item : mItems) {
             if (!(item instanceof BlogContent)) {
                 continue;
@@ -231,7 +231,7 @@ public abstract class AbstractWriteBlogPresenter<V extends WriteBlogView> extend
     }
 
     @Override
-    public int getCursorEnd() {
+    public int getTextLength() {
         int cursor = 0;
         for(Object item : mItems) {
             if (!(item instanceof BlogContent)) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public interface WriteBlogView extends BasePresenter {
 
-    boolean hasContent();
+    boolean isContentEmpty();
 
     ArrayList<Object> getSelectedItems();
 
@@ -22,17 +22,19 @@ public interface WriteBlogView extends BasePresenter {
 
     ArrayList<BlogContent> getBlogPosts();
 
-    void showLoading();
+    void cycleTextSize();
 
-    void hideLoading();
+    void editTextStyle();
 
     /**
-     * Cursor start and end pair with setCursorRange and setSelectionRange to read and restore the
-     * editor selection.
+     * The upload state of the first image still uploading (1) or failed (3), else 2.
      */
-    int getCursorStart();
+    int getImageUploadState();
 
-    int getCursorEnd();
+    /**
+     * The total trimmed length of the non-blank text blocks.
+     */
+    int getTextLength();
 
     void setSelectionRange(int start, int end);
 

@@ -20,7 +20,7 @@ public interface WriteBlogView extends MvpView {
 
     void scrollTo(int position);
 
-    void addItem(BlogContent blogContent);
+    void showTextStyleDialog(BlogContent blogContent);
 
     void showLinkDraft(Blog draft);
 
