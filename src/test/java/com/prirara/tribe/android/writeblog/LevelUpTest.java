@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ServerState;
 
-/** Job 13: a check-in that lifts the member over a level shows the reputation gain, then the level-up overlay. */
+/** A check-in that lifts the member over a level shows the reputation gain, then the level-up overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpTest {
 

@@ -40,8 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.server.ServerState;
 
 /**
- * From a post opened in the feed: the author edits it (job 9), it is shared (job 10, each target), and on the 50th post read
- * the app asks for a rating, with feedback for fewer than five stars (job 11).
+ * From a post opened in the feed: the author edits it, it is shared (each target), and on the 50th post read
+ * the app asks for a rating, with feedback for fewer than five stars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionsTest {

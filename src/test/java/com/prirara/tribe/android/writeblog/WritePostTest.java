@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ServerState;
 
 /**
- * Writing from the home screen's write buttons: the three post kinds published (jobs 1-3), the editor's tools
- * (link block, text style and size, keywords, background; jobs 4-7) and drafts (job 8).
+ * Writing from the home screen's write buttons: the three post kinds published, the editor's tools
+ * (link block, text style and size, keywords, background) and drafts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
