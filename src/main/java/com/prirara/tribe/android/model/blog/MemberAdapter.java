@@ -217,7 +217,7 @@ public final class MemberAdapter extends e {
         model.role = cursor.gz("role");
         int index_community = cursor.getColumnIndex("community_id");
         if (index_community != -1 && !cursor.isNull(index_community)) {
-            model.community = (Community) q.b().ap(Community.class).a().b(CommunityTable.ID.ev(cursor.getString(index_community))).XL();
+            model.community = q.b().ap(Community.class).a().b(CommunityTable.ID.ev(cursor.getString(index_community))).XL();
         } else {
             model.community = null;
         }

@@ -62,64 +62,64 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
 
     @Override
     protected void bindViews() {
-        GlideImageLoader.loadForegroundImage(((RegisterActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
-        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).phoneEntry)
+        GlideImageLoader.loadForegroundImage(binding.avatarView, UserSession.getCurrentMember().avatarUrl);
+        ViewThrottle.throttleClicks(binding.phoneEntry)
                 .subscribe(v -> openPhoneVerification());
 
-        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).backButton).subscribe(v -> onBackPressed());
+        ViewThrottle.throttleClicks(binding.backButton).subscribe(v -> onBackPressed());
 
-        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).clearNicknameButton)
-                .subscribe(v -> ((RegisterActivityBinding) binding).nicknameInput.setText(""));
+        ViewThrottle.throttleClicks(binding.clearNicknameButton)
+                .subscribe(v -> binding.nicknameInput.setText(""));
 
         // Throttled so a quick double tap opens the phone screen only once.
-        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).submitButton).subscribe(v -> {
+        ViewThrottle.throttleClicks(binding.submitButton).subscribe(v -> {
             submitRegistration();
         });
 
-        ViewThrottle.throttleClicks(((RegisterActivityBinding) binding).passwordToggle)
+        ViewThrottle.throttleClicks(binding.passwordToggle)
                 .subscribe(v -> togglePasswordVisibility());
 
         // Every nickname edit reruns the availability check through the presenter; its answer
         // comes back through onNicknameChecked or showNicknameError.
-        RxTextView.textChanges(((RegisterActivityBinding) binding).nicknameInput)
+        RxTextView.textChanges(binding.nicknameInput)
                 .compose(bindToLifecycle())
                 .subscribe(s -> {
-                    ((RegisterActivityBinding) binding).clearNicknameButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE :
+                    binding.clearNicknameButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE :
                             View.VISIBLE);
-                    String nickname = ((RegisterActivityBinding) binding).nicknameInput.getText().toString();
+                    String nickname = binding.nicknameInput.getText().toString();
                     // An empty nickname skips the check and hides the hint, so the stale result of
                     // an earlier name does not stay on screen.
                     if (!TextUtils.isEmpty(nickname)) {
                         ((MessageView) presenter).showMessage(nickname);
                     } else {
-                        ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.INVISIBLE);
+                        binding.nicknameHint.setVisibility(View.INVISIBLE);
                     }
                     // Run on every edit so the submit button tracks both fields; it only tests for
                     // non-empty input, and the length rules are enforced on submit.
                     updateSubmitButtonState();
                 });
 
-        RxTextView.textChanges(((RegisterActivityBinding) binding).passwordInput)
+        RxTextView.textChanges(binding.passwordInput)
                 .compose(bindToLifecycle())
                 .subscribe(s -> {
-                    ((RegisterActivityBinding) binding).passwordToggle.setVisibility(TextUtils.isEmpty(s) ? View.GONE :
+                    binding.passwordToggle.setVisibility(TextUtils.isEmpty(s) ? View.GONE :
                             View.VISIBLE);
-                    String password = ((RegisterActivityBinding) binding).passwordInput.getText().toString();
+                    String password = binding.passwordInput.getText().toString();
                     if (TextUtils.isEmpty(password)) {
-                        ((RegisterActivityBinding) binding).passwordHint.setVisibility(View.INVISIBLE);
+                        binding.passwordHint.setVisibility(View.INVISIBLE);
                     } else {
                         // Six characters is the minimum here, matching the check in
                         // submitRegistration; for example "abc12" shows the info hint and "abc123"
                         // shows the valid tip.
                         if (password.length() < 6) {
-                            ((RegisterActivityBinding) binding).passwordHint.setVisibility(View.VISIBLE);
-                            ((RegisterActivityBinding) binding).passwordHint.setText(getString(R.string.input_password));
-                            ((RegisterActivityBinding) binding).passwordHint.setCompoundDrawablesWithIntrinsicBounds(R
+                            binding.passwordHint.setVisibility(View.VISIBLE);
+                            binding.passwordHint.setText(getString(R.string.input_password));
+                            binding.passwordHint.setCompoundDrawablesWithIntrinsicBounds(R
                                     .drawable.ic_info, 0, 0, 0);
                         } else {
-                            ((RegisterActivityBinding) binding).passwordHint.setVisibility(View.VISIBLE);
-                            ((RegisterActivityBinding) binding).passwordHint.setText(getString(R.string.psw_valid_tip));
-                            ((RegisterActivityBinding) binding).passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable
+                            binding.passwordHint.setVisibility(View.VISIBLE);
+                            binding.passwordHint.setText(getString(R.string.psw_valid_tip));
+                            binding.passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable
                                     .ic_correct, 0, 0, 0);
 
                         }
@@ -161,8 +161,8 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
      * a dialog and stops, so only one problem is reported at a time.
      */
     private void submitRegistration() {
-        String password = ((RegisterActivityBinding) binding).passwordInput.getText().toString();
-        String nickname = ((RegisterActivityBinding) binding).nicknameInput.getText().toString();
+        String password = binding.passwordInput.getText().toString();
+        String nickname = binding.nicknameInput.getText().toString();
 
         // The 2 and 8 passed to the message must stay in step with this range; for example "A" and
         // "ABCDEFGHI" fail, while "AB" and "ABCDEFGH" pass.
@@ -178,7 +178,7 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
         if(nicknameOccupied) {
             new MaterialDialogBuilder(this)
                     .setContent(getString(R.string.nickname_occupy,
-                            ((RegisterActivityBinding) binding).nicknameInput.getText().toString()))
+                            binding.nicknameInput.getText().toString()))
                     .setCancelable(false)
                     .setNegativeText(R.string.know_it_a).show();
             return;
@@ -192,7 +192,7 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
             return;
         }
         Map<String, Object> props = new HashMap<>();
-        props.put("nickname", ((RegisterActivityBinding) binding).nicknameInput.getText().toString());
+        props.put("nickname", binding.nicknameInput.getText().toString());
         AnalyticsUtil.trackEventWithProps("REGISTER_INFO_FILLED", props);
 
         // Reset mode is off here, so the next screen runs the registration path and not the
@@ -203,9 +203,9 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
     }
 
     private void updateSubmitButtonState() {
-        String password = ((RegisterActivityBinding) binding).passwordInput.getText().toString();
-        String nickname = ((RegisterActivityBinding) binding).nicknameInput.getText().toString();
-        ((RegisterActivityBinding) binding).submitButton.setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(nickname));
+        String password = binding.passwordInput.getText().toString();
+        String nickname = binding.nicknameInput.getText().toString();
+        binding.submitButton.setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(nickname));
     }
 
     private void openPhoneVerification() {
@@ -215,17 +215,17 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
     private void togglePasswordVisibility() {
         // Any other transformation, including the default password masking, counts as hidden, so
         // the first tap always reveals the text.
-        if (((RegisterActivityBinding) binding).passwordInput.getTransformationMethod() instanceof
+        if (binding.passwordInput.getTransformationMethod() instanceof
                 HideReturnsTransformationMethod) {
-            ((RegisterActivityBinding) binding).passwordInput.setTransformationMethod(PasswordTransformationMethod
+            binding.passwordInput.setTransformationMethod(PasswordTransformationMethod
                     .getInstance());
-            ((RegisterActivityBinding) binding).passwordToggle.setSelected(false);
+            binding.passwordToggle.setSelected(false);
         } else {
-            ((RegisterActivityBinding) binding).passwordInput.setTransformationMethod(HideReturnsTransformationMethod
+            binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());
-            ((RegisterActivityBinding) binding).passwordToggle.setSelected(true);
+            binding.passwordToggle.setSelected(true);
         }
-        ((RegisterActivityBinding) binding).passwordInput.setSelection(((RegisterActivityBinding) binding).passwordInput.getText().length());
+        binding.passwordInput.setSelection(binding.passwordInput.getText().length());
     }
 
     /**
@@ -234,18 +234,18 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
      */
     @Override
     public void onNicknameChecked(String nickName, boolean hasNickname) {
-        ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.VISIBLE);
+        binding.nicknameHint.setVisibility(View.VISIBLE);
         if(!hasNickname) {
             nicknameOccupied = false;
-            ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
+            binding.nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
                     .drawable.ic_correct, 0, 0, 0);
-            ((RegisterActivityBinding) binding).nicknameHint.setText(getString(R.string.nickname_available,
+            binding.nicknameHint.setText(getString(R.string.nickname_available,
                     nickName, UserInfoUtils.getNicknameAvailableSuffix()));
         } else {
             nicknameOccupied = true;
-            ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
+            binding.nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
                     .drawable.ic_info, 0, 0, 0);
-            ((RegisterActivityBinding) binding).nicknameHint.setText(getString(R.string.nickname_invalid,
+            binding.nicknameHint.setText(getString(R.string.nickname_invalid,
                     nickName, UserInfoUtils.getNicknameInvalidSuffix()));
         }
 
@@ -255,10 +255,10 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
     public void showNicknameError(String error) {
         // A failed check does not block submit; only a definite "taken" answer does.
         nicknameOccupied  = false;
-        ((RegisterActivityBinding) binding).nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
+        binding.nicknameHint.setCompoundDrawablesWithIntrinsicBounds(R
                 .drawable.ic_info, 0, 0, 0);
-        ((RegisterActivityBinding) binding).nicknameHint.setVisibility(View.VISIBLE);
-        ((RegisterActivityBinding) binding).nicknameHint.setText(error);
+        binding.nicknameHint.setVisibility(View.VISIBLE);
+        binding.nicknameHint.setText(error);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class RegisterActivity extends JalveVanActivity<RegisterActivityBinding, 
      */
     @Override
     public void onBackPressed() {
-        KeyboardUtil.hideKeyboard(((RegisterActivityBinding) binding).nicknameInput);
-        KeyboardUtil.hideKeyboard(((RegisterActivityBinding) binding).passwordInput);
+        KeyboardUtil.hideKeyboard(binding.nicknameInput);
+        KeyboardUtil.hideKeyboard(binding.passwordInput);
         new MaterialDialogBuilder(RegisterActivity.this)
                 .setContent(getString(R.string.register_uncomplete))
                 .setNegativeText(R.string.cancel)

@@ -95,31 +95,31 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
     @Override
     protected void bindViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        GlideImageLoader.loadForegroundImage(((RegisterCompleteActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
-        ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).confirmButton).subscribe((x) -> register());
-        ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).backButton).subscribe(v -> onBackPressed());
-        ViewThrottle.throttleClicks(((RegisterCompleteActivityBinding) binding).resendButton).subscribe(v -> resendCode());
+        GlideImageLoader.loadForegroundImage(binding.avatarView, UserSession.getCurrentMember().avatarUrl);
+        ViewThrottle.throttleClicks(binding.confirmButton).subscribe((x) -> register());
+        ViewThrottle.throttleClicks(binding.backButton).subscribe(v -> onBackPressed());
+        ViewThrottle.throttleClicks(binding.resendButton).subscribe(v -> resendCode());
         if (isResetMode) {
-            ((RegisterCompleteActivityBinding) binding).confirmButton.setText(R.string.reset_password);
+            binding.confirmButton.setText(R.string.reset_password);
         } else {
-            ((RegisterCompleteActivityBinding) binding).confirmButton.setText(R.string.enter_community);
+            binding.confirmButton.setText(R.string.enter_community);
         }
 
-        ((RegisterCompleteActivityBinding) binding).phoneNumberView.setText(PhoneFormatUtil.formatPhoneNumber(phoneNumber, PhoneNumberUtil.PhoneNumberFormat
+        binding.phoneNumberView.setText(PhoneFormatUtil.formatPhoneNumber(phoneNumber, PhoneNumberUtil.PhoneNumberFormat
                 .NATIONAL));
 
-        ((RegisterCompleteActivityBinding) binding).codeInput.setOnClickListener((v) -> {
+        binding.codeInput.setOnClickListener((v) -> {
             ((EditText) v).setSelection(((EditText) v).getText().length());
         });
 
         // Mirrors the hidden input into four boxes: with "12" typed, boxes 1 and 2 show a digit
         // and boxes 3 and 4 are invisible. Characters past the fourth are never shown.
-        RxTextView.textChanges(((RegisterCompleteActivityBinding) binding).codeInput).compose(bindToLifecycle()).subscribe((text) -> {
-            TextView[] boxes = {((RegisterCompleteActivityBinding) binding).codeBox1, ((RegisterCompleteActivityBinding) binding).codeBox2,
-                    ((RegisterCompleteActivityBinding) binding).codeBox3, ((RegisterCompleteActivityBinding) binding)
+        RxTextView.textChanges(binding.codeInput).compose(bindToLifecycle()).subscribe((text) -> {
+            TextView[] boxes = {binding.codeBox1, binding.codeBox2,
+                    binding.codeBox3, binding
                     .codeBox4};
-            char[] codeArray = ((RegisterCompleteActivityBinding) binding).codeInput.getText().toString().toCharArray();
-            ((RegisterCompleteActivityBinding) binding).confirmButton.setEnabled(codeArray.length > 0);
+            char[] codeArray = binding.codeInput.getText().toString().toCharArray();
+            binding.confirmButton.setEnabled(codeArray.length > 0);
             for (int i = 0; i < 4; i++) {
                 if (i < codeArray.length) {
                     boxes[i].setText(String.valueOf(codeArray[i]));
@@ -143,7 +143,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
     @Override
     protected void onResume() {
         super.onResume();
-        ((RegisterCompleteActivityBinding) binding).phoneNumberView.requestFocus();
+        binding.phoneNumberView.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager
@@ -152,7 +152,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
 
     @Override
     protected void onDestroy() {
-        KeyboardUtil.hideKeyboard(((RegisterCompleteActivityBinding) binding).phoneNumberView);
+        KeyboardUtil.hideKeyboard(binding.phoneNumberView);
         super.onDestroy();
     }
 
@@ -176,8 +176,8 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
                     AppLauncher.openInbox(RegisterCompleteActivity.this);
                 })
                 .setNegativeListener((dialogBuilder, view) -> {
-                    ((RegisterCompleteActivityBinding) binding).codeInput.postDelayed(() ->
-                            KeyboardUtil.showKeyboard(((RegisterCompleteActivityBinding) binding).codeInput), 200);
+                    binding.codeInput.postDelayed(() ->
+                            KeyboardUtil.showKeyboard(binding.codeInput), 200);
                 })
                .show();
         countDown();
@@ -190,7 +190,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
     @Override
     public void onLoginSuccess(Member data) {
         AnalyticsUtil.trackEvent(data.id);
-        KeyboardUtil.hideKeyboard(((RegisterCompleteActivityBinding) binding).codeInput);
+        KeyboardUtil.hideKeyboard(binding.codeInput);
         RxBusHolder.getBus().post(new RegisterEvent());
         ScreenRouter.newOnBoardingMainBuilder().start(this);
         finish();
@@ -198,15 +198,15 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
 
     @Override
     public void onRegisterError() {
-        ((RegisterCompleteActivityBinding) binding).codeInput.setText("");
-        ((RegisterCompleteActivityBinding) binding).codeInput.postDelayed(() ->
-                KeyboardUtil.showKeyboard(((RegisterCompleteActivityBinding) binding).codeInput), 200);
+        binding.codeInput.setText("");
+        binding.codeInput.postDelayed(() ->
+                KeyboardUtil.showKeyboard(binding.codeInput), 200);
     }
 
     @Override
     public void onSendCodeError() {
-        ((RegisterCompleteActivityBinding) binding).codeInput.postDelayed(() ->
-                KeyboardUtil.showKeyboard(((RegisterCompleteActivityBinding) binding).codeInput), 200);
+        binding.codeInput.postDelayed(() ->
+                KeyboardUtil.showKeyboard(binding.codeInput), 200);
     }
 
     protected ResultErrorView createCompletePresenter() {
@@ -214,7 +214,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
     }
 
     private void register() {
-        String code = ((RegisterCompleteActivityBinding) binding).codeInput.getText().toString();
+        String code = binding.codeInput.getText().toString();
         // Four is the code length the boxes show; a longer code still passes this check.
         if (code.length() < 4) {
             showToast(R.string.code_tip);
@@ -242,7 +242,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
      * same time.
      */
     private void countDown() {
-        ((RegisterCompleteActivityBinding) binding).resendButton.setEnabled(false);
+        binding.resendButton.setEnabled(false);
         if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
             countDownDisposable.dispose();
         }
@@ -253,11 +253,11 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    ((RegisterCompleteActivityBinding) binding).resendButton.setText(JalveVanApplication.getContext().getString(R.string.verify_countdown, aLong));
+                    binding.resendButton.setText(JalveVanApplication.getContext().getString(R.string.verify_countdown, aLong));
                 })
                 .doOnComplete(() -> {
-                    ((RegisterCompleteActivityBinding) binding).resendButton.setEnabled(true);
-                    ((RegisterCompleteActivityBinding) binding).resendButton.setText(R.string.verify_repeat);
+                    binding.resendButton.setEnabled(true);
+                    binding.resendButton.setText(R.string.verify_repeat);
                 })
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
@@ -265,7 +265,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
                     // On error the button is enabled again so the user is never locked out of
                     // resending.
                     throwable.printStackTrace();
-                    ((RegisterCompleteActivityBinding) binding).resendButton.setEnabled(true);
+                    binding.resendButton.setEnabled(true);
                 });
     }
 
@@ -281,7 +281,7 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
 
     @Override
     public void onBackPressed() {
-        KeyboardUtil.hideKeyboard(((RegisterCompleteActivityBinding) binding).codeInput);
+        KeyboardUtil.hideKeyboard(binding.codeInput);
         if (isResetMode) {
             finishPage();
         } else {

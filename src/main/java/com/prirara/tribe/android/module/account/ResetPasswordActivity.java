@@ -56,30 +56,30 @@ public class ResetPasswordActivity extends JalveVanActivity<ResetPasswordActivit
 
     @Override
     protected void bindViews() {
-        GlideImageLoader.loadForegroundImage(((ResetPasswordActivityBinding) binding).avatarView, UserSession.getCurrentMember().avatarUrl);
-        ViewThrottle.throttleClicks(((ResetPasswordActivityBinding) binding).resetButton).subscribe(v -> {
+        GlideImageLoader.loadForegroundImage(binding.avatarView, UserSession.getCurrentMember().avatarUrl);
+        ViewThrottle.throttleClicks(binding.resetButton).subscribe(v -> {
             submitNewPassword();
         });
-        ViewThrottle.throttleClicks(((ResetPasswordActivityBinding) binding).backButton).subscribe(v -> onBackPressed());
-        ViewThrottle.throttleClicks(((ResetPasswordActivityBinding) binding).passwordToggle).subscribe(v -> togglePasswordVisibility());
+        ViewThrottle.throttleClicks(binding.backButton).subscribe(v -> onBackPressed());
+        ViewThrottle.throttleClicks(binding.passwordToggle).subscribe(v -> togglePasswordVisibility());
 
-        RxTextView.textChanges(((ResetPasswordActivityBinding) binding).passwordInput).compose(bindToLifecycle()).subscribe(s -> {
-            ((ResetPasswordActivityBinding) binding).passwordToggle.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
-            String password = ((ResetPasswordActivityBinding) binding).passwordInput.getText().toString();
+        RxTextView.textChanges(binding.passwordInput).compose(bindToLifecycle()).subscribe(s -> {
+            binding.passwordToggle.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+            String password = binding.passwordInput.getText().toString();
             if (TextUtils.isEmpty(password)) {
-                ((ResetPasswordActivityBinding) binding).passwordHint.setVisibility(View.INVISIBLE);
+                binding.passwordHint.setVisibility(View.INVISIBLE);
             } else {
                 // The same six-character minimum that submitNewPassword enforces; the hint updates
                 // live while the final check happens on submit.
                 if (password.length() < 6) {
-                    ((ResetPasswordActivityBinding) binding).passwordHint.setVisibility(View.VISIBLE);
-                    ((ResetPasswordActivityBinding) binding).passwordHint.setText(getString(R.string.input_password));
-                    ((ResetPasswordActivityBinding) binding).passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info,
+                    binding.passwordHint.setVisibility(View.VISIBLE);
+                    binding.passwordHint.setText(getString(R.string.input_password));
+                    binding.passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info,
                             0, 0, 0);
                 } else {
-                    ((ResetPasswordActivityBinding) binding).passwordHint.setVisibility(View.VISIBLE);
-                    ((ResetPasswordActivityBinding) binding).passwordHint.setText(getString(R.string.valid_password));
-                    ((ResetPasswordActivityBinding) binding).passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable
+                    binding.passwordHint.setVisibility(View.VISIBLE);
+                    binding.passwordHint.setText(getString(R.string.valid_password));
+                    binding.passwordHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable
                             .ic_correct, 0, 0, 0);
 
                 }
@@ -123,12 +123,12 @@ public class ResetPasswordActivity extends JalveVanActivity<ResetPasswordActivit
     }
 
     private void updateResetButtonState() {
-        String password = ((ResetPasswordActivityBinding) binding).passwordInput.getText().toString();
-        ((ResetPasswordActivityBinding) binding).resetButton.setEnabled(!TextUtils.isEmpty(password));
+        String password = binding.passwordInput.getText().toString();
+        binding.resetButton.setEnabled(!TextUtils.isEmpty(password));
     }
 
     private void submitNewPassword() {
-        String password = ((ResetPasswordActivityBinding) binding).passwordInput.getText().toString();
+        String password = binding.passwordInput.getText().toString();
         // Must match the length shown in the live hint; both use six.
         if (TextUtils.isEmpty(password) || password.length() < 6) {
             new MaterialDialogBuilder(this)
@@ -151,14 +151,14 @@ public class ResetPasswordActivity extends JalveVanActivity<ResetPasswordActivit
      * because swapping the method resets it.
      */
     private void togglePasswordVisibility() {
-        if (((ResetPasswordActivityBinding) binding).passwordInput.getTransformationMethod() instanceof HideReturnsTransformationMethod) {
-            ((ResetPasswordActivityBinding) binding).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ResetPasswordActivityBinding) binding).passwordToggle.setSelected(false);
+        if (binding.passwordInput.getTransformationMethod() instanceof HideReturnsTransformationMethod) {
+            binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            binding.passwordToggle.setSelected(false);
         } else {
-            ((ResetPasswordActivityBinding) binding).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            ((ResetPasswordActivityBinding) binding).passwordToggle.setSelected(true);
+            binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.passwordToggle.setSelected(true);
         }
-        ((ResetPasswordActivityBinding) binding).passwordInput.setSelection(((ResetPasswordActivityBinding) binding).passwordInput.getText().length());
+        binding.passwordInput.setSelection(binding.passwordInput.getText().length());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ResetPasswordActivity extends JalveVanActivity<ResetPasswordActivit
     @Override
     public void onBackPressed() {
         // Back leaves with no confirmation; the entered password is discarded.
-        KeyboardUtil.hideKeyboard(((ResetPasswordActivityBinding) binding).passwordInput);
+        KeyboardUtil.hideKeyboard(binding.passwordInput);
         finishPage();
     }
 }

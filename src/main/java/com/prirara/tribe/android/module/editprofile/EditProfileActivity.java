@@ -97,16 +97,16 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
 
     @Override
     protected void initData() {
-        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).includedTitle.backButton)
+        ViewThrottle.throttleClicks(contentBinding.includedTitle.backButton)
                 .subscribe(o -> onBackPressed());
-        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).includedTitle.rightButton)
+        ViewThrottle.throttleClicks(contentBinding.includedTitle.rightButton)
                 .subscribe(o -> submitProfile());
-        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).changeBackground)
+        ViewThrottle.throttleClicks(contentBinding.changeBackground)
                 .subscribe(o -> openWallPicker());
-        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).avatar)
+        ViewThrottle.throttleClicks(contentBinding.avatar)
                 .subscribe(o -> pickAvatar());
-        ViewThrottle.throttleClicks(((EditProfileActivityBinding) contentBinding).clearText)
-                .subscribe(o -> ((EditProfileActivityBinding) contentBinding).nicknameEdit.setText(""));
+        ViewThrottle.throttleClicks(contentBinding.clearText)
+                .subscribe(o -> contentBinding.nicknameEdit.setText(""));
 
         if (showGuide) {
             // `guideHighlight` is assigned only here. Anything that touches it needs
@@ -119,21 +119,21 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
                     .a(new GuideStepListener(this));
         }
 
-        RxTextView.textChanges(((EditProfileActivityBinding) contentBinding).nicknameEdit)
+        RxTextView.textChanges(contentBinding.nicknameEdit)
                 .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
-                    ((EditProfileActivityBinding) contentBinding).clearText
+                    contentBinding.clearText
                             .setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
                     updateSaveButton();
                 });
 
-        RxTextView.textChanges(((EditProfileActivityBinding) contentBinding).personalIntroductionEdit)
+        RxTextView.textChanges(contentBinding.personalIntroductionEdit)
                 .compose(bindUntilDestroy())
                 .subscribe(charSequence -> updateSaveButton());
 
         // The keyboard is opened on the nickname field as soon as the screen starts.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        KeyboardUtil.showKeyboard(((EditProfileActivityBinding) contentBinding).nicknameEdit);
+        KeyboardUtil.showKeyboard(contentBinding.nicknameEdit);
     }
 
     /**
@@ -169,7 +169,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
     private void showWallImages() {
         // At most four wall images are previewed. The tip shows only when there are none.
         int imageCount = Math.min(4, wallImages.size());
-        ((EditProfileActivityBinding) contentBinding).coverLayout.removeAllViews();
+        contentBinding.coverLayout.removeAllViews();
         for (int i = 0; i < imageCount; i++) {
             ImageView imageView = new ImageView(this);
             int imageSize = (int) ResourceUtil.getDimension(R.dimen.edit_profile_wall_image_size);
@@ -178,9 +178,9 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
             imageView.setLayoutParams(layoutParams);
             GlideImageLoader.loadImageWithDefaultBackground(imageView,
                     wallImages.get(i) + ImageUrls.getSquare480Url());
-            ((EditProfileActivityBinding) contentBinding).coverLayout.addView(imageView);
+            contentBinding.coverLayout.addView(imageView);
         }
-        ((EditProfileActivityBinding) contentBinding).tvGalleryTip
+        contentBinding.tvGalleryTip
                 .setVisibility(imageCount != 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -208,23 +208,23 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
      * Null nickname or bio is shown as an empty field.
      */
     private void fillProfile() {
-        ((EditProfileActivityBinding) contentBinding).includedTitle.title.setText(R.string.edit_my_profile);
-        ((EditProfileActivityBinding) contentBinding).includedTitle.rightButton.setText(R.string.submit);
+        contentBinding.includedTitle.title.setText(R.string.edit_my_profile);
+        contentBinding.includedTitle.rightButton.setText(R.string.submit);
 
-        ((EditProfileActivityBinding) contentBinding).nicknameEdit.setText("");
-        ((EditProfileActivityBinding) contentBinding).nicknameEdit
+        contentBinding.nicknameEdit.setText("");
+        contentBinding.nicknameEdit
                 .append(TextUtils.isEmpty(profile.nickName) ? "" : profile.nickName);
-        ((EditProfileActivityBinding) contentBinding).personalIntroductionEdit.setText("");
-        ((EditProfileActivityBinding) contentBinding).personalIntroductionEdit
+        contentBinding.personalIntroductionEdit.setText("");
+        contentBinding.personalIntroductionEdit
                 .append(TextUtils.isEmpty(profile.bio) ? "" : profile.bio);
         if (!TextUtils.isEmpty(profile.avatarUrl)) {
-            GlideImageLoader.loadAvatar(((EditProfileActivityBinding) contentBinding).avatar, profile.avatarUrl);
+            GlideImageLoader.loadAvatar(contentBinding.avatar, profile.avatarUrl);
         }
         showWallImages();
     }
 
     private void updateSaveButton() {
-        ((EditProfileActivityBinding) contentBinding).includedTitle.rightButton.setEnabled(hasChanges());
+        contentBinding.includedTitle.rightButton.setEnabled(hasChanges());
     }
 
     /**
@@ -233,8 +233,8 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
      */
     private void submitProfile() {
         String avatar = newAvatarUrl == null ? profile.avatarUrl : newAvatarUrl;
-        String bio = ((EditProfileActivityBinding) contentBinding).personalIntroductionEdit.getText().toString();
-        String nickname = ((EditProfileActivityBinding) contentBinding).nicknameEdit.getText().toString();
+        String bio = contentBinding.personalIntroductionEdit.getText().toString();
+        String nickname = contentBinding.nicknameEdit.getText().toString();
         ((EditProfilePresenter) this.presenter).saveProfile(
                 nickname.equals(profile.nickName) ? null : nickname,
                 avatar, wallImages, bio);
@@ -323,7 +323,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
     public void onUploadComplete(String result, String localFile, String type) {
         // Only avatar uploads change the displayed avatar and `newAvatarUrl`.
         if ("avatar".equals(type)) {
-            GlideImageLoader.loadAvatar(((EditProfileActivityBinding) contentBinding).avatar, result);
+            GlideImageLoader.loadAvatar(contentBinding.avatar, result);
             newAvatarUrl = result;
             updateSaveButton();
         }
@@ -341,7 +341,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
 
     @Override
     public void onSaveSuccess(Member member) {
-        KeyboardUtil.hideKeyboard(((EditProfileActivityBinding) contentBinding).nicknameEdit);
+        KeyboardUtil.hideKeyboard(contentBinding.nicknameEdit);
         finishPage();
     }
 
@@ -356,7 +356,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
 
     @Override
     protected void onDestroy() {
-        KeyboardUtil.hideKeyboard(((EditProfileActivityBinding) contentBinding).nicknameEdit);
+        KeyboardUtil.hideKeyboard(contentBinding.nicknameEdit);
         super.onDestroy();
     }
 
@@ -380,7 +380,7 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
                     .setCancelable2(false)
                     .buildAndShow();
         } else {
-            KeyboardUtil.hideKeyboard(((EditProfileActivityBinding) contentBinding).nicknameEdit);
+            KeyboardUtil.hideKeyboard(contentBinding.nicknameEdit);
             super.onBackPressed();
         }
     }
@@ -390,8 +390,8 @@ public class EditProfileActivity extends JalveVanActivity<EditProfileActivityBin
      * while any bio difference counts, including clearing it.
      */
     private boolean hasChanges() {
-        String nickname = ((EditProfileActivityBinding) contentBinding).nicknameEdit.getText().toString();
-        String bio = ((EditProfileActivityBinding) contentBinding).personalIntroductionEdit.getText().toString();
+        String nickname = contentBinding.nicknameEdit.getText().toString();
+        String bio = contentBinding.personalIntroductionEdit.getText().toString();
         return profile != null
                 && ((!nickname.equals(profile.nickName)
                 && !TextUtils.isEmpty(nickname))

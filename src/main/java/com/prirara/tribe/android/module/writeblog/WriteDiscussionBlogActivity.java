@@ -34,7 +34,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlog
     @Override
     protected void initViews() {
         super.initViews();
-        ((WriteBlogEditView) presenter).showTag(ResourceUtil.getString(R.string.hint_please_enter_title_with_question_mark));
+        presenter.showTag(ResourceUtil.getString(R.string.hint_please_enter_title_with_question_mark));
 
         hintView = new TextView(this);
         hintView.setTextSize(12);
@@ -57,7 +57,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlog
 
     @Override
     protected void initData() {
-        ((WriteBlogEditView) presenter).showUrl(ResourceUtil.getString(R.string.discussion_hint));
+        presenter.showUrl(ResourceUtil.getString(R.string.discussion_hint));
         super.initData();
     }
 
@@ -81,7 +81,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlog
         } else if (!StringUtils.endsWithQuestionMark(post.title)) {
             showMsgRes(R.string.alert_input_title_with_question_mark);
             return null;
-        } else if (((WriteBlogEditView) presenter).getTextLength() < 20) {
+        } else if (presenter.getTextLength() < 20) {
             showMsgRes(R.string.alert_discussion_content_length);
             return null;
         }
@@ -92,7 +92,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity<WriteBlog
     public void onTextChanged(int count, String content) {
         super.onTextChanged(count, content);
         if (hintView != null){
-            int contentCount = ((WriteBlogEditView) presenter).getTextLength();
+            int contentCount = presenter.getTextLength();
             // The hint stays hidden until the body first has content. After that, it keeps showing
             // while the body is under 20, including after everything is deleted.
             if (contentCount != 0 || hintShown){

@@ -53,7 +53,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity<WriteBlogPostVi
 
     @Override
     protected void initData() {
-        ((WriteBlogPostView) presenter).showUrl(ResourceUtil.getString(R.string.link_hint));
+        presenter.showUrl(ResourceUtil.getString(R.string.link_hint));
         super.initData();
     }
 
@@ -149,7 +149,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity<WriteBlogPostVi
         ok.setOnClickListener(butv -> {
             dialog.dismiss();
             String url = editText.getText().toString();
-            ((WriteBlogPostView) presenter).showPostError(url);
+            presenter.showPostError(url);
             linkBinding.linkUrlInput.setText(url);
         });
 
@@ -165,7 +165,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity<WriteBlogPostVi
 
     @Override
     public void showLinkInfo(Link linkInfo) {
-        ((WriteBlogPostView) presenter).setTitle(linkInfo.linkTitle);
+        presenter.setTitle(linkInfo.linkTitle);
         linkBinding.linkTitleInput.setText(linkInfo.linkTitle);
     }
 

@@ -28,7 +28,7 @@ public class WriteNormalBlogActivity extends BaseWriteBlogActivity<WriteBlogPrev
 
     @Override
     protected void initData() {
-        ((WriteBlogPreviewView) presenter).showUrl(ResourceUtil.getString(R.string.blog_hint));
+        presenter.showUrl(ResourceUtil.getString(R.string.blog_hint));
         super.initData();
     }
 

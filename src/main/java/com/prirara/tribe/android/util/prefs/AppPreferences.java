@@ -126,7 +126,7 @@ public class AppPreferences {
 
         if (!TextUtils.isEmpty(content)) {
             try {
-                result = (T) new Gson().fromJson(content, cls);
+                result = new Gson().fromJson(content, cls);
             } catch (Exception ignored) {
             }
         }

@@ -55,7 +55,7 @@ public class KeywordAdapter extends RecyclerView.Adapter {
      * bound.
      */
     public void bindKeyword(KeywordHolder holder, int position) {
-        ItemBlogKeywordItemBinding binding = ((KeywordHolder) holder).binding;
+        ItemBlogKeywordItemBinding binding = holder.binding;
         String keyword = getKeyword(position);
         boolean hasBg = !TextUtils.isEmpty(detail.background);
         // Trims both ends and drops every inner newline, carriage return and tab, so "  foo\nbar "

@@ -69,12 +69,12 @@ public class CommentImageBinder extends BindingItemBinder<BlogCommentImageBindin
             // Only non-GIF images get the selectable foreground. The foreground is cleared in the
             // other case so that a recycled view does not keep it.
             if (BlogDetailMapper.isNonGifImage(item)) {
-                ((BlogCommentImageBinding) binding).ivImage.setForeground(ResourceUtil.getDrawable(R.drawable.sel_fg_blog_image));
+                binding.ivImage.setForeground(ResourceUtil.getDrawable(R.drawable.sel_fg_blog_image));
             } else {
-                ((BlogCommentImageBinding) binding).ivImage.setForeground(null);
+                binding.ivImage.setForeground(null);
             }
             // The square-480 URL suffix is added directly to item.data.
-            GlideImageLoader.loadImageWithDefaultBackground(((BlogCommentImageBinding) binding).ivImage, item.data + ImageUrls.getSquare480Url());
+            GlideImageLoader.loadImageWithDefaultBackground(binding.ivImage, item.data + ImageUrls.getSquare480Url());
         }
     }
 }

@@ -54,15 +54,15 @@ public class CommentMoreBinder extends BindingItemBinder<BlogCommentMoreBinding,
         }
 
         public void bindCount(CollapsedReplies item) {
-            ((BlogCommentMoreBinding) binding).tvMore.setText(ResourceUtil.getString(R.string.total_comment_count_template, item.index));
+            binding.tvMore.setText(ResourceUtil.getString(R.string.total_comment_count_template, item.index));
             // A dark item gets an opaque white root and the plain end background. Otherwise the
             // root is transparent and the with-bg end background is used.
             if (item.noBackground) {
-                ((BlogCommentMoreBinding) binding).getRoot().setBackgroundColor(0xFFFFFFFF);
-                ((BlogCommentMoreBinding) binding).llContainer.setBackgroundResource(R.drawable.bg_comment_end);
+                binding.getRoot().setBackgroundColor(0xFFFFFFFF);
+                binding.llContainer.setBackgroundResource(R.drawable.bg_comment_end);
             } else {
-                ((BlogCommentMoreBinding) binding).getRoot().setBackgroundColor(Color.TRANSPARENT);
-                ((BlogCommentMoreBinding) binding).llContainer.setBackgroundResource(R.drawable.bg_comment_with_bg_end);
+                binding.getRoot().setBackgroundColor(Color.TRANSPARENT);
+                binding.llContainer.setBackgroundResource(R.drawable.bg_comment_with_bg_end);
             }
         }
     }

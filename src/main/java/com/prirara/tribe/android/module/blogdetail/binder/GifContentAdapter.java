@@ -43,7 +43,7 @@ public class GifContentAdapter extends ContentFrameBinder {
      * keeps a recycled cell from showing the previous GIF while the new one loads.
      */
     protected void bindGif(GifContentHolder holder, final GifItem item) {
-        ((GifContentHolder) holder).binding.gifImage.setImageBitmap(EditableUtil.getDrawableBitmap(R.drawable.default_background, screenWidth, defaultImageHeight));
+        holder.binding.gifImage.setImageBitmap(EditableUtil.getDrawableBitmap(R.drawable.default_background, screenWidth, defaultImageHeight));
         // Load failures go to ErrorLoggingListener. Glide's placeholder uses the same drawable as
         // the bitmap set above.
         GlideApp.getRequestManager(holder.itemView.getContext())
@@ -52,7 +52,7 @@ public class GifContentAdapter extends ContentFrameBinder {
                 .applyPlaceholder(R.drawable.default_background)
                 .applyDiskCacheStrategy(DiskCacheStrategy.DATA)
                 .listener(new GlideImageLoader.ErrorLoggingListener())
-                .into(((GifContentHolder) holder).binding.gifImage);
+                .into(holder.binding.gifImage);
     }
 
     static class GifContentHolder extends SubHolder {

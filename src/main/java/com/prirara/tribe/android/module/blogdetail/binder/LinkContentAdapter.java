@@ -36,7 +36,7 @@ public class LinkContentAdapter extends ContentFrameBinder {
     protected void bindLink(LinkContentHolder holder, final LinkItem item) {
         // Both flags are passed as true, and the presenter is handed over together with the block
         // data.
-        RichTextHelper.applyStyle(((LinkContentHolder) holder).binding.linkText, item.blogDataModel, true, true, presenter);
+        RichTextHelper.applyStyle(holder.binding.linkText, item.blogDataModel, true, true, presenter);
     }
 
     static class LinkContentHolder extends SubHolder {

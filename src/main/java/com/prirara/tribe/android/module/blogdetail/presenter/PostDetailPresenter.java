@@ -121,7 +121,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
           commentPage++;
           commentsLoaded = true;
           selectedIndex = items.indexOf(new CommentsMarker());
-          ((BlogDetailEventView) view).onCommentsLoaded(post, action, start, items.size() - start);
+          view.onCommentsLoaded(post, action, start, items.size() - start);
         });
   }
 
@@ -146,7 +146,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnIo(view))
         .compose(bindUntilDestroy())
         .subscribe(blog -> {
-          ((BlogDetailEventView) view).onPostLoaded(blog);
+          view.onPostLoaded(blog);
         });
   }
 
@@ -162,7 +162,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
             int start = items.size();
             comments.addAll(commentListResponse.comments);
             items.addAll(BlogDetailMapper.buildCommentTree(post, commentListResponse.comments));
-            ((BlogDetailEventView) view).onMoreCommentsLoaded(scrollToTop, start, items.size() - start);
+            view.onMoreCommentsLoaded(scrollToTop, start, items.size() - start);
           });
     }
   }
@@ -249,18 +249,18 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
               if (items.get(i - 1) instanceof LikeItem) {
                 //replace
                 items.set(i - 1, BlogDetailMapper.toSummaryItem(post));
-                ((BlogDetailEventView) view).notifyItemChanged(i - 1);
+                view.notifyItemChanged(i - 1);
               } else {
                 //insert
                 items.add(i, BlogDetailMapper.toSummaryItem(post));
-                ((BlogDetailEventView) view).notifyItemInserted(i - 1 + 1);
+                view.notifyItemInserted(i - 1 + 1);
               }
               break;
             }
           }
 
-          ((BlogDetailEventView) view).refreshLikeState();
-          ((BlogDetailEventView) view).handleErrorModel(response);
+          view.refreshLikeState();
+          view.handleErrorModel(response);
           RxBusHolder.getBus().post(new PostEvent(post));
           UserSession.updateReputation(response, true);
         });
@@ -289,16 +289,16 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
             if (post.likesCount != 0) {
               //replace
               items.set(i, BlogDetailMapper.toSummaryItem(post));
-              ((BlogDetailEventView) view).notifyItemChanged(i);
+              view.notifyItemChanged(i);
             } else {
               //remove
               items.remove(i);
-              ((BlogDetailEventView) view).notifyItemRemoved(i);
+              view.notifyItemRemoved(i);
             }
             break;
           }
 
-          ((BlogDetailEventView) view).refreshLikeState();
+          view.refreshLikeState();
           RxBusHolder.getBus().post(new CollectEvent(post));
         });
   }
@@ -309,7 +309,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).refreshCollectState();
+          view.refreshCollectState();
           RxBusHolder.getBus().post(new BlogEvent(post));
         });
   }
@@ -320,7 +320,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).refreshCollectState();
+          view.refreshCollectState();
           RxBusHolder.getBus().post(new FeatureEvent(post));
         });
   }
@@ -333,7 +333,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).showMsgRes(R.string.feature_success);
+          view.showMsgRes(R.string.feature_success);
         });
   }
 
@@ -345,7 +345,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).showMsgRes(R.string.like_success);
+          view.showMsgRes(R.string.like_success);
         });
   }
 
@@ -382,7 +382,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).notifyItemChanged(0);
+          view.notifyItemChanged(0);
           RxBusHolder.getBus().post(new TextEvent(member.id));
         });
   }
@@ -398,7 +398,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
         .compose(RxTransformers.withLoadingOnMain(view))
         .compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).notifyItemChanged(0);
+          view.notifyItemChanged(0);
           RxBusHolder.getBus().post(new TopicEvent(member.id));
         });
   }
@@ -419,7 +419,7 @@ public class PostDetailPresenter extends BasePresenter<BlogDetailEventView>
       comment.likesCount++;
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy())
         .subscribe(response -> {
-          ((BlogDetailEventView) view).handleErrorModel(response);
+          view.handleErrorModel(response);
           RxBusHolder.getBus().post(new FirstItemHolder(comment));
           UserSession.updateReputation(response, true);
         });

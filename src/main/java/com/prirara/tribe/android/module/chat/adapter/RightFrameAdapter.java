@@ -67,7 +67,7 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
 
             ViewThrottle.throttleClicks(binding.avatarImage).subscribe(ignored -> listener.onAvatarClick(mItem.sender.id));
             // Taps on the retry icon call onRetryClick with the current message.
-            ViewThrottle.throttleClicks(binding.retryImage).subscribe(ignored -> listener.onRetryClick((ChatMessage) mItem));
+            ViewThrottle.throttleClicks(binding.retryImage).subscribe(ignored -> listener.onRetryClick(mItem));
 
             // make progressbar' color cohesive
             binding.sendingProgress.setIndeterminateTintList(ResourceUtil.getColorStateList(R.color.colorAccent));

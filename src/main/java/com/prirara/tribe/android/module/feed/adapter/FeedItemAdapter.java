@@ -104,55 +104,55 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
         @Override
         public void bindItem(Blog blog) {
 
-            GlideImageLoader.loadAvatar(((ItemFeedBinding) binding).avatarImage, blog.author.avatarUrl);
+            GlideImageLoader.loadAvatar(binding.avatarImage, blog.author.avatarUrl);
 
             // Rank 0 means no badge. Both branches set visibility because a recycled holder may
             // still show the previous blog's badge.
             if (0 != blog.rank) {
-                ((ItemFeedBinding) binding).rankImage.setImageResource(LevelDrawables.getRankDrawableId(blog.rank));
-                ((ItemFeedBinding) binding).rankImage.setVisibility(View.VISIBLE);
+                binding.rankImage.setImageResource(LevelDrawables.getRankDrawableId(blog.rank));
+                binding.rankImage.setVisibility(View.VISIBLE);
             } else {
-                ((ItemFeedBinding) binding).rankImage.setVisibility(View.GONE);
+                binding.rankImage.setVisibility(View.GONE);
             }
 
-            ((ItemFeedBinding) binding).nicknameText.setText(blog.author.nickName);
+            binding.nicknameText.setText(blog.author.nickName);
 
-            ((ItemFeedBinding) binding).titleText.setText(blog.title);
+            binding.titleText.setText(blog.title);
 
-            ((ItemFeedBinding) binding).levelImage.setImageDrawable(LevelDrawables.getLevelDrawable(((ItemFeedBinding) binding).getRoot().getContext(), blog.author.level));
+            binding.levelImage.setImageDrawable(LevelDrawables.getLevelDrawable(binding.getRoot().getContext(), blog.author.level));
 
-            ((ItemFeedBinding) binding).roleText.setRole(blog.author.role);
+            binding.roleText.setRole(blog.author.role);
 
-            ((ItemFeedBinding) binding).nicknameText.requestLayout();
+            binding.nicknameText.requestLayout();
 
-            ((ItemFeedBinding) binding).timeText.setText(ScoreFormatter.formatRelativeTime(blog.updatedAt));
+            binding.timeText.setText(ScoreFormatter.formatRelativeTime(blog.updatedAt));
 
-            ((ItemFeedBinding) binding).likeText.setText(blog.likesCount > 0 ? blog.formatLikesCount() : ResourceUtil.getString(R.string.praise));
+            binding.likeText.setText(blog.likesCount > 0 ? blog.formatLikesCount() : ResourceUtil.getString(R.string.praise));
 
-            ((ItemFeedBinding) binding).likeText.setSelected(blog.liked);
+            binding.likeText.setSelected(blog.liked);
 
-            ((ItemFeedBinding) binding).commentText.setText(blog.commentsCount > 0 ? blog.formatCommentsCount() : "");
+            binding.commentText.setText(blog.commentsCount > 0 ? blog.formatCommentsCount() : "");
 
             // A blank summary hides the text view entirely instead of leaving an empty line.
             String summary = blog.getSummaryText();
             boolean showText = !StringUtils.isBlank(summary);
             if (showText) {
-                ((ItemFeedBinding) binding).contentText.setVisibility(View.VISIBLE);
-                ((ItemFeedBinding) binding).contentText.setText(summary);
+                binding.contentText.setVisibility(View.VISIBLE);
+                binding.contentText.setText(summary);
             } else {
-                ((ItemFeedBinding) binding).contentText.setVisibility(View.GONE);
+                binding.contentText.setVisibility(View.GONE);
             }
 
             // The link row needs both postType "Link" and a non-empty link. The else branch clears
             // the title icon so a recycled row does not keep it.
             boolean showLink = "Link".equals(blog.postType) && !TextUtils.isEmpty(blog.link);
             if (showLink) {
-                ((ItemFeedBinding) binding).linkText.setVisibility(View.VISIBLE);
-                ((ItemFeedBinding) binding).linkText.setText(blog.link);
-                ((ItemFeedBinding) binding).titleText.setCompoundDrawablesWithIntrinsicBounds(((ItemFeedBinding) binding).getRoot().getResources().getDrawable(R.drawable.ic_home_link),null,null,null);
+                binding.linkText.setVisibility(View.VISIBLE);
+                binding.linkText.setText(blog.link);
+                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(binding.getRoot().getResources().getDrawable(R.drawable.ic_home_link),null,null,null);
             } else {
-                ((ItemFeedBinding) binding).linkText.setVisibility(View.GONE);
-                ((ItemFeedBinding) binding).titleText.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+                binding.linkText.setVisibility(View.GONE);
+                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             }
 
             // With media, the summary is cut to one line. Without media, it gets three lines and
@@ -160,8 +160,8 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
             BlogContent content = blog.getFirstMediaBlock();
             if (null != content) {
 
-                ((ItemFeedBinding) binding).contentText.setMaxLines(1);
-                ((ItemFeedBinding) binding).mediaContainer.setVisibility(View.VISIBLE);
+                binding.contentText.setMaxLines(1);
+                binding.mediaContainer.setVisibility(View.VISIBLE);
 
                 switch (content.type) {
                     case "video":
@@ -178,12 +178,12 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
                         break;
                 }
             } else {
-                ((ItemFeedBinding) binding).contentText.setMaxLines(3);
-                ((ItemFeedBinding) binding).mediaContainer.setVisibility(View.GONE);
+                binding.contentText.setMaxLines(3);
+                binding.mediaContainer.setVisibility(View.GONE);
 
-                ((ItemFeedBinding) binding).blogImage.setVisibility(View.GONE);
-                ((ItemFeedBinding) binding).maskView.setVisibility(View.GONE);
-                ((ItemFeedBinding) binding).videoPlayer.setVisibility(View.GONE);
+                binding.blogImage.setVisibility(View.GONE);
+                binding.maskView.setVisibility(View.GONE);
+                binding.videoPlayer.setVisibility(View.GONE);
             }
         }
 
@@ -191,11 +191,11 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
          * The cover URL is the coverImage value with the thumbnail suffix appended.
          */
         private void bindVideo(BlogContent content) {
-            ((ItemFeedBinding) binding).blogImage.setVisibility(View.GONE);
+            binding.blogImage.setVisibility(View.GONE);
 
-            ((ItemFeedBinding) binding).videoPlayer.setVisibility(View.VISIBLE);
+            binding.videoPlayer.setVisibility(View.VISIBLE);
 
-            ((ItemFeedBinding) binding).videoPlayer.loadCoverImage(content.coverImage + ImageUrls.getThumb1280x640Url());
+            binding.videoPlayer.loadCoverImage(content.coverImage + ImageUrls.getThumb1280x640Url());
 
             // The builder is reused per holder. Each bind reapplies the URL, tag and current row
             // position to the same player.
@@ -208,18 +208,18 @@ public class FeedItemAdapter extends BaseFeedViewBinder<ItemFeedBinding, Blog, F
                     .setShowFullAnimation(true)
                     .setNeedLockFull(true)
                     .setPlayPosition(getLayoutPosition())
-                    .build(((ItemFeedBinding) binding).videoPlayer);
+                    .build(binding.videoPlayer);
 
-            ((ItemFeedBinding) binding).videoPlayer.getTopContainer().setVisibility(View.GONE);
+            binding.videoPlayer.getTopContainer().setVisibility(View.GONE);
         }
 
         private void bindImage(BlogContent content) {
-            ((ItemFeedBinding) binding).blogImage.setVisibility(View.VISIBLE);
-            ((ItemFeedBinding) binding).maskView.setVisibility(View.VISIBLE);
-            ((ItemFeedBinding) binding).videoPlayer.setVisibility(View.GONE);
+            binding.blogImage.setVisibility(View.VISIBLE);
+            binding.maskView.setVisibility(View.VISIBLE);
+            binding.videoPlayer.setVisibility(View.GONE);
 
             // The image URL is the block data with the thumbnail suffix appended.
-            GlideImageLoader.loadImageWithDefaultBackground(((ItemFeedBinding) binding).blogImage, content.data + ImageUrls.getThumb1280x640Url());
+            GlideImageLoader.loadImageWithDefaultBackground(binding.blogImage, content.data + ImageUrls.getThumb1280x640Url());
         }
     }
 

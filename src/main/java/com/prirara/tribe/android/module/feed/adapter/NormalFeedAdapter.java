@@ -47,33 +47,33 @@ public class NormalFeedAdapter extends BaseFeedViewBinder<ItemFeedNormalBinding,
 
             // Even indexes get the left-column background and odd indexes the right one.
             if (t.mIndex % 2 == 0) {
-                ((ItemFeedNormalBinding) binding).getRoot().setBackground(ResourceUtil.getDrawable(R.drawable.sel_bg_item_left));
+                binding.getRoot().setBackground(ResourceUtil.getDrawable(R.drawable.sel_bg_item_left));
             } else {
-                ((ItemFeedNormalBinding) binding).getRoot().setBackground(ResourceUtil.getDrawable(R.drawable.sel_bg_item_right));
+                binding.getRoot().setBackground(ResourceUtil.getDrawable(R.drawable.sel_bg_item_right));
             }
 
-            ((ItemFeedNormalBinding) binding).title.setText(t.normalBlog.title);
+            binding.title.setText(t.normalBlog.title);
 
-            ((ItemFeedNormalBinding) binding).likeText.setText(t.normalBlog.likesCount > 0 ? t.normalBlog.formatLikesCount() : ResourceUtil.getString(R.string.praise));
+            binding.likeText.setText(t.normalBlog.likesCount > 0 ? t.normalBlog.formatLikesCount() : ResourceUtil.getString(R.string.praise));
 
-            ((ItemFeedNormalBinding) binding).likeText.setSelected(t.normalBlog.liked);
+            binding.likeText.setSelected(t.normalBlog.liked);
 
-            ((ItemFeedNormalBinding) binding).commentText.setText(t.normalBlog.commentsCount > 0 ? t.normalBlog.formatCommentsCount() : "");
+            binding.commentText.setText(t.normalBlog.commentsCount > 0 ? t.normalBlog.formatCommentsCount() : "");
 
             BlogContent firstMediaBlock = t.normalBlog.getFirstMediaBlock();
             if (null != firstMediaBlock) {
                 // Other media types leave videoIcon and contentText as the previous bind set them.
                 switch (firstMediaBlock.type) {
                     case "image":
-                        ((ItemFeedNormalBinding) binding).videoIcon.setVisibility(View.GONE);
-                        GlideImageLoader.loadImageWithDefaultBackground(((ItemFeedNormalBinding) binding).imageView, firstMediaBlock.data + ImageUrls.getSquare640Url());
-                        ((ItemFeedNormalBinding) binding).contentText.setVisibility(View.GONE);
+                        binding.videoIcon.setVisibility(View.GONE);
+                        GlideImageLoader.loadImageWithDefaultBackground(binding.imageView, firstMediaBlock.data + ImageUrls.getSquare640Url());
+                        binding.contentText.setVisibility(View.GONE);
                         break;
 
                     case "video":
-                        ((ItemFeedNormalBinding) binding).videoIcon.setVisibility(View.VISIBLE);
-                        GlideImageLoader.loadImageWithDefaultBackground(((ItemFeedNormalBinding) binding).imageView, firstMediaBlock.coverImage + ImageUrls.getSquare640Url());
-                        ((ItemFeedNormalBinding) binding).contentText.setVisibility(View.GONE);
+                        binding.videoIcon.setVisibility(View.VISIBLE);
+                        GlideImageLoader.loadImageWithDefaultBackground(binding.imageView, firstMediaBlock.coverImage + ImageUrls.getSquare640Url());
+                        binding.contentText.setVisibility(View.GONE);
                         break;
 
                     default:
@@ -81,13 +81,13 @@ public class NormalFeedAdapter extends BaseFeedViewBinder<ItemFeedNormalBinding,
                 }
 
             } else {
-                ((ItemFeedNormalBinding) binding).videoIcon.setVisibility(View.GONE);
-                ((ItemFeedNormalBinding) binding).contentText.setVisibility(View.VISIBLE);
+                binding.videoIcon.setVisibility(View.GONE);
+                binding.contentText.setVisibility(View.VISIBLE);
 
                 // Pick a stable placeholder background from the blog id.
-                ((ItemFeedNormalBinding) binding).imageView.setImageResource(bgDrawables[Math.abs(t.normalBlog.id.hashCode() % 3)]);
+                binding.imageView.setImageResource(bgDrawables[Math.abs(t.normalBlog.id.hashCode() % 3)]);
 
-                ((ItemFeedNormalBinding) binding).contentText.setText(t.normalBlog.getSummaryText());
+                binding.contentText.setText(t.normalBlog.getSummaryText());
             }
         }
     }

@@ -134,7 +134,7 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
                     // Ticks can arrive before any bind, while feedData is still null.
                     if (null != feedData) {
 
-                        int index = ((ItemFeedSuperBinding) binding).pager.getCurrentItem();
+                        int index = binding.pager.getCurrentItem();
                         // The last page wraps to 0. With three blogs the pages go 0, 1, 2, 0. With
                         // one blog the pager stays on 0.
                         if (index == feedData.superBlogs.size() - 1) {
@@ -143,7 +143,7 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
                             ++index;
                         }
 
-                        ((ItemFeedSuperBinding) binding).pager.setCurrentItem(index, true);
+                        binding.pager.setCurrentItem(index, true);
                     }
                 });
         }
@@ -171,19 +171,19 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
 
             // The pager adapter is created on this holder's first bind only. Later binds only refresh it.
             if (null == pagerAdapter) {
-                pagerAdapter = new SuperFeedPagerAdapter(listener, getLayoutPosition(), (JalveVanActivity) ((ItemFeedSuperBinding) binding).getRoot().getContext());
+                pagerAdapter = new SuperFeedPagerAdapter(listener, getLayoutPosition(), (JalveVanActivity) binding.getRoot().getContext());
                 pagerAdapter.feedData = feedItem;
-                ((ItemFeedSuperBinding) binding).pager.setAdapter(pagerAdapter);
+                binding.pager.setAdapter(pagerAdapter);
             } else {
                 pagerAdapter.feedData = feedItem;
                 pagerAdapter.mPosition = getLayoutPosition();
                 pagerAdapter.notifyDataSetChanged();
             }
 
-            ViewGroup.LayoutParams params = ((ItemFeedSuperBinding) binding).pagerLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.pagerLayout.getLayoutParams();
             params.height = halfWidth;
 
-            ((ItemFeedSuperBinding) binding).pagerLayout.setLayoutParams(params);
+            binding.pagerLayout.setLayoutParams(params);
 
             // The indicator and the custom scroller apply only when there is more than one page.
             if (feedItem.superBlogs.size() > 1) {
@@ -195,20 +195,20 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
                     // the error is printed and the default scroller stays.
                     mScroller = ViewPager.class.getDeclaredField("mScroller");
                     mScroller.setAccessible(true);
-                    DurationScroller scroller = new DurationScroller(((ItemFeedSuperBinding) binding).pager.getContext(),
+                    DurationScroller scroller = new DurationScroller(binding.pager.getContext(),
                             new AccelerateInterpolator());
                     scroller.setDuration(300);
-                    mScroller.set(((ItemFeedSuperBinding) binding).pager, scroller);
+                    mScroller.set(binding.pager, scroller);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ((ItemFeedSuperBinding) binding).indicator.setViewPager(((ItemFeedSuperBinding) binding).pager);
+                binding.indicator.setViewPager(binding.pager);
 
-                ((ItemFeedSuperBinding) binding).indicator.setVisibility(View.VISIBLE);
+                binding.indicator.setVisibility(View.VISIBLE);
             } else {
-                ((ItemFeedSuperBinding) binding).indicator.setVisibility(View.GONE);
+                binding.indicator.setVisibility(View.GONE);
             }
 
         }

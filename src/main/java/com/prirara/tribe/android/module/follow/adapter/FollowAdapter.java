@@ -46,16 +46,16 @@ public class FollowAdapter extends BindingItemBinder<FollowItemBinding, Member, 
             super(binding);
             this.isOwnProfile = isOwnProfile;
             ViewThrottle.throttleClicks(binding.getRoot())
-                    .subscribe(aVoid -> listener.onMemberClicked(((Member) mItem).id));
+                    .subscribe(aVoid -> listener.onMemberClicked(mItem.id));
             ViewThrottle.throttleClicks(binding.profileArea)
-                    .subscribe(aVoid -> listener.onMemberClicked(((Member) mItem).id));
+                    .subscribe(aVoid -> listener.onMemberClicked(mItem.id));
             ViewThrottle.throttleClicks(binding.nickname)
-                    .subscribe(aVoid -> listener.onMemberClicked(((Member) mItem).id));
+                    .subscribe(aVoid -> listener.onMemberClicked(mItem.id));
             ViewThrottle.throttleClicks(binding.followButton)
                     .subscribe(aVoid -> {
                         // The follow button toggles according to the bound member's current
                         // followed state.
-                        if (((Member) mItem).isFollowing) {
+                        if (mItem.isFollowing) {
                             listener.onUnfollowItem(getLayoutPosition());
                         } else {
                             listener.onFollowItem(getLayoutPosition());
@@ -69,34 +69,34 @@ public class FollowAdapter extends BindingItemBinder<FollowItemBinding, Member, 
         }
 
         public void bindMember(Member member) {
-            GlideImageLoader.loadAvatar(((FollowItemBinding) binding).avatar, member.avatarUrl);
-            ((FollowItemBinding) binding).nickname.setText(member.nickName);
-            ((FollowItemBinding) binding).levelIcon.setImageDrawable(LevelDrawables.getLevelDrawable(((FollowItemBinding) binding).getRoot().getContext(), member.level));
+            GlideImageLoader.loadAvatar(binding.avatar, member.avatarUrl);
+            binding.nickname.setText(member.nickName);
+            binding.levelIcon.setImageDrawable(LevelDrawables.getLevelDrawable(binding.getRoot().getContext(), member.level));
             final String currentUserId = UserSession.getCurrentUser().id;
             // Assumes member.id is non-null and a user is logged in; your own row shows neither
             // the button nor the label.
             if (member.id.equals(currentUserId)) {
                 //self
-                ((FollowItemBinding) binding).followButton.setVisibility(View.GONE);
-                ((FollowItemBinding) binding).followedLabel.setVisibility(View.GONE);
+                binding.followButton.setVisibility(View.GONE);
+                binding.followedLabel.setVisibility(View.GONE);
             } else if (!member.isFollowing) {
-                ((FollowItemBinding) binding).followButton.setText(R.string.add_follow);
-                ((FollowItemBinding) binding).followButton.setSelected(false);
-                ((FollowItemBinding) binding).followButton.setVisibility(View.VISIBLE);
-                ((FollowItemBinding) binding).followedLabel.setVisibility(View.GONE);
+                binding.followButton.setText(R.string.add_follow);
+                binding.followButton.setSelected(false);
+                binding.followButton.setVisibility(View.VISIBLE);
+                binding.followedLabel.setVisibility(View.GONE);
             } else if (member.isFollowing && member.isFollowingMe) { //互相关注
-                ((FollowItemBinding) binding).followButton.setText(R.string.both_follow);
-                ((FollowItemBinding) binding).followButton.setSelected(true);
-                ((FollowItemBinding) binding).followButton.setVisibility(View.VISIBLE);
-                ((FollowItemBinding) binding).followedLabel.setVisibility(View.GONE);
+                binding.followButton.setText(R.string.both_follow);
+                binding.followButton.setSelected(true);
+                binding.followButton.setVisibility(View.VISIBLE);
+                binding.followedLabel.setVisibility(View.GONE);
             } else if (isOwnProfile) { //beFollowed
-                ((FollowItemBinding) binding).followButton.setVisibility(View.GONE);
-                ((FollowItemBinding) binding).followedLabel.setVisibility(View.VISIBLE);
+                binding.followButton.setVisibility(View.GONE);
+                binding.followedLabel.setVisibility(View.VISIBLE);
             } else { //followed
-                ((FollowItemBinding) binding).followButton.setText(R.string.already_follow);
-                ((FollowItemBinding) binding).followButton.setSelected(false);
-                ((FollowItemBinding) binding).followButton.setVisibility(View.VISIBLE);
-                ((FollowItemBinding) binding).followedLabel.setVisibility(View.GONE);
+                binding.followButton.setText(R.string.already_follow);
+                binding.followButton.setSelected(false);
+                binding.followButton.setVisibility(View.VISIBLE);
+                binding.followedLabel.setVisibility(View.GONE);
             }
         }
 

@@ -326,7 +326,7 @@ public final class BlogCacheTable extends e {
     int BlogCacheTable_author_idIndex = cursor.getColumnIndex("author_id");
     if (BlogCacheTable_author_idIndex != -1 && !cursor.isNull(BlogCacheTable_author_idIndex)) {
       // Runs a separate query per row to load the Member whose id equals author_id.
-      model.author = (Member) q.b().ap(Member.class).a().b(MemberAdapter.idColumn.ev(cursor.getString(BlogCacheTable_author_idIndex))).XL();
+      model.author = q.b().ap(Member.class).a().b(MemberAdapter.idColumn.ev(cursor.getString(BlogCacheTable_author_idIndex))).XL();
     } else {
       model.author = null;
     }

@@ -56,7 +56,7 @@ public class CommunityIntroPresenterImpl extends BasePresenter<CommunityIntroVie
                 .compose(bindUntilDestroy())
                 .subscribe(integer -> {
                     // Integer division, e.g. 3 of 8 images gives 300 / 8 = 37.
-                    view.showProgress((int) (integer * 100 / total));
+                    view.showProgress(integer * 100 / total);
                     // The member is created only once the last image has been fetched.
                     if (integer == total) {
                         addMemberToCommunity();

@@ -100,7 +100,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
             observable = api.feedsLatest(page + 1, 20, "commented")
                     .compose(toItemsTransformer());
         }
-        observable.subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+        observable.subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //最新发布
@@ -109,7 +109,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         loading = true;
         api.feedsLatest(page + 1, 20, "created")
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //智能推荐
@@ -118,7 +118,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         loading = true;
         api.getSmartFeed(page + 1, 20)
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //关注信息
@@ -127,7 +127,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         loading = true;
         api.feedsFollowing(page + 1, 20)
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //话题信息
@@ -136,7 +136,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         loading = true;
         api.getTopicBlog(windowId, page + 1, 20)
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //积分榜
@@ -146,7 +146,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         // Not paged: page is not passed, so every call asks for the same board.
         api.feedsLeaderboard(type, region)
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //收藏
@@ -162,7 +162,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                         blog.collected = true;
                     }
                 })
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //feed#main
@@ -190,7 +190,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                 .compose(bindUntilDestroy())
                 .subscribe(
                         this::bindItems,
-                        throwable -> ((FeedEventView) view).refreshFeed()
+                        throwable -> view.refreshFeed()
                 );
     }
 
@@ -200,7 +200,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         loading = true;
         api.feedsMember(userId, page + 1, 20)
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //浏览历史
@@ -209,7 +209,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
         loading = true;
         api.getHistoryFeeds(page + 1, 20)
                 .compose(toItemsTransformer())
-                .subscribe(this::bindItems, throwable -> ((FeedEventView) view).refreshFeed());
+                .subscribe(this::bindItems, throwable -> view.refreshFeed());
     }
 
     //喜欢
@@ -223,7 +223,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                 .compose(RxTransformers.withLoadingOnIo(view))
                 .compose(bindUntilDestroy())
                 .subscribe(result -> {
-                    ((FeedEventView) view).onBlogLiked(result);
+                    view.onBlogLiked(result);
                     RxBusHolder.getBus().post(new PostEvent(blog));
                     UserSession.updateReputation(result, true);
                 });
@@ -389,7 +389,7 @@ public class FeedPresenter extends BasePresenter<FeedEventView> implements FeedV
                         lastIndex++;
                     }
 
-                    ((FeedEventView) view).updateCount(refresh, refresh
+                    view.updateCount(refresh, refresh
                             ? 0
                             : startIndex, refresh ? 0 : lastIndex);
                 });
