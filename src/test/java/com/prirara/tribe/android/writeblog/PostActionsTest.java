@@ -119,7 +119,7 @@ public class PostActionsTest {
         assertTrue(qq.getString(QQShare.SHARE_TO_QQ_TARGET_URL).endsWith(link));
 
         share(detail, R.id.share_sina);
-        WebpageObject weibo = (WebpageObject) WbShareHandler.lastMessage.mediaObject;
+        WebpageObject weibo = WbShareHandler.lastMessage.mediaObject;
         assertEquals(TIPS, weibo.title);
         assertTrue(weibo.actionUrl.endsWith(link));
 
