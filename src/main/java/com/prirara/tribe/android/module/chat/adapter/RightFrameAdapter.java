@@ -13,6 +13,7 @@ import com.prirara.tribe.android.databinding.MsgFrameRightItemBinding;
 import com.prirara.tribe.android.model.blog.ChatMessage;
 import com.prirara.tribe.android.util.ResourceUtil;
 import com.prirara.tribe.android.util.glide.GlideImageLoader;
+import com.prirara.tribe.android.util.im.ChatManager;
 import com.prirara.tribe.android.util.rx.ViewThrottle;
 
 import java.util.concurrent.TimeUnit;
@@ -87,16 +88,16 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
             if (disposable != null) {
                 disposable.dispose();
             }
-            // -2 is a failed send and shows retry; -1 is sending; any other state shows neither
+            // A failed send shows retry; any state other than failed or sending shows neither
             // view.
             switch (message.sendStatus) {
                 // 发送失败
-                case -2:
+                case ChatManager.STATUS_FAILED:
                     binding.retryImage.setVisibility(View.VISIBLE);
 
                     break;
                 // 发送中
-                case -1:
+                case ChatManager.STATUS_SENDING:
                     /**
                      * 发送中的进度条不立即显示,
                      * 使用定时器延时显示
