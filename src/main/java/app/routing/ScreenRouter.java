@@ -615,7 +615,7 @@ public class ScreenRouter {
   }
 
   public static void restoreRegisterState(RegisterActivity activity, Bundle bundle) {
-    RegisterActivityHelper.saveState(activity, bundle);
+    RegisterActivityHelper.restoreState(activity, bundle);
   }
 
   /**

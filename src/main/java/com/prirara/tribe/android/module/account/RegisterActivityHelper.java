@@ -28,10 +28,10 @@ public class RegisterActivityHelper {
     }
 
     /**
-     * Nothing is saved; nicknameOccupied is lost on recreation and comes back on the next
-     * availability check.
+     * Nothing is saved, so nothing is restored; nicknameOccupied is lost on recreation and comes
+     * back on the next availability check.
      */
-    public static void saveState(RegisterActivity target, Bundle outState) {
+    public static void restoreState(RegisterActivity target, Bundle savedState) {
     }
 
     public static class IntentBuilder {
