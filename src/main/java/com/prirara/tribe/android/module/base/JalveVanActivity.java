@@ -536,17 +536,17 @@ public abstract class JalveVanActivity<Binding extends ViewDataBinding, P extend
         }
     }
 
-    /** Plays the reputation animation of a like or check-in result (the three names are one). */
+    /** Plays the reputation animation of a like or check-in result; handleErrorModel is the same. */
     @Override
-    public void handleApiError(ErrorModel errorModel) {
+    public void showReputationGain(ErrorModel errorModel) {
         handleErrorModel(errorModel);
     }
 
     public void handleErrorModel(ErrorModel errorModel) {
-        showUpdateDialog(errorModel);
+        showReputationAnimation(errorModel);
     }
 
-    public void showUpdateDialog(ErrorModel errorModel) {
+    public void showReputationAnimation(ErrorModel errorModel) {
         if (errorModel.reputation > 0) EditableUtil.showReputationAnimation(this, errorModel);
     }
 

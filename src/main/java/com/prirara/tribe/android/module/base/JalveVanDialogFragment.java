@@ -311,8 +311,8 @@ public abstract class JalveVanDialogFragment<Binding extends ViewDataBinding,P e
     }
 
     @Override
-    public void handleApiError(final ErrorModel errorModel) {
-        activity.handleApiError(errorModel);
+    public void showReputationGain(final ErrorModel errorModel) {
+        activity.showReputationGain(errorModel);
     }
 
     /**

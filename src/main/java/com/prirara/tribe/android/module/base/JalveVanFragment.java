@@ -282,8 +282,8 @@ public abstract class JalveVanFragment<Binding extends ViewDataBinding,P extends
      * @param errorModel 错误Model
      */
     @Override
-    public void handleApiError(final ErrorModel errorModel) {
-        activity.handleApiError(errorModel);
+    public void showReputationGain(final ErrorModel errorModel) {
+        activity.showReputationGain(errorModel);
     }
 
     /**

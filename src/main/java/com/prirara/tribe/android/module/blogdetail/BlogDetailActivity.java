@@ -701,8 +701,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
   @Override public void handleErrorModel(ErrorModel errorModel) {
     TaskUtil.showLikeTask(this);
-    // The like task is shown before the update dialog.
-    super.showUpdateDialog(errorModel);
+    // The like task is shown before the reputation animation.
+    super.showReputationAnimation(errorModel);
   }
 
   @Override public void refreshLikeState() {

@@ -536,7 +536,7 @@ public class FeedFragment extends JalveVanFragment<FeedFragmentBinding, FeedView
 
     @Override
     public void onBlogLiked(ErrorModel result) {
-        handleApiError(result);
+        showReputationGain(result);
     }
 
     private void updateEmptyView() {

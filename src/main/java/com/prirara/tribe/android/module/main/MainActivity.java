@@ -770,7 +770,7 @@ public class MainActivity extends JalveVanActivity<ActivityMainBinding, MainCont
    */
   private void playCheckInSuccess(ItemDrawerHeaderBinding view, ErrorModel model) {
     view.checkInLottieAnimation.postDelayed(() -> {
-      showUpdateDialog(model);
+      showReputationAnimation(model);
       view.checkInLottieAnimation.setVisibility(View.GONE);
       if (view.checkInLottieAnimation.isAnimating()) {
         view.checkInLottieAnimation.cancelAnimation();

@@ -123,7 +123,7 @@ public class PersonalCommentFragment extends JalveVanFragment<PersonalCommentFra
 
     @Override
     public void showReputationChange(ErrorModel errorModel) {
-        handleApiError(errorModel);
+        showReputationGain(errorModel);
     }
 
     @Override

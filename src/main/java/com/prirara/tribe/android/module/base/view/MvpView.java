@@ -19,7 +19,7 @@ public interface MvpView {
 
     void hideLoading();
 
-    void handleApiError(ErrorModel error);
+    void showReputationGain(ErrorModel error);
 
     void showError(Throwable e, String errorMsg);
 

@@ -186,7 +186,7 @@ public class CommentListPresenter extends BasePresenter<BlogDetailCommentEventVi
       comment.likesCount++;
     }).compose(RxTransformers.withLoadingOnMain(view)).compose(bindUntilDestroy()).subscribe(
         response -> {
-          view.handleApiError(response);
+          view.showReputationGain(response);
           RxBusHolder.getBus().post(new FirstItemHolder(comment));
           UserSession.updateReputation(response, true);
         });
