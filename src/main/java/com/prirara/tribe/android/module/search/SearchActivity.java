@@ -118,11 +118,11 @@ public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, Base
         binding.etSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //hide clear action and disable button search for empty text
                 boolean searchEnable = !TextUtils.isEmpty(s);
                 binding.ivActionClose.setVisibility(searchEnable ? View.VISIBLE : View.INVISIBLE);
@@ -133,7 +133,7 @@ public class SearchActivity extends JalveVanActivity<ActivitySearchBinding, Base
                 }
 
                 //the length of the text has changed
-                if (i1 - i2 != 0) {
+                if (before - count != 0) {
                     //skip the first change that only puts the initial keywords into the editor
                     if (skipNextSwitch && !TextUtils.isEmpty(s) && TextUtils.equals(searchData.keywords, s)) {
                         skipNextSwitch = false;
