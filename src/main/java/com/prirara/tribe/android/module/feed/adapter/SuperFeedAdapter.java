@@ -150,18 +150,6 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
 
         SuperFeedViewHolder(ItemFeedSuperBinding binding, Listener listener) {
             super(binding, listener);
-            binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (autoScrollSubscription.isDisposed()) {
-                        autoScrollSubscription = startAutoScroll();
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
         }
 
         @Override
@@ -213,6 +201,13 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
 
         }
 
+        /** Starts auto-scroll again after cancelAutoScroll, when the row is back on screen. */
+        public void resumeAutoScroll() {
+            if (autoScrollSubscription.isDisposed()) {
+                autoScrollSubscription = startAutoScroll();
+            }
+        }
+
         public void cancelAutoScroll() {
             // Detach and recycle both call this, so the check makes a second call a no-op.
             if (!autoScrollSubscription.isDisposed()) {
@@ -234,6 +229,11 @@ class SuperFeedAdapter extends BaseFeedViewBinder<ItemFeedSuperBinding, SuperFee
     @Override
     protected int getLayoutId() {
         return R.layout.item_feed_super;
+    }
+
+    @Override
+    protected void onViewAttachedToWindow(@NonNull SuperFeedViewHolder holder) {
+        holder.resumeAutoScroll();
     }
 
     @Override
