@@ -729,8 +729,8 @@ public class BlogDetailActivity extends JalveVanActivity implements BlogDetailEv
 
   @com.hwangjr.rxbus.annotation.Subscribe
   @Override public void onUpdateBlogEvent(DeleteEvent updateEvent) {
-    // Updates for other posts are ignored.
-    String id = blog != null ? blog.id : blogId;
+    // Updates for other posts are ignored. blogId comes first, as in onLikeEvent.
+    String id = blogId != null ? blogId : blog != null ? blog.id : null;
     if (updateEvent.blog == null || !TextUtils.equals(id, updateEvent.blog.id)) {
       return;
     }
