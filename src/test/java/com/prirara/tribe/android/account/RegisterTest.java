@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,6 +66,14 @@ public class RegisterTest {
         phone.findViewById(R.id.send_code).performClick();
         Activity complete = AppHarness.next(phone);
         assertEquals(RegisterCompleteActivity.class, complete.getClass());
+
+        // A resent code: the dialog's inbox button opens the messaging app.
+        View resend = complete.findViewById(R.id.verify);
+        resend.setEnabled(true); // as the 30 s cooldown ends
+        resend.performClick();
+        AppHarness.pump(300);
+        AppHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open inbox").performClick();
+        assertTrue(shadowOf(complete).getNextStartedActivity().getSelector().hasCategory(Intent.CATEGORY_APP_MESSAGING));
 
         // A wrong code: the server's error is shown, the boxes are cleared and no account is made.
         String code = AppHarness.SERVER.codeFor(PHONE);

@@ -172,10 +172,10 @@ public class RegisterCompleteActivity extends JalveVanActivity<RegisterCompleteA
                 .setSubContent(getString(R.string.verify_content))
                 .setNegativeText(R.string.go_inbox)
                 .setPositiveText(R.string.know_it)
-                .setPositiveListener((dialogBuilder, view) -> {
+                .setNegativeListener((dialogBuilder, view) -> {
                     AppLauncher.openInbox(RegisterCompleteActivity.this);
                 })
-                .setNegativeListener((dialogBuilder, view) -> {
+                .setPositiveListener((dialogBuilder, view) -> {
                     binding.codeInput.postDelayed(() ->
                             KeyboardUtil.showKeyboard(binding.codeInput), 200);
                 })
