@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.prirara.tribe.android.AppHarness;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.module.blogdetail.model.CollapsedReplies;
@@ -110,6 +112,27 @@ public class BlogReadTest {
         ((ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(0);
         AppHarness.pump(200);
         assertEquals("1/2", title.getText().toString());
+    }
+
+    @Test
+    public void imageShowsWhenItsCellComesBackBeforeTheDownloadEnds() {
+        Activity detail = openPost();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        int image = items.indexOf(items.stream().filter(x -> x instanceof ImageItem).findFirst().get());
+        list.smoothScrollToPosition(items.size() - 1); // to the end: the image's cell is recycled on the way
+        AppHarness.waitFor(() -> items.get(items.size() - 1) instanceof CommentHeader);
+        AppHarness.pump(200);
+        // the cell is bound anew, scrolled just off and back, all in one turn of the main thread,
+        // so the file cannot land in between
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(image, 0);
+        AppHarness.layout(list, 320, 400);
+        View cell = list.findViewHolderForAdapterPosition(image).itemView;
+        int past = list.getLayoutManager().getDecoratedBottom(cell) + 1;
+        list.scrollBy(0, past);
+        list.scrollBy(0, -past);
+        SubsamplingScaleImageView view = cell.findViewById(R.id.image_item);
+        AppHarness.waitFor(() -> view.getSWidth() == 64); // the server's image, not the placeholder
     }
 
     @Test

@@ -52,6 +52,8 @@ public class ImageContentAdapter extends ContentFrameBinder {
     }
 
     protected void bindImage(final ImageContentHolder holder, final ImageItem item) {
+        holder.item = item;
+        holder.loadCancelled = false;
         // Reset to the default background first, so a recycled cell does not keep the earlier
         // image until the new file arrives.
         holder.binding.imageItem.setImage(ImageSource.bitmap(EditableUtil.getDrawableBitmap(R.drawable.default_background, screenWidth, defaultImageHeight)));
@@ -97,11 +99,13 @@ public class ImageContentAdapter extends ContentFrameBinder {
 
     /**
      * disposable is the pending file load for this cell. It is disposed both on recycle and on
-     * detach.
+     * detach; loadCancelled tells that detach cut it short, so attach starts it again for item.
      */
     static class ImageContentHolder extends SubHolder {
         private BlogContentImageBinding binding;
         private Disposable disposable;
+        private ImageItem item;
+        private boolean loadCancelled;
 
         public ImageContentHolder(BlogContentImageBinding contentImage) {
             super(contentImage.getRoot());
@@ -136,7 +140,22 @@ public class ImageContentAdapter extends ContentFrameBinder {
     protected void detachHolder(@NonNull FrameHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.subHolder instanceof ImageContentHolder) {
-            ((ImageContentHolder) holder.subHolder).disposable.dispose();
+            ImageContentHolder imageHolder = (ImageContentHolder) holder.subHolder;
+            imageHolder.loadCancelled = !imageHolder.disposable.isDisposed();
+            imageHolder.disposable.dispose();
+        }
+    }
+
+    /**
+     * A cell that comes back from the cache is not bound again, so a load that detach cancelled
+     * starts again here.
+     */
+    @Override
+    protected void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        SubHolder subHolder = ((FrameHolder) holder).subHolder;
+        if (subHolder instanceof ImageContentHolder && ((ImageContentHolder) subHolder).loadCancelled) {
+            bindImage((ImageContentHolder) subHolder, ((ImageContentHolder) subHolder).item);
         }
     }
 }
