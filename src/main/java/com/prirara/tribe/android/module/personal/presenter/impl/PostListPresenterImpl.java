@@ -78,6 +78,8 @@ public class PostListPresenterImpl extends BasePresenter<PostListView> implement
     public void loadComments() {
         // Ignores calls while a request is in flight, so the same page is not requested twice.
         if (!loading) {
+            // Set before subscribing. doFinally clears it on completion, error or disposal.
+            loading = true;
             api.getComments(owner.id, page + 1, 20)
                     .doOnNext(listResult -> {
                         // only top-level comments count towards a full page
@@ -110,9 +112,6 @@ public class PostListPresenterImpl extends BasePresenter<PostListView> implement
                         }
                         view.notifyDataSetChanged();
                     });
-
-            // Set after subscribing. doFinally clears it on completion, error or disposal.
-            loading = true;
         }
     }
 
