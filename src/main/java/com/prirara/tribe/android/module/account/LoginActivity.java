@@ -163,7 +163,7 @@ public class LoginActivity extends JalveVanActivity<LoginActivityBinding, BasePr
         ScreenRouter.newOnBoardingMainBuilder()
                 .start(this);
 
-        // The onboarding screen is started first, then the loading state is shown here.
+        // The onboarding screen is started first, then this screen closes.
         finishPage();
     }
 

@@ -138,7 +138,7 @@ public class PhoneActivity extends JalveVanActivity<ActivityPhoneBinding, BasePr
     public void onBackPressed() {
         KeyboardUtil.hideKeyboard(this.contentBinding.phoneEdit);
 
-        // In reset mode, back shows loading directly. In register mode a dialog asks first, and
+        // In reset mode, back closes at once. In register mode a dialog asks first, and
         // only its negative button, labelled confirm, finishes the screen.
         if(isResetMode) {
             finishPage();

@@ -362,7 +362,7 @@ public class AllReplyActivity extends JalveVanActivity<AllReplyActivityBinding, 
 
     @Override
     public void onSourceClick() {
-        // When shouldOpenBlog is set, blog detail opens once loading is done.
+        // The replies close; when shouldOpenBlog is set, the post opens in their place.
         finishPage();
         if (shouldOpenBlog) {
             ScreenRouter.newBlogDetailBuilder(blog).start(this);

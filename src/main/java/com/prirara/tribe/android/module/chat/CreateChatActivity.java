@@ -264,7 +264,7 @@ public class CreateChatActivity extends JalveVanActivity
   }
 
   /**
-   * The selection is broadcast and loading is shown right after starting the chat screen.
+   * The selection is broadcast and this screen closes right after starting the chat screen.
    */
   @Override public void onConversationCreated(Conversation item) {
     ScreenRouter.newChatBuilder(item).start(this);
