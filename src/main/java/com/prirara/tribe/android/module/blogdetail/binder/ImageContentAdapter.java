@@ -154,8 +154,11 @@ public class ImageContentAdapter extends ContentFrameBinder {
     protected void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         SubHolder subHolder = ((FrameHolder) holder).subHolder;
-        if (subHolder instanceof ImageContentHolder && ((ImageContentHolder) subHolder).loadCancelled) {
-            bindImage((ImageContentHolder) subHolder, ((ImageContentHolder) subHolder).item);
+        if (subHolder instanceof ImageContentHolder) {
+            ImageContentHolder imageHolder = (ImageContentHolder) subHolder;
+            if (imageHolder.loadCancelled) {
+                bindImage(imageHolder, imageHolder.item);
+            }
         }
     }
 }
